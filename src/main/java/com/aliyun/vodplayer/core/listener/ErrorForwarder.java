@@ -1,0 +1,22 @@
+package com.aliyun.vodplayer.core.listener;
+
+import com.alivc.player.MediaPlayer;
+
+/**
+ * Relays player errors to the core's mInfoListener; errors are dropped when no listener is set.
+ */
+class ErrorForwarder implements MediaPlayer.MediaPlayerErrorListener {
+    final VodPlayerCore vodPlayerCore;
+
+    ErrorForwarder(VodPlayerCore vodPlayerCore) {
+        this.vodPlayerCore = vodPlayerCore;
+    }
+
+    @Override
+    public void onError(int errorCode,String msg) {
+
+        if (vodPlayerCore.mInfoListener != null) {
+            vodPlayerCore.mInfoListener.onError(errorCode,  errorCode ,msg);
+        }
+    }
+}

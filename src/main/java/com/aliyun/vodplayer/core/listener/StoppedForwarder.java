@@ -1,0 +1,21 @@
+package com.aliyun.vodplayer.core.listener;
+
+import com.alivc.player.MediaPlayer;
+
+/**
+ * Relays the player's stopped event to the core's mStateChangeListener, if one is set.
+ */
+class StoppedForwarder implements MediaPlayer.MediaPlayerStoppedListener {
+    final VodPlayerCore vodPlayerCore;
+
+    StoppedForwarder(VodPlayerCore vodPlayerCore) {
+        this.vodPlayerCore = vodPlayerCore;
+    }
+
+    @Override
+    public void onStopped() {
+        if (vodPlayerCore.mStateChangeListener != null) {
+            vodPlayerCore.mStateChangeListener.onStopped();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.aliyun.vodplayer.core.source;
+
+import com.aliyun.vodplayer.core.player.source.model.LocalVideoInfo;
+import com.aliyun.vodplayer.callback.BaseRequest;
+
+/**
+ * Forwards task results to the owner's innerCallback, which may be null.
+ */
+class PlayInfoListener implements BaseRequest.Callback {
+    final OnDemandPlayer owner;
+
+    PlayInfoListener(OnDemandPlayer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object entity, String requestId) {
+        // The cast assumes the task delivers a LocalVideoInfo; any other type throws
+        // ClassCastException.
+        onPlayInfo((LocalVideoInfo) entity, requestId);
+    }
+
+    public void onPlayInfo(LocalVideoInfo data, String requestId) {
+        // Data is stored before notifying, so onPlayInfoReady sees it. It is kept even when no
+        // callback is set.
+        owner.playData = data;
+        if (owner.innerCallback != null) {
+            owner.innerCallback.onPlayInfoReady(requestId);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String msg, String requestId) {
+        if (owner.innerCallback != null) {
+            owner.innerCallback.onError(errorCode, msg, requestId);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.CommentUserInfo;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<CommentUserInfo> type at runtime, so Gson builds CommentUserInfo
+ * elements.
+ */
+class CommentReplaceTypeToken extends TypeToken<List<CommentUserInfo>> {
+    final CommentReplaceCallback callback;
+
+    CommentReplaceTypeToken(CommentReplaceCallback commentReplaceCallback) {
+        this.callback = commentReplaceCallback;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelratro.futurespace.activity;
+
+import android.view.View;
+
+class FinishClickListener2 implements View.OnClickListener{
+    final VideoActivity activity;
+    FinishClickListener2(VideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the video screen and returns to the previous one.
+        activity.finish();
+    }
+
+}

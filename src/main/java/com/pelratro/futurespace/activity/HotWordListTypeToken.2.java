@@ -1,0 +1,17 @@
+package com.pelratro.futurespace.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.HotWordInfo;
+
+import java.util.List;
+
+/**
+ * Subclassed so Gson can read the generic List<HotWordInfo> type at runtime.
+ */
+class HotWordListTypeToken extends TypeToken<List<HotWordInfo>> {
+    final HotWordCallback owner;
+
+    HotWordListTypeToken(HotWordCallback owner) {
+        this.owner = owner;
+    }
+}

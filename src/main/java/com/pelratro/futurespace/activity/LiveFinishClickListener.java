@@ -1,0 +1,20 @@
+package com.pelratro.futurespace.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the LiveActivity.
+ */
+class LiveFinishClickListener implements View.OnClickListener {
+
+    final LiveActivity liveActivity;
+
+    LiveFinishClickListener(LiveActivity liveActivity) {
+        this.liveActivity = liveActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        liveActivity.finish();
+    }
+}

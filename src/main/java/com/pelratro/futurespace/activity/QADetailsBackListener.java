@@ -1,0 +1,20 @@
+package com.pelratro.futurespace.activity;
+
+import android.view.View;
+
+class QADetailsBackListener implements View.OnClickListener
+{
+  final QADetailsActivity activity;
+
+  QADetailsBackListener(QADetailsActivity qADetailsActivity) {
+    activity = qADetailsActivity;
+  }
+
+  /**
+   * Closes the Q&A details screen.
+   */
+  @Override
+  public void onClick(View view) {
+    activity.finish();
+  }
+}

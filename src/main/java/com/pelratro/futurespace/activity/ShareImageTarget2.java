@@ -1,0 +1,34 @@
+package com.pelratro.futurespace.activity;
+
+import android.graphics.Bitmap;
+import android.support.annotation.ag;
+import android.support.annotation.ah;
+
+import com.bumptech.glide.request.a.l;
+import com.bumptech.glide.request.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Turns the loaded topic bitmap into the share image and starts the share.
+ */
+class ShareImageTarget2 extends l<Bitmap> {
+
+	final ShareBoardCallback shareBoardCallback;
+
+	final SHARE_MEDIA media;
+
+	ShareImageTarget2(ShareBoardCallback shareBoardCallback, SHARE_MEDIA media) {
+		this.shareBoardCallback = shareBoardCallback;
+		this.media = media;
+	}
+
+	@Override
+	public void a(@ag Bitmap resource, @ah f<? super Bitmap> transition) {
+		// Shares only once, while shareImage is still null. A null bitmap starts no share.
+		if (shareBoardCallback.activity.shareImage == null && resource != null) {
+			shareBoardCallback.activity.shareImage = new UMImage(shareBoardCallback.activity, resource);
+			shareBoardCallback.activity.share3(media);
+		}
+	}
+}

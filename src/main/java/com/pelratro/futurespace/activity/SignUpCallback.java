@@ -1,0 +1,42 @@
+package com.pelratro.futurespace.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.VerifyInfo;
+import com.pelratro.futurespace.http.StringCallback;
+
+/**
+ * Handles the response to the registration request.
+ */
+class SignUpCallback extends StringCallback {
+    final SignUpClickListener owner;
+
+    SignUpCallback(SignUpClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        String result = (String) response;
+
+        parseSignUpResponse(result);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+
+    }
+
+    /**
+     * Any parsed response shows its message and closes the page, whatever the message says.
+     */
+    public void parseSignUpResponse(String response) {
+        Log.e("SignActivity", "onResponse: " + response);
+        Gson gson = new Gson();
+        VerifyInfo verifyInfo = gson.fromJson(response, VerifyInfo.class);
+        Toast.makeText(owner.activity, verifyInfo.message, Toast.LENGTH_SHORT).show();
+        owner.activity.finish();
+    }
+}

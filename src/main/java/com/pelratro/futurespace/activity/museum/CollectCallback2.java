@@ -1,0 +1,68 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.umeng.socialize.shareboard.i;
+import com.pelratro.futurespace.R;
+import com.pelratro.futurespace.http.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the collect-toggle response, updating activity.collection and the board item's icon.
+ */
+class CollectCallback2 extends HttpCallback.StringCallback {
+    final DetailsShareBoardListener outer;
+    final i shareItem;
+
+    CollectCallback2(DetailsShareBoardListener outer, i shareItem) {
+        this.outer = outer;
+        this.shareItem = shareItem;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        onCollectResult((String) response);
+    }
+
+    public void onCollectResult(String json) {
+        Log.e("===", "onResponse:collect -> " + json);
+        // Any non-empty body flips the state. An empty body changes nothing and shows no toast.
+        if (!TextUtils.isEmpty(json)) {
+
+            // Values other than "0" or "1" are left unchanged.
+            if ("1".equals(outer.activity.collection)) {//存储是否收藏是1
+                Log.e("ActivityDetailsActivity", "onClick:-1 ");
+                outer.activity.collection = "0";
+                if (outer.activity.isCountShown(outer.activity.answerDetails)) {
+                    // The icon resource id is stored as a string. It changes only when
+                    // isCountShown(answerDetails) is true.
+                    shareItem.deQ = String.valueOf(R.mipmap.icon_collection_default);
+                }
+            } else if ("0".equals(outer.activity.collection)) {//存储是否收藏是0
+                Log.e("ActivityDetailsActivity", "onClick:+1 ");
+                outer.activity.collection = "1";
+                if (outer.activity.isCountShown(outer.activity.answerDetails)) {
+                    shareItem.deQ = String.valueOf(R.mipmap.icon_collection_passed);
+                }
+            }
+
+            try {
+                JSONObject jsonObject = new JSONObject(json);
+                Log.e("ActivityDetailsActivity", "onResponse: " + jsonObject.getString("message"));
+                // Shows the server's "message". A body without it is only logged.
+                Toast.makeText(outer.activity, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.j request, Exception e) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.view.View;
+
+class IntegralBackListener implements View.OnClickListener
+{
+    final IntegralActivity integralActivity;
+
+    IntegralBackListener(IntegralActivity integralActivity1)
+    {
+        integralActivity = integralActivity1;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The back button just finishes the points screen.
+        integralActivity.finish();
+    }
+}

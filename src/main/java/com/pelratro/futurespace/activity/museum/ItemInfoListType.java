@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.activity.museum;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.ItemInfo;
+
+import java.util.List;
+
+/**
+ * Type token for List<ItemInfo>, so Gson keeps the element type.
+ */
+class ItemInfoListType extends TypeToken<List<ItemInfo>> {
+
+    final ItemInfoCallback callback;
+
+    ItemInfoListType(ItemInfoCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,60 @@
+package com.pelratro.futurespace.activity.museum;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.MuseumActivityAdapter;
+import com.pelratro.futurespace.http.HttpCallback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the first page of activities and builds the list adapter.
+ */
+class MuseumActivityCallback extends StringCallback<String>
+{
+    final MuseumActivityActivity museumActivity;
+
+    MuseumActivityCallback(MuseumActivityActivity museumActivity)
+    {
+        this.museumActivity = museumActivity;
+    }
+
+    @Override
+    public void onResponse(String response)
+    {
+        JSONObject jsonObject;
+        try
+        {
+            // A body that is not JSON or has no "data" is only printed, and the lists stay as they
+            // were.
+            jsonObject = new JSONObject(response);
+            String data = jsonObject.getString("data");
+            //传入集合类型非泛型解析
+            Gson gson = new Gson();
+            museumActivity.mActivityInfos = gson.fromJson(data, new MuseumActivityInfoToken(this).getType());
+            // activityList is cleared before the null check, so an empty result leaves it empty.
+            museumActivity.activityList.clear();
+            if (museumActivity.mActivityInfos != null)
+            {
+                museumActivity.activityList.addAll(museumActivity.mActivityInfos);
+            }
+            // With no items, no adapter is set, and the list view keeps its previous contents.
+            if (museumActivity.mActivityInfos == null || museumActivity.mActivityInfos.size() == 0)
+            {
+                return;
+            }
+            museumActivity.adapter = new MuseumActivityAdapter(museumActivity, museumActivity
+                    .mActivityInfos);
+            museumActivity.listView.setAdapter(museumActivity.adapter);
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception exception)
+    {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MuseumActivityRefreshListener implements PullToRefreshBase.d_2<ListView>
+{
+    final MuseumActivityActivity museumActivity;
+
+    MuseumActivityRefreshListener(MuseumActivityActivity museumActivity1)
+    {
+        museumActivity = museumActivity1;
+    }
+
+    /**
+     * Pulling down reloads from the start; pulling up loads the next page.
+     */
+    @Override
+    public void d(PullToRefreshBase<ListView> refreshView)
+    {
+        // 下拉
+        museumActivity.refresh();
+        // Resets the header and notifies the adapter after a fixed 1000 ms, not when the request
+        // returns.
+        museumActivity.listView.postDelayed(new MuseumActivityHeaderTask(this), 1000);
+    }
+
+    @Override
+    public void e(PullToRefreshBase<ListView> refreshView)
+    {
+        // 上拉
+        museumActivity.loadMore();
+        museumActivity.listView.postDelayed(new MuseumActivityFooterTask(this), 1000);
+    }
+}

@@ -1,0 +1,61 @@
+package com.pelratro.futurespace.activity.museum;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.MuseumDisplayAdapter;
+import com.pelratro.futurespace.http.HttpCallback.StringCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the first page of displays and builds the list adapter.
+ */
+class MuseumDisplayCallback extends StringCallback<String>
+{
+    final MuseumDisplayActivity displayActivity;
+
+    MuseumDisplayCallback(MuseumDisplayActivity displayActivity1)
+    {
+        displayActivity = displayActivity1;
+    }
+
+    @Override
+    public void onResponse(String response)
+    {
+        JSONObject jsonObject;
+        try
+        {
+            // A body that is not JSON or has no "data" is only printed, and the lists stay as they
+            // were.
+            jsonObject = new JSONObject(response);
+            String data = jsonObject.getString("data");
+            //传入集合类型非泛型解析
+            Gson gson = new Gson();
+            displayActivity.mDisplayInfos = gson.fromJson(data, new DisplayInfoTypeToken
+                    (this).getType());
+            // displayList is cleared before the null check, so an empty result leaves it empty.
+            displayActivity.displayList.clear();
+            if (displayActivity.mDisplayInfos != null)
+            {
+                displayActivity.displayList.addAll(displayActivity.mDisplayInfos);
+            }
+            // With no items, no adapter is set, and the list view keeps its previous contents.
+            if (displayActivity.mDisplayInfos == null || displayActivity.mDisplayInfos.size() == 0)
+            {
+                return;
+            }
+            displayActivity.adapter = new MuseumDisplayAdapter(displayActivity, displayActivity
+                    .mDisplayInfos);
+            displayActivity.listView.setAdapter(displayActivity.adapter);
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception exception)
+    {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MuseumDisplayRefreshListener implements PullToRefreshBase.d_2<ListView>
+{
+    final MuseumDisplayActivity displayActivity;
+
+    MuseumDisplayRefreshListener(MuseumDisplayActivity displayActivity1)
+    {
+        displayActivity = displayActivity1;
+    }
+
+    /**
+     * Pulling down reloads from the start; pulling up loads the next page.
+     */
+    @Override
+    public void d(PullToRefreshBase<ListView> refreshView)
+    {
+        displayActivity.refresh();
+        // Resets the header and notifies the adapter after a fixed 1000 ms, not when the request
+        // returns.
+        displayActivity.listView.postDelayed(new MuseumDisplayHeaderTask(this), 1000);
+    }
+
+    @Override
+    public void e(PullToRefreshBase<ListView> refreshView)
+    {
+        displayActivity.loadMore();
+        displayActivity.listView.postDelayed(new MuseumDisplayFooterTask(this), 1000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.activity.museum;
+
+class PullDownCompleteTask implements Runnable {
+
+    final InfoRefreshListener listener;
+
+    PullDownCompleteTask(InfoRefreshListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.activity.listView.To();
+        // The adapter can still be null, for example when ItemInfoCallback got an empty list.
+        if (listener.activity.adapter != null)
+            listener.activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.graphics.Bitmap;
+import android.support.annotation.ag;
+import android.support.annotation.ah;
+
+import com.bumptech.glide.request.a.l;
+import com.bumptech.glide.request.b.f;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Receives the loaded share image for DetailsShareBoardListener.
+ */
+class ShareBitmapTarget extends l<Bitmap> {
+    final DetailsShareBoardListener outer;
+    final SHARE_MEDIA media;
+
+    ShareBitmapTarget(DetailsShareBoardListener outer, SHARE_MEDIA media) {
+        this.outer = outer;
+        this.media = media;
+    }
+
+    @Override
+    public void a(@ag Bitmap resource, @ah f<? super Bitmap> transition) {
+        // Shares only once: after shareImage is set, later deliveries are ignored. A null bitmap
+        // shares nothing.
+        if (outer.activity.shareImage == null && resource != null) {
+            outer.activity.shareImage = new UMImage(outer.activity, resource);
+            outer.activity.share6(media);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelratro.futurespace.activity.museum;
+
+import android.graphics.Bitmap;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * Receives the first share image as a bitmap and starts the share once it arrives.
+ */
+class ShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap>
+{
+    final ExhibitShareListener shareListener;
+    final SHARE_MEDIA media;
+
+    ShareImageTarget(ExhibitShareListener shareListener, SHARE_MEDIA media)
+    {
+        this.shareListener = shareListener;
+        this.media = media;
+    }
+
+    @Override
+    public void a(@android.support.annotation.ag Bitmap resource,
+            @android.support.annotation.ah com.bumptech.glide.request.b.f<? super Bitmap> transition)
+    {
+        // Shares only if no image has been set yet, so a second delivery does not share twice.
+        if (shareListener.activity.shareImage == null && resource != null)
+        {
+            shareListener.activity.shareImage = new UMImage(shareListener.activity, resource);
+            shareListener.activity.share7(media);
+        }
+    }
+}

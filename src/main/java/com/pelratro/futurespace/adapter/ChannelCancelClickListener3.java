@@ -1,0 +1,19 @@
+package com.pelratro.futurespace.adapter;
+
+import android.view.View;
+
+class ChannelCancelClickListener3 implements View.OnClickListener {
+    final ChannelAdapter adapter;
+    final int position;
+
+    ChannelCancelClickListener3(ChannelAdapter channelAdapter, int position) {
+        this.adapter = channelAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cancels the collect for the row position captured when this listener was created.
+        adapter.cancelCollect(position);
+    }
+}

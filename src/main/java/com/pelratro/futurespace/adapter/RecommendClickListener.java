@@ -1,0 +1,17 @@
+package com.pelratro.futurespace.adapter;
+
+import android.view.View;
+
+class RecommendClickListener implements View.OnClickListener {
+    final RecommendAdapter adapter;
+
+    RecommendClickListener(RecommendAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes every click to the adapter's listener, which must be set first.
+        adapter.mListener.onViewAttached(v);
+    }
+}

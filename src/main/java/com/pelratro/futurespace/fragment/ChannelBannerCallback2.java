@@ -1,0 +1,69 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.BannerInfo;
+import com.pelratro.futurespace.model.BannerLoader;
+import com.pelratro.futurespace.http.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the banner of a TwoLevelChannelFragment from the data array of a response.
+ */
+class ChannelBannerCallback2 extends HttpCallback.StringCallback {
+    final TwoLevelChannelFragment fragment;
+
+    ChannelBannerCallback2(TwoLevelChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        final String responseStr = (String) response;
+        handleData(responseStr);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+
+    }
+
+    /**
+     * There is no empty check or caching here; a body that is not JSON, or lacks data, is logged
+     * and leaves the lists as they were.
+     */
+    public void handleData(String responseStr) {
+        try {
+            JSONObject jsonObject = new JSONObject(responseStr);
+            //处理轮播图
+            String data = jsonObject.getString("data");
+            fragment.bannerInfos.clear();
+            fragment.tabTitles.clear();
+            fragment.cachedTitles.clear();
+            // Gson returns a new list, so the clear above empties only the previous instance.
+            fragment.bannerInfos = new Gson().fromJson(data,
+                    new ChannelBannerListToken(this).getType());
+            // tabTitles gets each image value and cachedTitles each title, index-aligned per
+            // BannerInfo.
+            for (BannerInfo info : fragment.bannerInfos) {
+                fragment.tabTitles.add(info.getImg());
+                fragment.cachedTitles.add(info.getTitile());
+            }
+            fragment.banner.pR(5);
+            fragment.banner.a(new BannerLoader());
+            //设置图片集合
+            fragment.banner.ac(fragment.tabTitles);
+            //设置标题集合
+            fragment.banner.ab(fragment.cachedTitles);
+            fragment.banner.N(com.youth.banner.h.enf);
+            //设置轮播时间
+            fragment.banner.pO(3000);
+            fragment.banner.fR(true);
+
+            fragment.banner.pP(7).a(fragment).aiD();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.ItemInfo;
+
+import java.util.List;
+
+/**
+ * Holds the generic type List<ItemInfo> so Gson can build the list.
+ */
+class ChannelItemTypeToken2 extends TypeToken<List<ItemInfo>> {
+
+    final TabChannelCallback owner;
+
+    ChannelItemTypeToken2(TabChannelCallback owner) {
+        this.owner = owner;
+    }
+}

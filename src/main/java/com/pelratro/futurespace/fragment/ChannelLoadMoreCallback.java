@@ -1,0 +1,48 @@
+package com.pelratro.futurespace.fragment;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.http.HttpCallback;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends the next page to mItemInfos; afterwards pageItems holds only that page.
+ */
+class ChannelLoadMoreCallback extends HttpCallback.StringCallback {
+    final LiveVideoChannelFragment channelFragment;
+
+    ChannelLoadMoreCallback(LiveVideoChannelFragment liveVideoChannelFragment1) {
+        super();
+        this.channelFragment = liveVideoChannelFragment1;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        parseMoreList((String)obj);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+    }
+
+    /**
+     * The adapter is not notified here. PullUpDoneTask does that one second after the pull-up.
+     */
+    public void parseMoreList(String response) {
+        Log.e("VideoChannelFragment", "onResponse: " + response);
+        try {
+            JSONObject object = new JSONObject(response);
+            String str = object.getString("data");
+            this.channelFragment.pageItems.clear();
+            this.channelFragment.pageItems = (List) new Gson().fromJson(str, new ChannelLoadMoreTypeToken(this).getType());
+            this.channelFragment.mItemInfos.addAll(this.channelFragment.pageItems);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelratro.futurespace.fragment;
+
+import android.support.design.widget.AppBarLayout;
+
+/**
+ * On every offset change, calls sy() on the pager and discards the result.
+ */
+class ChannelOffsetListener implements AppBarLayout.c_2 {
+    final TwoLevelChannelFragment fragment;
+
+    ChannelOffsetListener(TwoLevelChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(AppBarLayout appBarLayout, int verticalOffset) {
+        fragment.viewPager.sy();
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelratro.futurespace.fragment;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Each handler starts its request and, 1000 ms later, runs a task on the list view's UI thread
+ * whether or not the response has arrived.
+ */
+class ChannelPullRefreshListener2 implements PullToRefreshBase.d_2<ListView> {
+    final LiveVideoChannelFragment channelFragment;
+
+    ChannelPullRefreshListener2(LiveVideoChannelFragment liveVideoChannelFragment1) {
+        super();
+        this.channelFragment = liveVideoChannelFragment1;
+    }
+
+    @Override
+    public void d(PullToRefreshBase<ListView> p1) {
+        this.channelFragment.initList();
+        this.channelFragment.pullListView.postDelayed(new PullDownDoneTask(this), 1000);
+    }
+
+    @Override
+    public void e(PullToRefreshBase<ListView> p1) {
+        this.channelFragment.loadMore();
+        this.channelFragment.pullListView.postDelayed(new PullUpDoneTask(this), 1000);
+    }
+}

@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.ItemInfo;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<ItemInfo> at runtime, so Gson builds ItemInfo objects.
+ */
+class ChannelRefreshTypeToken2 extends TypeToken<List<ItemInfo>> {
+    final ChannelRefreshCallback outerCallback;
+
+    ChannelRefreshTypeToken2(ChannelRefreshCallback channelRefreshCallback1) {
+        super();
+        this.outerCallback = channelRefreshCallback1;
+    }
+}

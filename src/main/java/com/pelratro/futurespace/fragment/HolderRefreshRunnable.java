@@ -1,0 +1,18 @@
+package com.pelratro.futurespace.fragment;
+
+/**
+ * Task that runs To() on the video list, then refreshes the adapter's views.
+ */
+class HolderRefreshRunnable implements Runnable {
+    final AllVideoRefreshListener holder;
+
+    HolderRefreshRunnable(AllVideoRefreshListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        holder.videoFragment.videoListView.To();
+        holder.videoFragment.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelratro.futurespace.fragment;
+
+import android.util.Log;
+
+import com.pelratro.futurespace.http.HttpCallback;
+
+/**
+ * Only logs the reply; the icon and count were already changed in LikeClick before posting.
+ */
+class LikeCallback extends HttpCallback.StringCallback {
+    final LikeClick outerClick;
+
+    LikeCallback(LikeClick likeClick1) {
+        super();
+        this.outerClick = likeClick1;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        logLikeResult((String)obj);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+    }
+
+    public void logLikeResult(String response) {
+        Log.e("MessageFragment", "onResponse:点赞 " + response);
+    }
+}

@@ -1,0 +1,56 @@
+package com.pelratro.futurespace.fragment;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.pelratro.futurespace.http.HttpCallback;
+
+/**
+ * Pull-to-refresh handler for the live list. It replaces the list and the cache but leaves adapter
+ * updates to DelayedRefreshTask.
+ */
+class LiveRefreshCallback extends HttpCallback.StringCallback {
+
+    final LiveLiveFragment liveLiveFragment;
+
+    LiveRefreshCallback(LiveLiveFragment liveLiveFragment) {
+        this.liveLiveFragment = liveLiveFragment;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        handleLiveRefreshResponse((String) object);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+        // Failure only shows a toast; the cache is not read here.
+        Toast.makeText(liveLiveFragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();
+    }
+
+    public void handleLiveRefreshResponse(String result) {
+        //处理请求结果
+        Log.e("LiveLiveFragment", "onResponse: " + result);
+        if (!TextUtils.isEmpty(result)) {
+            //把结果缓存到本地
+            liveLiveFragment.cache.put("cache_live_video", result);
+            // The body is cached before parsing, so a malformed body still overwrites the cache.
+            try {
+                JSONObject jsonObject = new JSONObject(result);
+                String data = jsonObject.getString("data");
+                //gson解析视频数据
+                Gson gson = new Gson();
+                liveLiveFragment.mLiveInfos = gson.fromJson(data, new LiveRefreshListToken(this).getType());
+                Log.e("LiveLiveFragment", "initData: " + liveLiveFragment.mLiveInfos);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

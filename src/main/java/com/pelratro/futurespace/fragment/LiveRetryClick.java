@@ -1,0 +1,21 @@
+package com.pelratro.futurespace.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the error view (8 is View.GONE), then calls initData again.
+ */
+class LiveRetryClick implements View.OnClickListener {
+    final LiveVideoFragment liveFragment;
+
+    LiveRetryClick(LiveVideoFragment liveVideoFragment1) {
+        super();
+        this.liveFragment = liveVideoFragment1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.liveFragment.errorView.setVisibility(8);
+        this.liveFragment.initData();
+    }
+}

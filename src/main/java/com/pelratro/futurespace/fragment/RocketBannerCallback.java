@@ -1,0 +1,55 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.BannerInfo;
+import com.pelratro.futurespace.http.HttpCallback;
+import com.pelratro.futurespace.model.BannerLoader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds and starts the rocket banner from the response's "data" array of BannerInfo.
+ */
+class RocketBannerCallback extends HttpCallback.StringCallback {
+    final RocketFragment rocketFragment;
+
+    RocketBannerCallback(RocketFragment rocketFragment) {
+        this.rocketFragment = rocketFragment;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        handleRocketBanner((String) response);
+    }
+
+    public void handleRocketBanner(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            String dataStr = object.getString("data");
+            rocketFragment.bannerInfos = new Gson().fromJson(dataStr, new RocketBannerListType(this).getType());
+            // getImg() values go into channelTitles and titles go into bannerTitles. Neither list
+            // is cleared, so each call adds to what earlier calls left there.
+            for (BannerInfo info : rocketFragment.bannerInfos) {
+                rocketFragment.channelTitles.add(info.getImg());
+                rocketFragment.bannerTitles.add(info.getTitile());
+            }
+            //配置轮播图并启动
+            rocketFragment.banner.pR(5);
+            rocketFragment.banner.a(new BannerLoader());
+            rocketFragment.banner.ac(rocketFragment.channelTitles);
+            rocketFragment.banner.ab(rocketFragment.bannerTitles);
+            rocketFragment.banner.N(com.youth.banner.h.enf);
+            rocketFragment.banner.pO(3000);
+            rocketFragment.banner.fR(true);
+            rocketFragment.banner.pP(7).a(rocketFragment).aiD();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+
+    }
+}

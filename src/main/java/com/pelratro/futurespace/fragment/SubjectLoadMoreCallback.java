@@ -1,0 +1,57 @@
+package com.pelratro.futurespace.fragment;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.pelratro.futurespace.http.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends the next page of subjects to mSubjectInfos.
+ */
+class SubjectLoadMoreCallback extends HttpCallback.StringCallback {
+
+    final SubjectFragment fragment;
+
+    SubjectLoadMoreCallback(SubjectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+        // On failure pageNo goes back by one; a successful reply does not change it here.
+        fragment.pageNo--;
+        Toast.makeText(fragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        parseMoreSubjects((String) response);
+    }
+
+    public void parseMoreSubjects(String data) {
+        if (!TextUtils.isEmpty(data)) {
+            // Uses the same key as the first page, so the cache then holds only this page's raw
+            // body.
+            fragment.dataCache.
+                    put("cache_subject", data);
+            //解析数据，显示数据
+            try {
+                JSONObject jsonObject = new JSONObject(data);
+                String subjectData = jsonObject.getString("data");
+                fragment.cachedSubjects.clear();
+                // cachedSubjects holds only this page, while mSubjectInfos keeps growing with
+                // every page.
+                fragment.cachedSubjects = new Gson().fromJson(subjectData,
+                        new SubjectLoadMoreTypeToken(this).getType());
+                fragment.mSubjectInfos.addAll(fragment.cachedSubjects);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

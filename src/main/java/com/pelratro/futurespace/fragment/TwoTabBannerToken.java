@@ -1,0 +1,17 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.BannerInfo;
+
+import java.util.List;
+
+/**
+ * Gson type token that decodes a JSON array as List<BannerInfo>.
+ */
+class TwoTabBannerToken extends TypeToken<List<BannerInfo>> {
+    final TwoTabFragment fragment;
+
+    TwoTabBannerToken(TwoTabFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelratro.futurespace.fragment;
+
+import android.widget.ScrollView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Both pull directions post their work to the scroll view with a 1000 ms delay.
+ */
+class TwoTabRefreshListener implements PullToRefreshBase.d_2<ScrollView> {
+    final TwoTabFragment fragment;
+
+    TwoTabRefreshListener(TwoTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(PullToRefreshBase<ScrollView> refreshView) {
+        fragment.scrollView.postDelayed(new
+                TwoTabRefreshRunnable(this), 1000);
+    }
+
+    @Override
+    public void e(PullToRefreshBase<ScrollView> refreshView) {
+        fragment.scrollView.postDelayed(new TwoTabLoadMoreRunnable(this), 1000);
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelratro.futurespace.fragment;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.pelratro.futurespace.http.HttpCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the server's "message" field as a toast after a verification request.
+ */
+class VerifyCallback extends HttpCallback.StringCallback {
+
+    final HomeFragment homeFragment;
+
+    VerifyCallback(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        handleVerifyResponse((String) object);
+    }
+
+    @Override
+    public void onFailure(okhttp3.j call, Exception e) {
+        // Failures are only logged, and the user sees nothing.
+        Log.e("HomeFragment", "onFailure: " + e.getMessage());
+    }
+
+    public void handleVerifyResponse(String result) {
+        //处理请求结果
+        Log.e("HomeFragment", "onResponse:校验 " + result);
+        // A body that is not JSON or lacks "message" is only printed, and no toast appears.
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            Toast.makeText(homeFragment.getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.pelratro.futurespace.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.pelratro.futurespace.bean.ItemInfo;
+
+import java.util.List;
+
+class VideoItemListToken extends TypeToken<List<ItemInfo>> {
+    final AllVideoDataCallback2 owner;
+
+    VideoItemListToken(AllVideoDataCallback2 owner) {
+        this.owner = owner;
+    }
+}

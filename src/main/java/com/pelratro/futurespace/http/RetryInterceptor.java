@@ -1,0 +1,46 @@
+package com.pelratro.futurespace.http;
+
+import android.support.annotation.ag;
+import android.util.Log;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * 重试Intercepetor
+ *
+ */
+public class RetryInterceptor implements Interceptor {
+    public int maxRetries;
+    /**
+     * The count lives on the interceptor, not on each call, so it builds up across every request
+     * through this instance.
+     */
+    private int retryCount = 0;
+
+    public RetryInterceptor(int maxRetries) {
+        this.maxRetries = maxRetries;
+    }
+
+    @Override
+    public Response intercept(@ag Interceptor.Chain chain) throws IOException {
+
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+
+        Log.i("Retry", "num:" + retryCount);
+
+        // The same request is repeated while response.amz() is false, up to maxRetries extra
+        // times. The last response is returned either way.
+        while (!response.amz() && retryCount < maxRetries) {
+            retryCount++;
+            Log.i("Retry", "num:" + retryCount);
+            response = chain.proceed(request);
+        }
+
+        return response;
+    }
+}

@@ -1,0 +1,67 @@
+package com.pelratro.futurespace.view;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.e;
+import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.t;
+
+import java.security.MessageDigest;
+
+public class RoundedCornerTransformation extends g{
+
+    /**
+     * Static, so every constructor overwrites the radius used by all instances.
+     */
+    private static float radius    = 0f;
+
+    public RoundedCornerTransformation() {
+        this(5);
+    }
+
+    /**
+     * Radius is in dp, scaled by the system display density. The default 5 gives 15px at density
+     * 3.
+     */
+    public RoundedCornerTransformation(int radius) {
+        RoundedCornerTransformation.radius = radius * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected Bitmap a(@NonNull e bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return drawRoundedBitmap(bitmapPool, t.b(bitmapPool, toTransform, outWidth, outHeight));
+    }
+
+    private static Bitmap drawRoundedBitmap(e bitmapPool, Bitmap bitmap){
+        // A null input yields a null result.
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap result = bitmapPool.b(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        // Falls back to a new ARGB_8888 bitmap when the pool returns none.
+        if (result == null) {
+            result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        //画图
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // CLAMP repeats edge pixels for any area beyond the source bitmap.
+        paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 100f, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRect(rectF, paint);
+
+        return result;
+    }
+
+    @Override
+    public void a(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+}

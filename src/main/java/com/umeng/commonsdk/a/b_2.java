@@ -1,0 +1,13 @@
+package com.umeng.commonsdk.a;
+
+import android.util.Log;
+
+/**
+ * Sink for e that writes at error level to the platform log.
+ */
+public class b_2 implements e {
+    @Override // com.umeng.commonsdk.a.e
+    public void X(String tag, String content) {
+        Log.e(tag, content);
+    }
+}

@@ -1,0 +1,5 @@
+package com.umeng.commonsdk.d;
+
+public interface h {
+    void Yx();
+}
