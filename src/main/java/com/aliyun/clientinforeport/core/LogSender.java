@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class LogSender {
     private static final String TAG = "LogSender";
-    private static String logUrlPrefix = "http://videocloud.cn-hangzhou.log.aliyuncs.com/logstores/";
+    public static String logUrlPrefix = "http://videocloud.cn-hangzhou.log.aliyuncs.com/logstores/";
     private static String trackUrlSuffix = "/track?APIVersion=0.6.0";
 
     // default value true

@@ -101,7 +101,7 @@ public class AccountManagerActivity extends BaseActivity implements PhotoChoiceD
         userNameText.setText(preferences.getString("name", ""));
 
         Glide.with(this).load(headImgUrl.endsWith("null") ? R.mipmap.default_head : headImgUrl)
-                .apply(new RequestOptions().bitmapTransform(new com.bumptech.glide.load.resource.bitmap.l())).into(userHeadImg);
+                .apply(new RequestOptions().bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(userHeadImg);
 
         userNameReceiver = new UserNameReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -338,7 +338,7 @@ public class AccountManagerActivity extends BaseActivity implements PhotoChoiceD
 
             Log.e(TAG, "onReceive: " + headImg);
 
-            Glide.with(AccountManagerActivity.this).load(headImg).apply(new RequestOptions().bitmapTransform(new com.bumptech.glide.load.resource.bitmap.l())).into(userHeadImg);
+            Glide.with(AccountManagerActivity.this).load(headImg).apply(new RequestOptions().bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(userHeadImg);
         }
     }
 }

@@ -25,7 +25,7 @@ class AnswerCollectCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 

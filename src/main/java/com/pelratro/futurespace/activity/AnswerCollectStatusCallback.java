@@ -19,7 +19,7 @@ class AnswerCollectStatusCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 

@@ -8,7 +8,7 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Receives the first answer image as a Bitmap and starts the share with it.
  */
-class AnswerShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap> {
+class AnswerShareImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final AnswerShareBoardListener owner;
     final SHARE_MEDIA media;
 
@@ -18,8 +18,8 @@ class AnswerShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap> {
     }
 
     @Override
-    public void a(@android.support.annotation.ag Bitmap bitmap, @android.support.annotation.ah
-            com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+    public void onResourceReady(@android.support.annotation.NonNull Bitmap bitmap, @android.support.annotation.Nullable
+            com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Shares only while no image is set yet, so a later delivery does not share twice; a null
         // bitmap never shares.
         if (owner.activity.shareImage == null && bitmap != null) {

@@ -27,6 +27,6 @@ class AnswerSubmitCallback extends HttpCallback.StringCallback {
 	}
 
 	@Override
-	public void onFailure(okhttp3.j call, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 	}
 }

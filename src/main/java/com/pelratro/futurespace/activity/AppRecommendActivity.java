@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.base.BaseActivity;
 import com.pelratro.futurespace.util.AppUtils;
-import com.pelratro.futurespace.util.QRCodeUtils;
+import com.pelratro.futurespace.util.QrCodeUtils;
 
 /**
  * APP推荐
@@ -32,8 +32,8 @@ public class AppRecommendActivity extends BaseActivity {
     public void initData() {
         String version = "For Android V" + AppUtils.getAppVersion(this);
         androidVersionText.setText(version);
-        QRCodeUtils.showQrCode(this, "http://app.mi.com/details?id=com.pelratro.futurespace&ref=search", androidQr);
-        QRCodeUtils.showQrCode(this, "https://itunes.apple.com/us/app/\u79d1\u666e\u822a\u5929/id1448462812?l=zh&ls=1&mt=8", iosQr);
+        QrCodeUtils.showQrCode(this, "http://app.mi.com/details?id=com.pelratro.futurespace&ref=search", androidQr);
+        QrCodeUtils.showQrCode(this, "https://itunes.apple.com/us/app/\u79d1\u666e\u822a\u5929/id1448462812?l=zh&ls=1&mt=8", iosQr);
     }
 
     @Override

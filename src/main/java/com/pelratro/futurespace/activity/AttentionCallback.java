@@ -51,6 +51,6 @@ class AttentionCallback extends HttpCallback.StringCallback {
 	}
 
 	@Override
-	public void onFailure(okhttp3.j call, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 	}
 }

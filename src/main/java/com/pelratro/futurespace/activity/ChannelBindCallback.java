@@ -19,7 +19,7 @@ class ChannelBindCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {}
+    public void onFailure(okhttp3.Call call, Exception ex) {}
 
     public void handleChannelBindResponse(String data){
     }

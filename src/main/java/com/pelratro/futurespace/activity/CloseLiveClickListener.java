@@ -21,11 +21,11 @@ class CloseLiveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Built only on the first click; later clicks reuse it along with its listeners.
         if (activity.close == null) {
-            android.support.v7.app.n.a_2 ab = new android.support.v7.app.n.a_2(activity);
-            ab.ac("是否关闭直播？");
-            ab.a("确定", new CloseLiveConfirmListener(this));
-            ab.b("取消", new CloseLiveCancelListener(this));
-            activity.close = ab.vt();
+            android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(activity);
+            ab.setMessage("是否关闭直播？");
+            ab.setPositiveButton("确定", new CloseLiveConfirmListener(this));
+            ab.setNegativeButton("取消", new CloseLiveCancelListener(this));
+            activity.close = ab.create();
         }
         activity.close.show();
         // getButton() returns null until the dialog is shown, so the colors are set after show().

@@ -37,6 +37,6 @@ class CommentAppendCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 }

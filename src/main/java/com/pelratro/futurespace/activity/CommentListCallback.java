@@ -1,7 +1,7 @@
 package com.pelratro.futurespace.activity;
 
 import com.google.gson.Gson;
-import com.logging.util.LogUtil;
+import com.logger.util.LogUtil;
 import com.pelratro.futurespace.adapter.AllCommentAdapter;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -46,6 +46,6 @@ class CommentListCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 }

@@ -6,6 +6,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.pelratro.futurespace.http.HttpCallback;
+import com.pelratro.futurespace.model.ApiUrls;
 
 /**
  * Handles the server reply to a posted comment. Failures are ignored, so the locally added comment
@@ -17,7 +18,7 @@ class CommentPostCallback extends HttpCallback.StringCallback {
     final String uuid;
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     @Override
@@ -26,8 +27,8 @@ class CommentPostCallback extends HttpCallback.StringCallback {
     }
 
     /**
-     * Logs a "commentAction" event, tagged with the title when there is one. It then hands the
-     * same url, token and uuid to sendInfoRequest.
+     * Logs a "commentAction" event, tagged with the title when there is one. It then reloads the
+     * details (with the new comment) through sendInfoRequest.
      */
     public void handleCommentPosted(String response) {
         CountEvent countevent = new CountEvent("commentAction");
@@ -35,7 +36,7 @@ class CommentPostCallback extends HttpCallback.StringCallback {
             countevent.addKeyValue("title", owner.owner.activity.detailsInfo.getTitle());
         JAnalyticsInterface.onEvent(owner.owner.activity, countevent);
         Log.e("WebActivity", (new StringBuilder()).append("onResponse:发表评论 ").append(response).toString());
-        owner.owner.activity.sendInfoRequest(url, owner.token, uuid);
+        owner.owner.activity.sendInfoRequest(ApiUrls.baseUrl + ApiUrls.CONTENT + ApiUrls.jsonSuffix, owner.token, uuid);
     }
 
     CommentPostCallback(CommentSender commentsender, String s, String s1) {

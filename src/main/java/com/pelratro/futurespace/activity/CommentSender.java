@@ -66,7 +66,7 @@ class CommentSender implements SendDialog.SendListener {
         owner.activity.detailsInfo.getComments().addAll(list);
         if (owner.activity.commentUserAdapter == null) {
             owner.activity.commentUserAdapter = new CommentUserAdapter(owner.activity, owner.activity.detailsInfo.getComments());
-            owner.activity.commentRecycler.b(owner.activity.commentUserAdapter);
+            owner.activity.commentRecycler.setAdapter(owner.activity.commentUserAdapter);
         } else {
             owner.activity.commentUserAdapter.notifyDataSetChanged();
         }

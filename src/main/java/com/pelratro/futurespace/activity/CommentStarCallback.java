@@ -17,7 +17,7 @@ class CommentStarCallback extends HttpCallback.StringCallback {
     final int position;
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     @Override

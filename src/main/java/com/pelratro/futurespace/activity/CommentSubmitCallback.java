@@ -62,7 +62,7 @@ class CommentSubmitCallback implements SendDialog.SendListener{
         // list.
         if (clickListener.activity.commentAdapter == null) {
             clickListener.activity.commentAdapter = new CommentUserAdapter(clickListener.activity, clickListener.activity.videoDetails.getComments());
-            clickListener.activity.commentList.b(clickListener.activity.commentAdapter);
+            clickListener.activity.commentList.setAdapter(clickListener.activity.commentAdapter);
         } else {
             clickListener.activity.commentAdapter.notifyDataSetChanged();
         }

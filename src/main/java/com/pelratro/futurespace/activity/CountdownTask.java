@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
-    final SendCodeClickListener listener;
+    final ForgetSendCodeClickListener listener;
 
-    CountdownTask(SendCodeClickListener sendCodeClickListener) {
+    CountdownTask(ForgetSendCodeClickListener sendCodeClickListener) {
         this.listener = sendCodeClickListener;
     }
 

@@ -19,7 +19,7 @@ class DetailsLoadCallback extends HttpCallback.StringCallback {
     final String tag;
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     @Override

@@ -28,7 +28,7 @@ class FileItemClickListener implements OnItemViewListener {
     public void onViewAttached(View view) {
         // The recycler position indexes the file list directly, so the adapter must show that list
         // in the same order.
-        int position = owner.activity.fileRecycler.da(view);
+        int position = owner.activity.fileRecycler.getChildAdapterPosition(view);
         // The file viewer needs both the name and the path of the tapped file.
         Intent intent = new Intent(owner.activity, X5Activity.class);
         intent.putExtra("fileName", ((FileInfo) owner.activity.detailsInfo.getFile().get(position)).getFileName());

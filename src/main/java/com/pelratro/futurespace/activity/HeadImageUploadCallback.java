@@ -28,7 +28,7 @@ class HeadImageUploadCallback extends HttpCallback.StringCallback
    * On failure nothing happens and the screen stays open.
    */
   @Override
-  public void onFailure(okhttp3.j call, Exception e) {
+  public void onFailure(okhttp3.Call call, Exception e) {
   }
 
   /**

@@ -25,7 +25,7 @@ class HotWordCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 
@@ -42,7 +42,7 @@ class HotWordCallback extends StringCallback {
                 activity.hotWordTv.setVisibility(View.VISIBLE);
             }
             activity.hotWordAdapter.setHotWordInfos(activity.mHotWordInfos);
-            activity.hotRecyclerView.b(activity.hotWordAdapter);
+            activity.hotRecyclerView.setAdapter(activity.hotWordAdapter);
 
         } catch (JSONException e) {
             e.printStackTrace();

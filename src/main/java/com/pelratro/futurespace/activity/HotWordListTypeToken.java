@@ -11,9 +11,16 @@ import java.util.List;
 class HotWordListTypeToken extends TypeToken<List<HotWordInfo>>
 {
   final SearchActivity activity;
+  final HotWordCallback owner;
 
   HotWordListTypeToken(SearchActivity searchActivity) {
     super();
     activity = searchActivity;
+    owner = null;
+  }
+
+  HotWordListTypeToken(HotWordCallback owner) {
+    this.owner = owner;
+    activity = null;
   }
 }

@@ -157,13 +157,13 @@ public class LiveActivity extends BaseActivity implements MessageFragment.OnMess
         playerView.setAutoPlay(true);
         // 直播源
         String vid = getIntent().getStringExtra("liveAddress");
-        com.aliyun.vodplayer.media.c_2.a_2 urlSourceBuilder = new com.aliyun.vodplayer.media.c_2.a_2();
+        com.aliyun.vodplayer.media.LocalSource.LocalSourceBuilder urlSourceBuilder = new com.aliyun.vodplayer.media.LocalSource.LocalSourceBuilder();
         // 点播url播放
         urlSourceBuilder.setSource(vid);
         // 获取视频标题
         urlSourceBuilder.setTitle(getIntent().getStringExtra("liveTitle"));
         // 加载
-        com.aliyun.vodplayer.media.c_2 urlsource = urlSourceBuilder.LQ();
+        com.aliyun.vodplayer.media.LocalSource urlsource = urlSourceBuilder.build();
         playerView.setLocalSource(urlsource);
         // Danmaku is turned on so chat messages passed to onMessage appear over the video.
         playerView.setDanmakuEnabled(true);

@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -104,7 +105,7 @@ public class LivePushActivity extends AppCompatActivity implements AlivcLivePush
 	 * @param savedInstanceState
 	 */
 	@Override
-	protected void onCreate(@android.support.annotation.ah Bundle savedInstanceState) {
+	protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -312,6 +313,18 @@ public class LivePushActivity extends AppCompatActivity implements AlivcLivePush
 
 	AlertDialog close;
 
+	/**The preview's gestures: a tap focuses the camera, a pinch zooms.**/
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (mDetector != null) {
+			mDetector.onTouchEvent(event);
+		}
+		if (mScaleDetector != null) {
+			mScaleDetector.onTouchEvent(event);
+		}
+		return super.onTouchEvent(event);
+	}
+
 	private void showDialog(Context context, String string) {
 		AlertDialog.Builder builer = new AlertDialog.Builder(context);
 		builer.setTitle("错误");
@@ -353,6 +366,10 @@ public class LivePushActivity extends AppCompatActivity implements AlivcLivePush
 	@Override
 	public void onPushStarted(AlivcLivePusher pusher) {
 		Log.e(TAG, "onPushStarted: ");
+		// An extern main stream is fed from the YUV file instead of the camera.
+		if (mMixMain) {
+			startYUV(this);
+		}
 	}
 
 	@Override

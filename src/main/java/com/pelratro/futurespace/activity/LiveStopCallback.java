@@ -14,7 +14,7 @@ class LiveStopCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         
     }
     @Override

@@ -9,7 +9,7 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.pullToRefreshListView.To();
+        this.listener.activity.pullToRefreshListView.onRefreshComplete();
         // Null until the first list load finishes. Rebinding picks up mUserInfos in case a
         // callback swapped the list.
         if (this.listener.activity.commentAdapter != null) {

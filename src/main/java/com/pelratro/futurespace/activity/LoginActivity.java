@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
         // Every click goes to its own listener class, each given this activity.
         loginButton.setOnClickListener(new LoginClickListener(this));
         showPasswordButton.setOnClickListener(new PasswordVisibilityListener(this));
-        signUpText.setOnClickListener(new SignUpClickListener(this));
+        signUpText.setOnClickListener(new LoginSignUpClickListener(this));
         forgetPasswordText.setOnClickListener(new ForgetPasswordClickListener(this));
         // The toolbar's navigation button is handled by FinishLoginClickListener.
         toolbar.setNavigationOnClickListener(new FinishLoginClickListener(this));

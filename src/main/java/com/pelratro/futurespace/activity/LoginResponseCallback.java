@@ -35,7 +35,7 @@ class LoginResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {
+    public void onFailure(okhttp3.Call call, Exception ex) {
         // Any failure is reported to the user as a connection timeout.
         Toast.makeText(loginClickListener.loginActivity, "连接超时，请检查网络连接情况", Toast.LENGTH_SHORT).show();
     }

@@ -46,7 +46,7 @@ public class NavigationActivity extends AppCompatActivity {
         startText.setOnClickListener(view -> enterMain());
         skipText.setOnClickListener(view -> enterMain());
         initBanner();
-        banner.a(new BannerListener());
+        banner.a(new NavigationPageChangeListener(this));
     }
 
     /**

@@ -22,7 +22,7 @@ class PasswordSubmitCallback extends HttpCallback.StringCallback
   }
 
   @Override
-  public void onFailure(okhttp3.j call, Exception e) {
+  public void onFailure(okhttp3.Call call, Exception e) {
     Toast.makeText(submitListener.activity, "网络异常", Toast.LENGTH_SHORT).show();
   }
 

@@ -39,7 +39,7 @@ public class PhotoActivity extends AppCompatActivity {
         // returns at once, and the picker below starts without waiting for the user's answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//如果版本高于等于6.0，需要新增动态授权
             //判断存储卡权限
-            if (android.support.v4.content.c_2.w(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 //授权
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }

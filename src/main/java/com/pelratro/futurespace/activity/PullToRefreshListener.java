@@ -16,7 +16,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
      * not the response has arrived.
      */
     @Override
-    public void d(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         this.activity.refreshComments();
         this.activity.pullToRefreshListView.postDelayed(new RefreshRunnable(this), 1000);
     }
@@ -25,7 +25,7 @@ class PullToRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
      * Same for loading more; the 1000 ms delay is not tied to the request.
      */
     @Override
-    public void e(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         this.activity.loadMoreComments();
         this.activity.pullToRefreshListView.postDelayed(new LoadMoreRunnable(this), 1000);
     }

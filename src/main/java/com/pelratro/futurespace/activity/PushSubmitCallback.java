@@ -22,7 +22,7 @@ class PushSubmitCallback extends HttpCallback.StringCallback
   }
 
   @Override
-  public void onFailure(okhttp3.j call, Exception e) {
+  public void onFailure(okhttp3.Call call, Exception e) {
     Log.e("PushActivity", "onFailure: " + e.getMessage());
   }
 

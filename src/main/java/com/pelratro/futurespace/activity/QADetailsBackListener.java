@@ -4,9 +4,9 @@ import android.view.View;
 
 class QADetailsBackListener implements View.OnClickListener
 {
-  final QADetailsActivity activity;
+  final AnswerActivity activity;
 
-  QADetailsBackListener(QADetailsActivity qADetailsActivity) {
+  QADetailsBackListener(AnswerActivity qADetailsActivity) {
     activity = qADetailsActivity;
   }
 

@@ -25,7 +25,7 @@ class QrcodeInfoCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {
+    public void onFailure(okhttp3.Call call, Exception ex) {
     }
 
     public void handleQrcodeResponse(String response){
@@ -44,7 +44,7 @@ class QrcodeInfoCallback extends StringCallback {
                 // shown.
                 if (qrcodeActivity.mIntegralInfos != null && qrcodeActivity.mIntegralInfos.size() != 0) {
                     qrcodeActivity.adapter = new IntegralAdapter(qrcodeActivity, qrcodeActivity.mIntegralInfos);
-                    qrcodeActivity.integralRecyclerView.b(qrcodeActivity.adapter);
+                    qrcodeActivity.integralRecyclerView.setAdapter(qrcodeActivity.adapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

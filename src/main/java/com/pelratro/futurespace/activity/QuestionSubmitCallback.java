@@ -23,7 +23,7 @@ class QuestionSubmitCallback extends HttpCallback.StringCallback {
 	}
 
 	@Override
-	public void onFailure(okhttp3.j call, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 		Toast.makeText(questionListener.activity, "提问失败，请检查网络后重试",Toast.LENGTH_SHORT).show();
 	}
 

@@ -28,7 +28,7 @@ class RecommendItemClickListener2 implements OnItemViewListener {
     @Override
     public void onViewAttached(View view) {
         // The recycler position indexes the recommend list the adapter was built from.
-        int position = owner.activity.recommendRecycler.da(view);
+        int position = owner.activity.recommendRecycler.getChildAdapterPosition(view);
         Log.e("WebActivity", (new StringBuilder()).append("onItemClick: ").append(position).toString());
         Intent intent = new Intent(owner.activity, WebActivity.class);
         intent.putExtra("id", ((ItemInfo) owner.activity.detailsInfo.getRecommend().get(position)).getId());

@@ -9,7 +9,7 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.activity.pullToRefreshListView.To();
+        this.listener.activity.pullToRefreshListView.onRefreshComplete();
         // The adapter exists only after the first list load. setUserInfos is needed because
         // callbacks replace the mUserInfos reference.
         if (this.listener.activity.commentAdapter != null) {

@@ -23,7 +23,7 @@ class ResultSearchCallback extends HttpCallback.StringCallback
   }
 
   @Override
-  public void onFailure(okhttp3.j call, Exception e) {
+  public void onFailure(okhttp3.Call call, Exception e) {
   }
 
   /**

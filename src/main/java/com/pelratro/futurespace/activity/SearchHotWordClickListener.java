@@ -17,7 +17,7 @@ class SearchHotWordClickListener implements OnItemViewListener
 
   @Override
   public void onViewAttached(View view) {
-    int position = activity.hotRecyclerView.da(view);
+    int position = activity.hotRecyclerView.getChildAdapterPosition(view);
     // The word is saved to history and the history panel shown before results open, so it is there
     // on return.
     activity.saveHistory(activity.historyWords, ((HotWordInfo) activity.mHotWordInfos.get(position)).getName());

@@ -2,34 +2,42 @@ package com.pelratro.futurespace.activity;
 
 import android.widget.Toast;
 
-import com.pelratro.futurespace.http.HttpCallback;
+import com.pelratro.futurespace.http.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback extends HttpCallback.StringCallback {
-    final SendCodeClickListener listener;
+// 发送短信回调
+class SendCodeCallback extends StringCallback {
+    final SendCodeClickListener owner;
 
-    SendCodeCallback(SendCodeClickListener sendCodeClickListener) {
-        this.listener = sendCodeClickListener;
+    SendCodeCallback(SendCodeClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onSuccess(Object o) {
-        messagePost((String) o);
+    public void onSuccess(Object response) {
+        String result = (String) response;
+        showMessage(result);
     }
 
-    public void messagePost(String Result) {
+    @Override
+    public void onFailure(okhttp3.Call call, Exception e) {
+        // A network failure shows a toast, but the countdown keeps running.
+        Toast.makeText(owner.activity, "网络异常", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Shows the server's "message" text whatever result it reports. A body without "message" shows
+     * nothing.
+     */
+    public void showMessage(String response) {
         try {
-            // Shows the server "message" whatever the result code; a failed send does not stop the
-            // countdown.
-            Toast.makeText(this.listener.activity, new JSONObject(Result).getString("message"), 0).show();
+            JSONObject jsonObject = new JSONObject(response);
+            String message = jsonObject.getString("message");
+            Toast.makeText(owner.activity, message, Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void onFailure(okhttp3.j call, Exception e) {
     }
 }

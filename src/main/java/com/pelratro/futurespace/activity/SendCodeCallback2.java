@@ -25,7 +25,7 @@ class SendCodeCallback2 extends HttpCallback.StringCallback
    * The countdown is not stopped here, so the button returns only when it reaches zero.
    */
   @Override
-  public void onFailure(okhttp3.j call, Exception e) {
+  public void onFailure(okhttp3.Call call, Exception e) {
     Toast.makeText(parentListener.activity, "网络异常", Toast.LENGTH_SHORT).show();
   }
 

@@ -10,30 +10,37 @@ import com.pelratro.futurespace.util.ValidationUtils;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
+import java.util.TimerTask;
 
+/**
+ * Sends an SMS code to the entered number and locks the button during a countdown.
+ */
 class SendCodeClickListener implements View.OnClickListener {
-    final ForgetActivity activity;
+    final com.pelratro.futurespace.activity.SignActivity activity;
 
-    SendCodeClickListener(ForgetActivity forgetActivity) {
-        this.activity = forgetActivity;
+    SendCodeClickListener(com.pelratro.futurespace.activity.SignActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View v) {
-        // Only a number accepted by isMobileNumber starts the countdown and the request; anything
-        // else just toasts.
-        if (ValidationUtils.isMobileNumber(this.activity.accountNumberEdit.getText().toString())) {
-            // The button stays disabled until ForgetCountdownHandler reaches zero, which blocks a
-            // second Timer. The countdown starts before the request and keeps running if it fails.
-            // The first tick comes at once, then one every 1000 ms.
-            this.activity.getVerifyCodeButton.setEnabled(false);
-            this.activity.countdownTimer = new Timer();
-            this.activity.countdownTimer.schedule(new CountdownTask(this), 0, 1000);
-            Map<String, String> params = new HashMap<>();
-            params.put("mobile", this.activity.accountNumberEdit.getText().toString());
-            Http.post(new StringBuilder(String.valueOf(ApiUrls.baseUrl)).append(ApiUrls.sendCommonSmsUrl).append(ApiUrls.jsonSuffix).toString(), params, new SendCodeCallback(this));
-            return;
+    public void onClick(View view) {
+        // An invalid number only gets a toast. No timer starts and no request is sent.
+        if (ValidationUtils.isMobileNumber(activity.accountEdit.getText().toString())) {
+            // 点击后60秒才可再次获取验证码
+            activity.getVerifyCodeButton.setEnabled(false);
+            activity.timer = new Timer();
+            TimerTask task = new CountdownTimerTask(this);
+            //执行线程，每隔1秒
+            activity.timer.schedule(task, 0, 1000);
+
+            // 发送短信验证码
+            Map<String, String> map = new HashMap<>();
+            map.put("mobile", activity.accountEdit.getText().toString());
+            // The countdown runs whatever the outcome of this request.
+            Http.post(ApiUrls.baseUrl + ApiUrls.sendSmsUrl + ApiUrls.jsonSuffix,
+                    map, new SendCodeCallback(this));
+        } else {
+            Toast.makeText(activity, "无效号码", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(this.activity, "号码错误", 0).show();
     }
 }

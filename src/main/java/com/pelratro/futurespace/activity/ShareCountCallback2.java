@@ -11,7 +11,7 @@ class ShareCountCallback2 extends HttpCallback.StringCallback {
     final ShareResultListener2 owner;
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Receives the loaded live image and starts the share for the platform chosen on the board.
  */
-class ShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap> {
+class ShareImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final SHARE_MEDIA media;
     final ShareBoardItemListener parentListener;
@@ -19,8 +19,8 @@ class ShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap> {
     }
 
     @Override
-    public void a(@android.support.annotation.ag Bitmap resource,
-            @android.support.annotation.ah com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+    public void onResourceReady(@android.support.annotation.NonNull Bitmap resource,
+            @android.support.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Shares only while shareImage is still null, so one load produces at most one share.
         // LiveShareListener clears it after each share.
         if (parentListener.liveActivity.shareImage == null && resource != null) {

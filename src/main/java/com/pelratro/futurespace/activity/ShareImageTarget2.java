@@ -1,18 +1,18 @@
 package com.pelratro.futurespace.activity;
 
 import android.graphics.Bitmap;
-import android.support.annotation.ag;
-import android.support.annotation.ah;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import com.bumptech.glide.request.a.l;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * Turns the loaded topic bitmap into the share image and starts the share.
  */
-class ShareImageTarget2 extends l<Bitmap> {
+class ShareImageTarget2 extends SimpleTarget<Bitmap> {
 
 	final ShareBoardCallback shareBoardCallback;
 
@@ -24,7 +24,7 @@ class ShareImageTarget2 extends l<Bitmap> {
 	}
 
 	@Override
-	public void a(@ag Bitmap resource, @ah f<? super Bitmap> transition) {
+	public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 		// Shares only once, while shareImage is still null. A null bitmap starts no share.
 		if (shareBoardCallback.activity.shareImage == null && resource != null) {
 			shareBoardCallback.activity.shareImage = new UMImage(shareBoardCallback.activity, resource);

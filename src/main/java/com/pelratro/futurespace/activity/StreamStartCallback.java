@@ -26,7 +26,7 @@ class StreamStartCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Only this callback, of the start and restart pair, reports request failure to the user.
         Toast.makeText(parentListener.parentListener.liveActivity, "aaa", Toast.LENGTH_SHORT).show();
     }

@@ -71,7 +71,7 @@ public class SubjectDetailsActivity extends BaseActivity {
     private UMShareListener shareListener = new SubjectShareListener(this);
 
     UMImage shareImage = null;
-    ShareBoardlistener shareBoardListener = new SubjectShareBoardListener(this);
+    ShareBoardlistener shareBoardListener = new ShareBoardCallback(this);
 
     @Override
     public void initView() {
@@ -120,15 +120,15 @@ public class SubjectDetailsActivity extends BaseActivity {
         params.put("token", token);
         params.put("uuid", uuid);
         params.put("topicId", topicId);
-        Http.request(url, params, new SubjectDetailsCallback(this));
+        Http.post(url, params, new SubjectDetailsCallback(this));
     }
 
     @Override
     public void initListener() {
         backBtn.setOnClickListener(new SubjectBackClickListener(this));
         recommendList.setOnItemClickListener(new SubjectTextItemClickListener(this));
-        shareImg.setOnClickListener(new SubjectShareClickListener(this));
-        attentionView.setOnClickListener(new SubjectAttentionClickListener(this));
+        shareImg.setOnClickListener(new ShareButtonListener(this));
+        attentionView.setOnClickListener(new SubjectAttentionListener(this));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class SubjectDetailsActivity extends BaseActivity {
                 Map<String, String> params = new HashMap<>();
                 params.put("uuid", uuid);
                 params.put("topicId", topicId);
-                Http.request(url, params, new SubjectRefreshCallback(this));
+                Http.post(url, params, new TopicDetailsCallback(this));
             }
         }
     }

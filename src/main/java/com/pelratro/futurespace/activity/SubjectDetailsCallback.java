@@ -31,7 +31,7 @@ class SubjectDetailsCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 
@@ -53,7 +53,7 @@ class SubjectDetailsCallback extends StringCallback {
                     activity.videoLayout.setVisibility(View.VISIBLE);
 
                     activity.videoAdapter = new SubjectVideoAdapter(activity, activity.topicDetails.getVideoArr());
-                    activity.videoRecycler.b(activity.videoAdapter);
+                    activity.videoRecycler.setAdapter(activity.videoAdapter);
                     activity.videoAdapter.setListener(new SubjectVideoItemClickListener(this));
                 } else {
                     activity.videoLayout.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ class SubjectVideoItemClickListener implements OnItemViewListener {
     public void onViewAttached(View view) {
         // position indexes getVideoArr(), so that list must match the items the adapter was built
         // from.
-        int position = owner.activity.videoRecycler.da(view);
+        int position = owner.activity.videoRecycler.getChildAdapterPosition(view);
         Log.e("SubjectDetailsActivity", "onItemClick:专题视频 " + position);
         Intent intent = new Intent(owner.activity, VideoActivity.class);
         // Every extra reads the same element, one field per key.

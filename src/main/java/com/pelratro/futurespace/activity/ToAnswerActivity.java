@@ -34,7 +34,7 @@ public class ToAnswerActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        cancelBtn.setOnClickListener(new ToAnswerCancelClickListener(this));
-        upBtn.setOnClickListener(new ToAnswerUpClickListener(this));
+        cancelBtn.setOnClickListener(new ToAnswerCloseListener(this));
+        upBtn.setOnClickListener(new AnswerSubmitListener(this));
     }
 }

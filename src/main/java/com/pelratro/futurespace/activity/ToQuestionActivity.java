@@ -35,7 +35,7 @@ public class ToQuestionActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        cancelBtn.setOnClickListener(new ToQuestionCancelClickListener(this));
-        upBtn.setOnClickListener(new ToQuestionUpClickListener(this));
+        cancelBtn.setOnClickListener(new ToQuestionCloseListener(this));
+        upBtn.setOnClickListener(new QuestionSubmitListener(this));
     }
 }

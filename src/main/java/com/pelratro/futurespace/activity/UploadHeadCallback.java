@@ -29,7 +29,7 @@ class UploadHeadCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         Log.e("AccountManagerActivity", "onFailure: " + e.getMessage());
     }
 

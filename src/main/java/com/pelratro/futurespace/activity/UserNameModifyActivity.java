@@ -36,8 +36,8 @@ public class UserNameModifyActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        usernameEdit.setOnClickListener(new UserNameEditClickListener(this));
-        toolbar.setNavigationOnClickListener(new UserNameNavigationClickListener(this));
-        modifyBtn.setOnClickListener(new UserNameModifyClickListener(this));
+        usernameEdit.setOnClickListener(new UserNameFocusListener(this));
+        toolbar.setNavigationOnClickListener(new UserNameCloseListener(this));
+        modifyBtn.setOnClickListener(new UserNameSaveListener(this));
     }
 }

@@ -36,6 +36,6 @@ class UserNameSaveCallback extends HttpCallback.StringCallback {
 	}
 
 	@Override
-	public void onFailure(okhttp3.j call, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 	}
 }

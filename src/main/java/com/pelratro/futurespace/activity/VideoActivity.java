@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.JzvdStd;
 
 import com.google.gson.Gson;
 import com.umeng.socialize.ShareAction;
@@ -35,6 +34,7 @@ import com.pelratro.futurespace.http.Http;
 import com.pelratro.futurespace.model.ApiUrls;
 import com.pelratro.futurespace.util.NetworkUtils;
 import com.pelratro.futurespace.view.ExpandListView;
+import com.pelratro.futurespace.view.JzvdStd;
 import com.pelratro.futurespace.view.WaitDialog;
 
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class VideoActivity extends BaseActivity implements JzvdStd.FinishNormalW
     String shareDesc;
 
     UMImage shareImage = null;
-    ShareBoardlistener shareBoardListener = new VideoShareBoardListener(this);
+    ShareBoardlistener shareBoardListener = new VideoShareBoardCallback(this);
     UMShareListener shareListener = new ShareResultListener(this);
 
     final void share4(SHARE_MEDIA media){
@@ -179,7 +179,7 @@ public class VideoActivity extends BaseActivity implements JzvdStd.FinishNormalW
         // Plays automatically only on Wi-Fi. Otherwise a prompt showing the size is displayed, and
         // playback waits for the user's choice.
         if (NetworkUtils.isWifiConnected(this)) {
-            videoPlayer.setUp(videoPath, title, JzvdStd.SCREEN_WINDOW_NORMAL);
+            videoPlayer.setUp(videoPath, title, JzvdStd.SCREEN_NORMAL);
             videoPlayer.startVideo();   //播放视频
         } else {
             netLayout.setVisibility(View.VISIBLE);
@@ -197,16 +197,16 @@ public class VideoActivity extends BaseActivity implements JzvdStd.FinishNormalW
         params.put("uuid", uuid);
         // read, ups and token are passed on so the callback can use them once the response
         // arrives.
-        Http.request(url, params, new VideoDetailsCallback(this, read, ups, token));
+        Http.post(url, params, new VideoDetailsCallback(this, read, ups, token));
     }
 
     @Override
     public void initListener() {
-        backBtn.setOnClickListener(new VideoBackClickListener(this));
+        backBtn.setOnClickListener(new FinishClickListener2(this));
         moreList.setOnItemClickListener(new RecommendItemClickListener(this));
         shareImgBtn.setOnClickListener(new VideoShareClickListener(this));
         collectionImg.setOnClickListener(new VideoCollectClickListener(this));
-        praiseImg.setOnClickListener(new VideoPraiseClickListener(this));
+        praiseImg.setOnClickListener(new VideoPraiseListener(this));
         sendBtn.setOnClickListener(new CommentClickListener(this));
         commentNum.setOnClickListener(new OpenCommentListener(this));
     }
@@ -229,7 +229,7 @@ public class VideoActivity extends BaseActivity implements JzvdStd.FinishNormalW
             params.put("id", id);
             params.put("token", token);
             params.put("uuid", uuid);
-            Http.request(url, params, new VideoCollectCallback(this, uuid));
+            Http.post(url, params, new VideoCollectCallback(this, uuid));
         }
     }
 

@@ -70,7 +70,7 @@ class VideoCollectCallback2 extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

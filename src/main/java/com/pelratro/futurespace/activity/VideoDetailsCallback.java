@@ -94,7 +94,7 @@ class VideoDetailsCallback extends HttpCallback.StringCallback{
                 // The adapter wraps the details' own list, so edits to that list show after
                 // notifyDataSetChanged.
                 activity.commentAdapter = new CommentUserAdapter(activity, activity.videoDetails.getComments());
-                activity.commentList.b(activity.commentAdapter);
+                activity.commentList.setAdapter(activity.commentAdapter);
                 // Comment like clicks go through CommentLikeListener, which reaches the activity
                 // through this callback.
                 activity.commentAdapter.setListener(new CommentLikeListener(this));

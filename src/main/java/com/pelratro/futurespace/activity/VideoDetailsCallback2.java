@@ -85,7 +85,7 @@ class VideoDetailsCallback2 extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

@@ -83,6 +83,6 @@ class VideoPraiseCallback extends HttpCallback.StringCallback {
 	}
 
 	@Override
-	public void onFailure(okhttp3.j call, Exception e) {
+	public void onFailure(okhttp3.Call call, Exception e) {
 	}
 }

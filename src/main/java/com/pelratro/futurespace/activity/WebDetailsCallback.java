@@ -21,7 +21,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
     final String tag;
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     @Override
@@ -44,7 +44,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
             if (activity.detailsInfo.getFile() != null && activity.detailsInfo.getFile().size() != 0) {
                 activity.fileAdapter = new FileAdapter(activity, activity.detailsInfo.getFile());
                 activity.fileAdapter.setListener(new FileItemClickListener(this));
-                activity.fileRecycler.b(activity.fileAdapter);
+                activity.fileRecycler.setAdapter(activity.fileAdapter);
             }
             // The heading uses the server's comment count, not the list size, so it can exceed the
             // loaded items. commentUserAdapter must already exist when comments are present.
@@ -61,7 +61,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
                 activity.recommendLayout.setVisibility(0);
                 activity.recommendAdapter = new RecommendAdapter(activity, activity.detailsInfo.getRecommend());
                 activity.recommendAdapter.setListener(new RecommendItemClickListener2(this));
-                activity.recommendRecycler.b(activity.recommendAdapter);
+                activity.recommendRecycler.setAdapter(activity.recommendAdapter);
             } else {
                 activity.recommendLayout.setVisibility(8);
             }

@@ -17,7 +17,7 @@ class WriteAnswerHandler extends Handler {
         // fails.
         if (msg.what == 1) {
             String path = (String) msg.obj;
-            activity.editor.au(path, path + "\" style=\"max-width:100%");
+            activity.editor.insertImage(path, path + "\" style=\"max-width:100%");
         }
     }
 }

@@ -24,7 +24,7 @@ class WriteAnswerImageCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 
@@ -38,7 +38,7 @@ class WriteAnswerImageCallback extends HttpCallback.StringCallback {
                 // The 5000 ms sleep blocks whichever thread runs this callback; if it is
                 // interrupted, the path never reaches the editor.
                 Thread.sleep(5000);
-                activity.editor.au(path, "local_pic\" style=\"max-width:100%");
+                activity.editor.insertImage(path, "local_pic\" style=\"max-width:100%");
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (InterruptedException e) {

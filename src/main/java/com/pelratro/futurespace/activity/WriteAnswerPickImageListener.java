@@ -12,7 +12,7 @@ class WriteAnswerPickImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.ajy();
+        activity.editor.focusEditor();
         // Request code 100 lets the activity's permission result callback tell this request apart.
         ActivityCompat.requestPermissions(activity, activity.permissions, 100);
     }

@@ -33,13 +33,13 @@ class WriteAnswerSubmitListener implements View.OnClickListener {
         map.put("uuid", uuid);
         map.put("problemId", activity.getIntent().getStringExtra("problemId"));
 
-        Log.e("WriteAnswerActivity", "onClick: "+activity.editor.ajf());
+        Log.e("WriteAnswerActivity", "onClick: "+activity.editor.getHtml());
         try {
-            map.put("desc", URLEncoder.encode(activity.editor.ajf(), "UTF-8"));//内容转码（UTF-8），否则无法识别
+            map.put("desc", URLEncoder.encode(activity.editor.getHtml(), "UTF-8"));//内容转码（UTF-8），否则无法识别
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        Log.e("WriteAnswerActivity", "onClick: "+uuid+"\n"+activity.getIntent().getStringExtra("problemId")+"\n"+activity.editor.ajf());
+        Log.e("WriteAnswerActivity", "onClick: "+uuid+"\n"+activity.getIntent().getStringExtra("problemId")+"\n"+activity.editor.getHtml());
         // The reply goes to WriteAnswerSubmitCallback, which only shows the server message.
         Http.post(params2, map, new WriteAnswerSubmitCallback(this));
     }

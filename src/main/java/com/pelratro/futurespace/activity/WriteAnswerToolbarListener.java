@@ -14,6 +14,6 @@ class WriteAnswerToolbarListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.ajg();
+        activity.editor.undo();
     }
 }

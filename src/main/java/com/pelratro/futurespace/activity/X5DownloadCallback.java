@@ -22,7 +22,7 @@ class X5DownloadCallback extends HttpCallback.FileCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
     }
 

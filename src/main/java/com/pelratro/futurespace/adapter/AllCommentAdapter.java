@@ -85,10 +85,10 @@ public class AllCommentAdapter extends BaseAdapter {
 
 
 
-        RequestOptions options = new RequestOptions().Rl()
-                .mF(R.mipmap.default_head)
-                .mH(R.mipmap.default_head)
-                .mG(R.mipmap.default_head);
+        RequestOptions options = new RequestOptions().circleCrop()
+                .placeholder(R.mipmap.default_head)
+                .error(R.mipmap.default_head)
+                .fallback(R.mipmap.default_head);
 
         Glide.with(mContext).load(mUserInfos.get(i).getUserPhoto())
                 .apply(options)

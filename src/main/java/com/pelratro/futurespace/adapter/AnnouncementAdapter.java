@@ -84,10 +84,10 @@ public class AnnouncementAdapter extends BaseAdapter {
             }
         }
 
-        RequestOptions options = new RequestOptions().Rl()
-                .mF(R.mipmap.default_head)
-                .mH(R.mipmap.default_head)
-                .mG(R.mipmap.default_head);
+        RequestOptions options = new RequestOptions().circleCrop()
+                .placeholder(R.mipmap.default_head)
+                .error(R.mipmap.default_head)
+                .fallback(R.mipmap.default_head);
 
         // The avatar request is rebuilt for every row and loads into the round head view.
         Glide.with(ctx).load(mInfos.get(i).getUserImg())

@@ -80,10 +80,10 @@ public class AnswerAdapter extends BaseAdapter {
 
 
         // icon_launcher is passed to all three option calls on the avatar request.
-        RequestOptions options = new RequestOptions().Rl()
-                .mF(R.drawable.icon_launcher)
-                .mG(R.drawable.icon_launcher)
-                .mH(R.drawable.icon_launcher);
+        RequestOptions options = new RequestOptions().circleCrop()
+                .placeholder(R.drawable.icon_launcher)
+                .fallback(R.drawable.icon_launcher)
+                .error(R.drawable.icon_launcher);
 
         Glide.with(mContext).load(mInfos.get(position).getAnswerUserImg())
                 .apply(options)

@@ -2,7 +2,7 @@ package com.pelratro.futurespace.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -46,22 +46,22 @@ public class CommentUserAdapter extends RecyclerView.Adapter<CommentUserAdapter.
         this.mListener = listener;
     }
 
-    @ag
+    @NonNull
     @Override
-    public CommentUserViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public CommentUserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout_width and layout_height set on the root of
         // lv_item_comment.
         return new CommentUserViewHolder(LayoutInflater.from(mContext).inflate(R.layout.lv_item_comment,null));
     }
 
     @Override
-    public void onBindViewHolder(@ag CommentUserViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull CommentUserViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
 
-        RequestOptions options = new RequestOptions().Rl()
-                .mF(R.mipmap.default_head)
-                .mH(R.mipmap.default_head)
-                .mG(R.mipmap.default_head);
+        RequestOptions options = new RequestOptions().circleCrop()
+                .placeholder(R.mipmap.default_head)
+                .error(R.mipmap.default_head)
+                .fallback(R.mipmap.default_head);
 
         Glide.with(mContext).load(mList.get(position).getUserPhoto())
                 .apply(options)
@@ -117,7 +117,7 @@ public class CommentUserAdapter extends RecyclerView.Adapter<CommentUserAdapter.
         View divider;
         LinearLayout praiseLayout;
 
-        public CommentUserViewHolder(@ag View itemView) {
+        public CommentUserViewHolder(@NonNull View itemView) {
             super(itemView);
             userPhoto = (ImageView) itemView.findViewById(R.id.user_photo);
             userName = (TextView) itemView.findViewById(R.id.user_name);

@@ -1,7 +1,7 @@
 package com.pelratro.futurespace.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,9 +34,9 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         this.mListener = listener;
     }
 
-    @ag
+    @NonNull
     @Override
-    public FileViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         FileViewHolder viewHolder = new FileViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_file_download,null));
         // Attached once for each created holder rather than on each bind. The listener gets only
         // the adapter, not a position.
@@ -45,7 +45,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@ag FileViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull FileViewHolder holder, int position) {
         // Shows the download label prefix followed by the file name.
         holder.downloadFile.setText("附件下载：" + mInfos.get(position).getFileName());
 
@@ -59,7 +59,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
     class FileViewHolder extends RecyclerView.ViewHolder {
         TextView downloadFile;
 
-        public FileViewHolder(@ag View itemView) {
+        public FileViewHolder(@NonNull View itemView) {
             super(itemView);
             downloadFile = (TextView) itemView.findViewById(R.id.download_file);
         }

@@ -2,7 +2,7 @@ package com.pelratro.futurespace.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.pelratro.futurespace.app.MyApplication;
@@ -17,7 +17,7 @@ import java.util.List;
  * index. Both lists must stay the same length and order, or getPageTitle fails or shows the wrong
  * name.
  */
-public class FragmentAdapter extends ah {
+public class FragmentAdapter extends FragmentStatePagerAdapter {
     private static final String TAG = "FragmentAdapter";
     private List<BaseFragment> mFragments;
     private List<ChannelInfo> mChannelInfos;//栏目

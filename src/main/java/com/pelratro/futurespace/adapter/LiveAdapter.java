@@ -1,7 +1,7 @@
 package com.pelratro.futurespace.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +44,9 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
         mListener = listener;
     }
 
-    @ag
+    @NonNull
     @Override
-    public LiveViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public LiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LiveViewHolder holder = new LiveViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_live_video, null));
         // One click listener per holder, created here rather than on each bind.
         holder.itemView.setOnClickListener(new LiveClickListener(this));
@@ -54,7 +54,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@ag LiveViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull LiveViewHolder holder, int position) {
         holder.title.setText(mLiveInfos.get(position).getTitle());
         Glide.with(ctx).load(mLiveInfos.get(position).getLiveImg()).into(holder.liveImg);
         holder.descText.setText(mLiveInfos.get(position).getDescroption());
@@ -86,7 +86,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
         TextView viewCountText;
         TextView enterText;
         ImageView liveIcon;
-        public LiveViewHolder(@ag View view){
+        public LiveViewHolder(@NonNull View view){
             super(view);
             title = (TextView) view.findViewById(R.id.live_title);
             liveImg = (ImageView) view.findViewById(R.id.live_img);

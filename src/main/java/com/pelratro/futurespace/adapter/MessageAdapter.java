@@ -67,10 +67,10 @@ public class MessageAdapter extends BaseAdapter {
         viewHolder.messageText.setText(mInfos.get(i).getMessage());
         // The options are rebuilt on every bind, with default_head passed to three of the calls.
         RequestOptions options = new RequestOptions()//options配置（支持链式传参）
-                .Rl()
-                .mF(R.mipmap.default_head)
-                .mH(R.mipmap.default_head)
-                .mG(R.mipmap.default_head);
+                .circleCrop()
+                .placeholder(R.mipmap.default_head)
+                .error(R.mipmap.default_head)
+                .fallback(R.mipmap.default_head);
         Glide.with(ctx).load(mInfos.get(i).getUserImg()).apply(options).into(viewHolder.headImg);//加载图片
 
         return rowView;

@@ -1,7 +1,7 @@
 package com.pelratro.futurespace.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,9 +44,9 @@ public class PastVideoAdapter extends RecyclerView.Adapter<PastVideoAdapter.Past
         mListener = listener;
     }
 
-    @ag
+    @NonNull
     @Override
-    public PastVideoViewHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public PastVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         PastVideoViewHolder holder = new PastVideoViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_past_video, null));
         // One click listener per holder, created here rather than on each bind.
         holder.itemView.setOnClickListener(new PastVideoClickListener(this));
@@ -54,7 +54,7 @@ public class PastVideoAdapter extends RecyclerView.Adapter<PastVideoAdapter.Past
     }
 
     @Override
-    public void onBindViewHolder(@ag PastVideoViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PastVideoViewHolder holder, int position) {
         holder.title.setText(mInfos.get(position).getTitle());
         holder.dateText.setText(mInfos.get(position).getDate());
         holder.personNumText.setText(mInfos.get(position).getViewPersion());
@@ -72,7 +72,7 @@ public class PastVideoAdapter extends RecyclerView.Adapter<PastVideoAdapter.Past
         ImageView coverImg;
         TextView dateText;
         TextView personNumText;
-        public PastVideoViewHolder(@ag View view){
+        public PastVideoViewHolder(@NonNull View view){
             super(view);
             title = (TextView) view.findViewById(R.id.past_video_title);
             coverImg = (ImageView) view.findViewById(R.id.past_video_img);

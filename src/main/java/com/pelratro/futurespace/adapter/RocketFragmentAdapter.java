@@ -2,7 +2,7 @@ package com.pelratro.futurespace.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.pelratro.futurespace.bean.RocketInfo;
 import com.pelratro.futurespace.fragment.ChannelFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Page i shows fragment i, titled from rocket info i. Both setters must run before use, and the
  * info list must be at least as long as the fragment list.
  */
-public class RocketFragmentAdapter extends ah {
+public class RocketFragmentAdapter extends FragmentStatePagerAdapter {
     private List<ChannelFragment> mFragments;
     private List<RocketInfo> mRocketInfos;
     public RocketFragmentAdapter(FragmentManager fm) {

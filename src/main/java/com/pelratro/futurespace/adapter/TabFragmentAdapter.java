@@ -3,7 +3,7 @@ package com.pelratro.futurespace.adapter;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.pelratro.futurespace.bean.RocketInfo;
 import com.pelratro.futurespace.fragment.TabFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager adapter that pairs each TabFragment with the RocketInfo at the same index; that
  * RocketInfo's name is the tab title.
  */
-public class TabFragmentAdapter extends ah {
+public class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     private List<TabFragment> mFragments;
     private List<RocketInfo> mRocketInfos;

@@ -41,7 +41,7 @@ class AllVideoDataCallback extends HttpCallback.StringCallback {
                 allVideoFragment.cachedItems.clear();
                 // mItemInfos is replaced by a new list, not filled; cachedItems then gets a copy
                 // of its entries.
-                allVideoFragment.mItemInfos = (new Gson()).fromJson(json, new ItemListToken(this).getType());
+                allVideoFragment.mItemInfos = (new Gson()).fromJson(json, new AllVideoListTypeToken(allVideoFragment).getType());
                 allVideoFragment.cachedItems.addAll(allVideoFragment.mItemInfos);
 
             } catch (JSONException e) {
@@ -60,7 +60,7 @@ class AllVideoDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

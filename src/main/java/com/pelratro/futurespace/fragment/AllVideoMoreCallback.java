@@ -26,7 +26,7 @@ class AllVideoMoreCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // A failed page rolls pageIndex back by one.
         fragment.pageIndex--;
         Toast.makeText(fragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();

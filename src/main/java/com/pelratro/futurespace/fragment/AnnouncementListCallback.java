@@ -53,6 +53,6 @@ class AnnouncementListCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j source, Exception e) {
+    public void onFailure(okhttp3.Call source, Exception e) {
     }
 }

@@ -43,6 +43,6 @@ class AnnouncementLoadCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j source, Exception e) {
+    public void onFailure(okhttp3.Call source, Exception e) {
     }
 }

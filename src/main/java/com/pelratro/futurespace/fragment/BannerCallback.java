@@ -29,6 +29,6 @@ class BannerCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j source, Exception e) {
+    public void onFailure(okhttp3.Call source, Exception e) {
     }
 }

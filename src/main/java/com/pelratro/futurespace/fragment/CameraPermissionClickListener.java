@@ -23,7 +23,7 @@ class CameraPermissionClickListener implements View.OnClickListener {
             // Without the permission it asks for it with request code 123. The answer goes to the
             // activity's onRequestPermissionsResult, not here, so this tap does not start
             // anything.
-            if (android.support.v4.content.c_2.w(fragment.getActivity(),
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(fragment.getActivity(),
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // 需要申请权限
                 ActivityCompat.requestPermissions(fragment.getActivity(),

@@ -29,7 +29,7 @@ class ChannelDataCallback2 extends HttpCallback.StringCallback {
      * A failed load steps pageNo back by one; the toast is the only feedback.
      */
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         //加载更多异常
         fragment.pageNo--;
         Toast.makeText(fragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();

@@ -95,20 +95,20 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         View view = View.inflate(getActivity(), R.layout.fragment_channel, null);
         pullListView = (PullToRefreshListView) view.findViewById(R.id.pull);
         //设置刷新模式为 上拉下拉
-        pullListView.a(PullToRefreshBase.Mode.BOTH);
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
         //设置下拉加载样式
-        com.handmark.pulltorefresh.library.b_2 down = pullListView.m(true, false);
-        down.ap("下拉刷新...");
-        down.aq("正在刷新...");
-        down.ar("释放刷新");
+        com.handmark.pulltorefresh.library.ILoadingLayout down = pullListView.getLoadingLayoutProxy(true, false);
+        down.setPullLabel("下拉刷新...");
+        down.setRefreshingLabel("正在刷新...");
+        down.setReleaseLabel("释放刷新");
         //设置上拉加载样式
-        com.handmark.pulltorefresh.library.b_2 up = pullListView.m(false, true);
-        up.ap("上拉加载...");
-        up.aq("正在加载...");
-        up.ar("释放加载");
+        com.handmark.pulltorefresh.library.ILoadingLayout up = pullListView.getLoadingLayoutProxy(false, true);
+        up.setPullLabel("上拉加载...");
+        up.setRefreshingLabel("正在加载...");
+        up.setReleaseLabel("释放加载");
         pullListView.setOnItemClickListener(this);
         // Header and footer must go on the inner ListView that the pull-to-refresh view wraps.
-        listView = (ListView) pullListView.Ti();
+        listView = (ListView) pullListView.getRefreshableView();
         listView.setDividerHeight(0);
         bannerView = View.inflate(getActivity(), R.layout.view_banner, null);
         banner = (Banner) bannerView.findViewById(R.id.view_banner);
@@ -193,7 +193,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void setListener() {
-        pullListView.a(new ChannelPullRefreshListener(this));
+        pullListView.setOnRefreshListener(new ChannelPullRefreshListener(this));
     }
 
     @Override
@@ -296,7 +296,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
         }
     }
 
-    final void refreshData() {
+    public final void refreshData() {
         SharedPreferences preferences = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String token = preferences.getString("token", "");
         String uuid = preferences.getString("uuid", "");

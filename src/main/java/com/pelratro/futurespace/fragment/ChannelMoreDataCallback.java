@@ -3,7 +3,7 @@ package com.pelratro.futurespace.fragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.util.log.LogUtil;
+import com.logger.util.LogUtil;
 import com.google.gson.Gson;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -29,7 +29,7 @@ class ChannelMoreDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(final okhttp3.j call, Exception e) {
+    public void onFailure(final okhttp3.Call call, Exception e) {
 
         // pageNo is stepped back after a failed page request, so the next pull-up asks for that
         // page number again.

@@ -5,7 +5,7 @@ import android.support.design.widget.AppBarLayout;
 /**
  * On every offset change, calls sy() on the pager and discards the result.
  */
-class ChannelOffsetListener implements AppBarLayout.c_2 {
+class ChannelOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final TwoLevelChannelFragment fragment;
 
     ChannelOffsetListener(TwoLevelChannelFragment fragment) {
@@ -13,7 +13,7 @@ class ChannelOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void d(AppBarLayout appBarLayout, int verticalOffset) {
-        fragment.viewPager.sy();
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        fragment.viewPager.getCurrentItem();
     }
 }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Pull handler for a channel list: each direction starts a load, then schedules a list redraw one
  * second later.
  */
-class ChannelPullRefreshListener implements PullToRefreshBase.d_2<ListView> {
+class ChannelPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ChannelFragment channelFragment;
 
@@ -19,7 +19,7 @@ class ChannelPullRefreshListener implements PullToRefreshBase.d_2<ListView> {
 
     // Pull down: reload the channel from the start
     @Override
-    public void d(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         channelFragment.refreshData();
         // The redraw runs after a fixed 1000 ms, whether or not the request has finished.
@@ -28,7 +28,7 @@ class ChannelPullRefreshListener implements PullToRefreshBase.d_2<ListView> {
 
     // Pull up: load the next page
     @Override
-    public void e(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         channelFragment.loadMore();
         channelFragment.pullListView.postDelayed(new ChannelRefreshEmptyTask(this),1000);
     }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Each handler starts its request and, 1000 ms later, runs a task on the list view's UI thread
  * whether or not the response has arrived.
  */
-class ChannelPullRefreshListener2 implements PullToRefreshBase.d_2<ListView> {
+class ChannelPullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final LiveVideoChannelFragment channelFragment;
 
     ChannelPullRefreshListener2(LiveVideoChannelFragment liveVideoChannelFragment1) {
@@ -17,13 +17,13 @@ class ChannelPullRefreshListener2 implements PullToRefreshBase.d_2<ListView> {
     }
 
     @Override
-    public void d(PullToRefreshBase<ListView> p1) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> p1) {
         this.channelFragment.initList();
         this.channelFragment.pullListView.postDelayed(new PullDownDoneTask(this), 1000);
     }
 
     @Override
-    public void e(PullToRefreshBase<ListView> p1) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> p1) {
         this.channelFragment.loadMore();
         this.channelFragment.pullListView.postDelayed(new PullUpDoneTask(this), 1000);
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.util.log.LogUtil;
+import com.logger.util.LogUtil;
 import com.google.gson.Gson;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -32,7 +32,7 @@ class ChannelRefreshDataCallback extends HttpCallback.StringCallback {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onFailure(final okhttp3.j call, Exception e) {
+    public void onFailure(final okhttp3.Call call, Exception e) {
 
         // Unlike load-more, a failed refresh leaves pageNo unchanged.
         Toast.makeText(channelFragment.getActivity(), "网络已断开", Toast.LENGTH_LONG).show();

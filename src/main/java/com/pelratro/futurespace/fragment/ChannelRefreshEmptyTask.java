@@ -20,7 +20,7 @@ class ChannelRefreshEmptyTask implements Runnable {
     @Override
     public void run() {
 
-        refreshListener.channelFragment.pullListView.To();
+        refreshListener.channelFragment.pullListView.onRefreshComplete();
         // The adapter gets mItemInfos again because a refresh replaces that list object.
         if (refreshListener.channelFragment.adapter != null) {
             refreshListener.channelFragment.adapter.setItemInfos(refreshListener.channelFragment.mItemInfos);
@@ -29,7 +29,7 @@ class ChannelRefreshEmptyTask implements Runnable {
         // No more data: show the footer hint and allow only pulling down
         if (refreshListener.channelFragment.allItemInfos == null || refreshListener.channelFragment.allItemInfos.size() == 0) {
             refreshListener.channelFragment.footerText.setVisibility(View.VISIBLE);
-            refreshListener.channelFragment.pullListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            refreshListener.channelFragment.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
     }
 }

@@ -20,13 +20,13 @@ class ChannelRefreshSuccessTask implements Runnable {
     @Override
     public void run() {
 
-        refreshListener.channelFragment.pullListView.To();
+        refreshListener.channelFragment.pullListView.onRefreshComplete();
         if (refreshListener.channelFragment.adapter != null) {
             refreshListener.channelFragment.adapter.setItemInfos(refreshListener.channelFragment.mItemInfos);
             refreshListener.channelFragment.adapter.notifyDataSetChanged();
         }
         refreshListener.channelFragment.footerText.setVisibility(View.GONE);
         // Lifts the PULL_FROM_START limit that ChannelRefreshEmptyTask sets when paging runs out.
-        refreshListener.channelFragment.pullListView.a(PullToRefreshBase.Mode.BOTH);
+        refreshListener.channelFragment.pullListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 }

@@ -25,7 +25,7 @@ class ChannelRocketCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 
@@ -60,7 +60,7 @@ class ChannelRocketCallback extends HttpCallback.StringCallback {
             fragment.adapter = new RocketFragmentAdapter(fragment.getChildFragmentManager());
             fragment.adapter.setFragments(fragment.mFragments);
             fragment.adapter.setRocketInfos(fragment.mRocketInfos);
-            fragment.viewPager.b(fragment.adapter);
+            fragment.viewPager.setAdapter(fragment.adapter);
             fragment.tabLayout.b(fragment.viewPager);
         } else {
             fragment.adapter.setFragments(fragment.mFragments);

@@ -21,7 +21,7 @@ class CommentSendCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 
     public void logCommentResult(String response) {

@@ -14,7 +14,7 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         //一定要记得关闭加载
-        parent.liveLiveFragment.pullToRefresh.To();
+        parent.liveLiveFragment.pullToRefresh.onRefreshComplete();
         // Each adapter stays null until a first non-empty load builds it, and while it is null
         // nothing is updated.
         if (parent.liveLiveFragment.liveAdapter != null) {

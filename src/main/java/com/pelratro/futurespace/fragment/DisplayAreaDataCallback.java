@@ -40,7 +40,7 @@ class DisplayAreaDataCallback extends HttpCallback.StringCallback {
             displayAreaFragment.info = new Gson().fromJson(json, DisplayAreaInfo.class);
             displayAreaFragment.titleView.setText(displayAreaFragment.info.getName());
             displayAreaFragment.contentView.setText(displayAreaFragment.info.getDesc());
-            com.bumptech.glide.c_2.A(displayAreaFragment).bV(displayAreaFragment.info.getImgs()).i(displayAreaFragment.coverImage);
+            com.bumptech.glide.Glide.with(displayAreaFragment).load(displayAreaFragment.info.getImgs()).into(displayAreaFragment.coverImage);
 
             // The adapter is set only for a non-empty item list; otherwise the recycler keeps
             // whatever adapter it had.
@@ -49,7 +49,7 @@ class DisplayAreaDataCallback extends HttpCallback.StringCallback {
                 // The click listener reads info when tapped, so it follows the latest parsed
                 // response.
                 displayAreaFragment.adapter.setOnItemClickListener(new DisplayAreaItemClickListener(this));
-                displayAreaFragment.recyclerView.b(displayAreaFragment.adapter);
+                displayAreaFragment.recyclerView.setAdapter(displayAreaFragment.adapter);
             }
 
         } catch (JSONException e) {
@@ -59,7 +59,7 @@ class DisplayAreaDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

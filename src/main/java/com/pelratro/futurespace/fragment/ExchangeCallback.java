@@ -22,7 +22,7 @@ class ExchangeCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         Log.e("HomeFragment", "onFailure: " + e.getMessage());
     }
 

@@ -20,7 +20,7 @@ class HistoryItemListener implements OnItemViewListener {
     @Override
     public void onViewAttached(View v) {
         //跳转到回放
-        int position = liveLiveFragment.pastRecyclerView.getPositionForView(v);
+        int position = liveLiveFragment.pastRecyclerView.getChildAdapterPosition(v);
         // The position must index pastVideos as currently shown, or the wrong item or an
         // out-of-bounds error results.
         Intent intent = new Intent(liveLiveFragment.getActivity(), PlaybackActivity.class);

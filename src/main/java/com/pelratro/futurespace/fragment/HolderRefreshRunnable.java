@@ -12,7 +12,7 @@ class HolderRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.videoFragment.videoListView.To();
+        holder.videoFragment.videoListView.onRefreshComplete();
         holder.videoFragment.adapter.notifyDataSetChanged();
     }
 }

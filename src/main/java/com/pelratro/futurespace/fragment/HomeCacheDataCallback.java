@@ -35,7 +35,7 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
         // On failure the tabs come from the last body stored under "cache_home_channel".
         homeFragment.parseChannels(homeFragment.cache.getAsString("cache_home_channel"));
@@ -91,7 +91,7 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
                 homeFragment.fragmentAdapter = new FragmentAdapter(homeFragment.getChildFragmentManager());
                 homeFragment.fragmentAdapter.setFragments(homeFragment.mFragmentList);
                 homeFragment.fragmentAdapter.setTitles(homeFragment.mChannelInfos);
-                homeFragment.viewPager.b(homeFragment.fragmentAdapter);
+                homeFragment.viewPager.setAdapter(homeFragment.fragmentAdapter);
                 homeFragment.tabStrip.b(homeFragment.viewPager);
                 homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);
             }

@@ -33,7 +33,7 @@ class HomeSkipDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
         // Failure only shows the error view; unlike the personal and cache callbacks, there is no
         // fallback to the cached body.
@@ -104,7 +104,7 @@ class HomeSkipDataCallback extends HttpCallback.StringCallback {
                 homeFragment.fragmentAdapter = new FragmentAdapter(homeFragment.getChildFragmentManager());
                 homeFragment.fragmentAdapter.setFragments(homeFragment.mFragmentList);
                 homeFragment.fragmentAdapter.setTitles(homeFragment.mChannelInfos);
-                homeFragment.viewPager.b(homeFragment.fragmentAdapter);
+                homeFragment.viewPager.setAdapter(homeFragment.fragmentAdapter);
                 homeFragment.tabStrip.b(homeFragment.viewPager);
                 // Bolds the first tab's title as the one shown initially.
                 homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);

@@ -20,7 +20,7 @@ class IntegralCallback extends HttpCallback.StringCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 
     @Override

@@ -34,7 +34,7 @@ class LiveCallback extends HttpCallback.StringCallback {
      * no cache exists.
      */
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         //判断缓存的视频数据是否存在
         if (!TextUtils.isEmpty(liveLiveFragment.cache.getAsString("cache_live_video"))) {
             //加载本地视频

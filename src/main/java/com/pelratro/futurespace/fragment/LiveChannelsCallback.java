@@ -28,7 +28,7 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Shows the error view (0 is View.VISIBLE); LiveRetryClick hides it and retries.
         this.liveFragment.errorView.setVisibility(0);
     }
@@ -56,7 +56,7 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
             this.liveFragment.fragmentAdapter = new FragmentAdapter(this.liveFragment.getChildFragmentManager());
             this.liveFragment.fragmentAdapter.setFragments(this.liveFragment.mFragments);
             this.liveFragment.fragmentAdapter.setTitles(this.liveFragment.mChannelInfos);
-            this.liveFragment.viewPager.b(this.liveFragment.fragmentAdapter);
+            this.liveFragment.viewPager.setAdapter(this.liveFragment.fragmentAdapter);
             this.liveFragment.tabLayout.b(this.liveFragment.viewPager);
             this.liveFragment.tabLayout.nf(0).getPaint().setFakeBoldText(true);
         }

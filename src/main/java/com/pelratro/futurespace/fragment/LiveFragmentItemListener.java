@@ -20,7 +20,7 @@ class LiveFragmentItemListener implements OnItemViewListener {
     @Override
     public void onViewAttached(View v) {
         //跳转到观看直播
-        int position = liveLiveFragment.liveRecyclerView.getPositionForView(v);
+        int position = liveLiveFragment.liveRecyclerView.getChildAdapterPosition(v);
         // The position must index the list the adapter currently shows, or the wrong item or an
         // IndexOutOfBoundsException results.
         Intent intent = new Intent(liveLiveFragment.getActivity(), LiveActivity.class);

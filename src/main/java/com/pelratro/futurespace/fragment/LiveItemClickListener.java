@@ -23,7 +23,7 @@ class LiveItemClickListener implements OnItemViewListener {
     @Override
     public void onViewAttached(View v) {
         //跳转到观看直播
-        int position = parent.liveLiveFragment.liveRecyclerView.getPositionForView(v);
+        int position = parent.liveLiveFragment.liveRecyclerView.getChildAdapterPosition(v);
         // The position from the view must index mLiveInfos as the adapter shows it; a list
         // replaced by a refresh can pick the wrong item or go out of bounds.
         Intent intent = new Intent(parent.liveLiveFragment.getActivity(), LiveActivity.class);

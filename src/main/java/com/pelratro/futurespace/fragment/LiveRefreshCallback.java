@@ -29,7 +29,7 @@ class LiveRefreshCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Failure only shows a toast; the cache is not read here.
         Toast.makeText(liveLiveFragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();
     }

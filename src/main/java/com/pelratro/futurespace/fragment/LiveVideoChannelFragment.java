@@ -79,7 +79,7 @@ public class LiveVideoChannelFragment extends BaseFragment {
         map.put("uuid",uuid);
         map.put("channelId",channelId);
         map.put("pageNo","1");
-        Http.post(url, map, new VideoChannelCallback(this));
+        Http.post(url, map, new ChannelListCallback(this));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LiveVideoChannelFragment extends BaseFragment {
         map.put("uuid",uuid);
         map.put("channelId",channelId);
         map.put("pageNo","1");
-        Http.post(url, map, new VideoChannelRefreshCallback(this));
+        Http.post(url, map, new ChannelRefreshCallback(this));
     }
 
     //实现加载更多
@@ -127,6 +127,6 @@ public class LiveVideoChannelFragment extends BaseFragment {
         ++pageNo;
         Log.e(TAG, "loadData:jiazai " + pageNo);
         map.put("pageNo",pageNo+"");
-        Http.post(url, map, new VideoChannelLoadMoreCallback(this));
+        Http.post(url, map, new ChannelLoadMoreCallback(this));
     }
 }

@@ -13,7 +13,7 @@ class LoadMoreDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.pullRefreshListView.To();
+        owner.fragment.pullRefreshListView.onRefreshComplete();
         // With no adapter or no items, nothing is rebound.
         if (owner.fragment.subjectAdapter == null || owner.fragment.mSubjectInfos == null ||
                 owner.fragment.mSubjectInfos.size() == 0) {

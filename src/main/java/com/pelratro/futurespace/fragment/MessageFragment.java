@@ -45,7 +45,7 @@ public class MessageFragment extends BaseFragment  {
 
 
     Gson gson;
-    ListView listView;
+    ListView msgListView;
     List<MessageInfo> mInfos = new ArrayList<>();
     MessageAdapter messageAdapter;
     TextView heartCount;
@@ -59,8 +59,8 @@ public class MessageFragment extends BaseFragment  {
     @Override
     public View createView() {
         View view = View.inflate(getActivity(), R.layout.fragment_message, null);
-        listView = (ListView) view.findViewById(R.id.msg_lv);
-        listView.setDividerHeight(0);
+        msgListView = (ListView) view.findViewById(R.id.msg_lv);
+        msgListView.setDividerHeight(0);
 
         gson = new Gson();
 

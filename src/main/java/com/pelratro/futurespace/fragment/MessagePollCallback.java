@@ -24,7 +24,7 @@ class MessagePollCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 
     public void parseMessages(String response) {

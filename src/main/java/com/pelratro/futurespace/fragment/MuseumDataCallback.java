@@ -58,11 +58,11 @@ class MuseumDataCallback extends HttpCallback.StringCallback {
                 // Both click listeners index museumInfo's lists by position, so each adapter must
                 // be built from the same list its listener reads.
                 museumFragment.newestActivityAdapter.setOnItemClickListener(new MuseumActivityClickListener(this));
-                museumFragment.newActivityList.b(museumFragment.newestActivityAdapter);
+                museumFragment.newActivityList.setAdapter(museumFragment.newestActivityAdapter);
                 museumFragment.interestDisplayAdapter = new InterestDisplayAdapter(museumFragment.getActivity(),
                         museumFragment.museumInfo.getItem());
                 museumFragment.interestDisplayAdapter.setOnItemClickListener(new MuseumExhibitClickListener(this));
-                museumFragment.interestList.b(museumFragment.interestDisplayAdapter);
+                museumFragment.interestList.setAdapter(museumFragment.interestDisplayAdapter);
                 // getString throws if "integral" is absent. That skips only the score text,
                 // because the views above are already set by then.
                 String addIntegral = object.getString("integral");
@@ -79,7 +79,7 @@ class MuseumDataCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

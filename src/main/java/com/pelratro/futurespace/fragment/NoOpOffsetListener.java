@@ -5,7 +5,7 @@ import android.support.design.widget.AppBarLayout;
 /**
  * AppBarLayout offset listener whose callback ignores the offset entirely.
  */
-class NoOpOffsetListener implements AppBarLayout.c_2 {
+class NoOpOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final TwoLevelChannelFragment fragment;
 
     NoOpOffsetListener(TwoLevelChannelFragment fragment) {
@@ -13,7 +13,7 @@ class NoOpOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void d(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
     }
 }

@@ -31,7 +31,7 @@ class PastVideoCallback extends HttpCallback.StringCallback {
      * Failures are ignored, with no cache fallback and no empty view.
      */
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 

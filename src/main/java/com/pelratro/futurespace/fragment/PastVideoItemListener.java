@@ -20,7 +20,7 @@ class PastVideoItemListener implements OnItemViewListener {
     @Override
     public void onViewAttached(View v) {
         //跳转到回放
-        int position = parent.liveLiveFragment.pastRecyclerView.getPositionForView(v);
+        int position = parent.liveLiveFragment.pastRecyclerView.getChildAdapterPosition(v);
         // The position must index pastVideos as currently shown, or the wrong item or an
         // out-of-bounds error results.
         Intent intent = new Intent(parent.liveLiveFragment.getActivity(), PlaybackActivity.class);

@@ -34,7 +34,7 @@ class PastVideoListCallback extends HttpCallback.StringCallback {
      * cache.
      */
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         //判断如果有往期视频缓存，加载缓存视频
         if (!TextUtils.isEmpty(liveLiveFragment.cache.getAsString("cache_past_video"))) {
             liveLiveFragment.loadCachedPastVideos(liveLiveFragment.cache.getAsString("cache_past_video"));

@@ -24,6 +24,6 @@ class PraiseResultCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j source, Exception e) {
+    public void onFailure(okhttp3.Call source, Exception e) {
     }
 }

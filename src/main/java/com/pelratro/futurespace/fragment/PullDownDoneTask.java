@@ -13,6 +13,6 @@ class PullDownDoneTask implements Runnable {
 
     @Override
     public void run() {
-        this.refreshListener.channelFragment.pullListView.To();
+        this.refreshListener.channelFragment.pullListView.onRefreshComplete();
     }
 }

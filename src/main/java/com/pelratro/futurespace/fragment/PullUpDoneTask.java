@@ -10,7 +10,7 @@ class PullUpDoneTask implements Runnable {
 
     @Override
     public void run() {
-        this.refreshListener.channelFragment.pullListView.To();
+        this.refreshListener.channelFragment.pullListView.onRefreshComplete();
         // Needed because ChannelLoadMoreCallback appends pages without notifying the adapter
         // itself.
         this.refreshListener.channelFragment.adapter.notifyDataSetChanged();

@@ -25,7 +25,7 @@ class QAListCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // The cache is read only when an entry exists for this channel; with no entry the current
         // list is left untouched.
         if (!TextUtils.isEmpty(qaFragment.cacheManager.getAsString("cache_channel_data_" + qaFragment.channelId))) {

@@ -53,7 +53,7 @@ class QARefreshCallback extends HttpCallback.StringCallback {
      * A failed refresh is ignored and the current list stays on screen.
      */
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

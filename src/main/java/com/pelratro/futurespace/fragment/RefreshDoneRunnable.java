@@ -13,7 +13,7 @@ class RefreshDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.pullRefreshListView.To();
+        owner.fragment.pullRefreshListView.onRefreshComplete();
         // The adapter is not updated when there is no adapter yet or the list is null or empty.
         if (owner.fragment.subjectAdapter == null ||
                 owner.fragment.mSubjectInfos == null ||

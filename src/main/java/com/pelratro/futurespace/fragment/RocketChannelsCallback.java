@@ -55,7 +55,7 @@ class RocketChannelsCallback extends HttpCallback.StringCallback {
             rocketFragment.adapter = new RocketFragmentAdapter(rocketFragment.getChildFragmentManager());
             rocketFragment.adapter.setFragments(rocketFragment.mFragments);
             rocketFragment.adapter.setRocketInfos(rocketFragment.mRocketInfos);
-            rocketFragment.rocketPager.b(rocketFragment.adapter);
+            rocketFragment.rocketPager.setAdapter(rocketFragment.adapter);
             rocketFragment.slidingTabLayout.b(rocketFragment.rocketPager);
         } else {
             rocketFragment.adapter.setFragments(rocketFragment.mFragments);
@@ -65,7 +65,7 @@ class RocketChannelsCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 }

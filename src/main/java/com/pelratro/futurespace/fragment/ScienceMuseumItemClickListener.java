@@ -25,7 +25,7 @@ class ScienceMuseumItemClickListener implements OnItemViewListener {
         // Position indexes museumInfo.getItem(), so that list must still match what the layout
         // shows or the lookup goes out of range.
         intent.putExtra("exhibitTitle", fragment.museumInfo.getItem().get(position).getTitle());
-        intent.putExtra("exhibitId", fragment.museumInfo.getItem().get(position).getId());
+        intent.putExtra("exhibitisId", fragment.museumInfo.getItem().get(position).getId());
         intent.putExtra("exhibitImg", fragment.museumInfo.getItem().get(position).getImgs());
         intent.putExtra("exhibitArea", fragment.museumInfo.getItem().get(position).getAreaName());
         fragment.startActivity(intent);

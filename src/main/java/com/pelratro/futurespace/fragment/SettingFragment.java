@@ -44,7 +44,7 @@ public class SettingFragment extends PreferenceFragment implements Preference.On
 
     @SuppressLint("NewApi")
     @Override
-    public void onCreate(@android.support.annotation.ah Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.pref_setting);
         picSwitch = (SwitchPreference) findPreference(ENABLE_PIC);

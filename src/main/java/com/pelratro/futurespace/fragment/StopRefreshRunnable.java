@@ -13,6 +13,6 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.videoFragment.pullRefreshListView.To();
+        owner.videoFragment.pullRefreshListView.onRefreshComplete();
     }
 }

@@ -186,7 +186,7 @@ public class SubjectFragment extends BaseFragment implements AdapterView.OnItemC
         startActivity(intent);
     }
     //刷新数据
-    final void refreshData(){
+    public final void refreshData(){
         SharedPreferences sp = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String token = sp.getString("token","");
         String uuid = sp.getString("uuid","");
@@ -222,6 +222,7 @@ public class SubjectFragment extends BaseFragment implements AdapterView.OnItemC
      */
     class RefreshReceiver extends BroadcastReceiver
     {
+        final SubjectFragment fragment = SubjectFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -21,7 +21,7 @@ class SubjectLoadMoreCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // On failure pageNo goes back by one; a successful reply does not change it here.
         fragment.pageNo--;
         Toast.makeText(fragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();

@@ -49,11 +49,11 @@ class TabChannelCallback extends HttpCallback.StringCallback {
             // The click handler reads fragment.mItemInfos at tap time, so it follows later
             // replacements of the list.
             fragment.channelAdapter.setItemClickListener(new TabChannelItemClickListener(this));
-            fragment.recyclerView.b(fragment.channelAdapter);
+            fragment.recyclerView.setAdapter(fragment.channelAdapter);
         }
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 }

@@ -27,7 +27,7 @@ class TabChannelRefreshCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         Toast.makeText(fragment.getActivity(), "网络已断开", Toast.LENGTH_SHORT).show();
     }
 

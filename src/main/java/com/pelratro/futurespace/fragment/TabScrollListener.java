@@ -16,15 +16,15 @@ class TabScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(@android.support.annotation.ag RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(@android.support.annotation.NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void onScrolled(@android.support.annotation.ag RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@android.support.annotation.NonNull RecyclerView recyclerView, int dx, int dy) {
         // The cast needs the RecyclerView to use a LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItemPosition = layoutManager.Bv();
+        int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         Log.e("TabFragment", "onScrolled: " + firstVisibleItemPosition);
         Log.e("TabFragment", "onScrolled: " + layoutManager.getItemCount());
         // isBottom is true only when firstVisibleItemPosition equals the last index; with 10 items

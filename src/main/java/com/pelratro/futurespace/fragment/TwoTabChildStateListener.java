@@ -16,11 +16,11 @@ class TwoTabChildStateListener implements TabFragment.BottomListener {
     public void onBottomChanged(boolean isAtBottom) {
         if (isAtBottom) {
             //只允许上拉加载
-            owner.fragment.scrollView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+            owner.fragment.scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         } else {
             //禁用刷新加载
-            owner.fragment.scrollView.a(PullToRefreshBase.Mode.DISABLED);
+            owner.fragment.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Sets the pull mode from the app bar offset and toggles the second tab strip.
  */
-class TwoTabOffsetListener implements AppBarLayout.c_2 {
+class TwoTabOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final TwoTabFragment fragment;
 
     TwoTabOffsetListener(TwoTabFragment fragment) {
@@ -16,23 +16,23 @@ class TwoTabOffsetListener implements AppBarLayout.c_2 {
     }
 
     @Override
-    public void d(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means the bar is fully expanded, so pulling from the start is allowed.
         if (verticalOffset >= 0) {
-            fragment.scrollView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+            fragment.scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             // The value indexes mFragments, so every entry must be a TabFragment.
-            int currentItem = fragment.viewPager.sy();
+            int currentItem = fragment.viewPager.getCurrentItem();
             //当前可见的Fragment
             TabFragment tabFragment = (TabFragment) fragment.mFragments.get(currentItem);
             //是否滚动到底部
             if (tabFragment.isAtBottom()) {
                 //显示了就允许加载
                 fragment.scrollView
-                        .a(PullToRefreshBase.Mode.PULL_FROM_END);
+                        .setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             } else {
                 //不显示就禁止加载
-                fragment.scrollView.a(PullToRefreshBase.Mode.DISABLED);
+                fragment.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
             }
         }
         //判断是否吸附

@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * On page selection, nudges the new page's scroll and sets the pull mode from its bottom state.
  */
-class TwoTabPageListener implements ViewPager.f {
+class TwoTabPageListener implements ViewPager.OnPageChangeListener {
     final TwoTabFragment fragment;
 
     TwoTabPageListener(TwoTabFragment fragment) {
@@ -16,12 +16,12 @@ class TwoTabPageListener implements ViewPager.f {
     }
 
     @Override
-    public void dN(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -29,17 +29,17 @@ class TwoTabPageListener implements ViewPager.f {
      * Only loading from the end is enabled here; a page change never turns on pull from the start.
      */
     @Override
-    public void dO(int position) {
+    public void onPageSelected(int position) {
         ((TabFragment) fragment.mFragments.get(position)).nudgeScroll();
 
         Log.e("TwoTabFragment", "onPageSelected: " + ((TabFragment) fragment.mFragments.get(position)).isAtBottom());
         if (((TabFragment) fragment.mFragments.get(position)).isAtBottom()) {
             //只允许上拉加载
-            fragment.scrollView.a(PullToRefreshBase.Mode.PULL_FROM_END);
+            fragment.scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         } else {
             //禁用刷新加载
-            fragment.scrollView.a(PullToRefreshBase.Mode.DISABLED);
+            fragment.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
         }
     }
 }

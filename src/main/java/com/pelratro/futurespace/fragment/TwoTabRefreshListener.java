@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Both pull directions post their work to the scroll view with a 1000 ms delay.
  */
-class TwoTabRefreshListener implements PullToRefreshBase.d_2<ScrollView> {
+class TwoTabRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final TwoTabFragment fragment;
 
     TwoTabRefreshListener(TwoTabFragment fragment) {
@@ -15,13 +15,13 @@ class TwoTabRefreshListener implements PullToRefreshBase.d_2<ScrollView> {
     }
 
     @Override
-    public void d(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.scrollView.postDelayed(new
                 TwoTabRefreshRunnable(this), 1000);
     }
 
     @Override
-    public void e(PullToRefreshBase<ScrollView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         fragment.scrollView.postDelayed(new TwoTabLoadMoreRunnable(this), 1000);
     }
 }

@@ -17,9 +17,9 @@ class TwoTabRefreshRunnable implements Runnable {
                 owner.fragment.mFragments.size() == 0) {
             //当前没有fragment
         } else {
-            ((TabFragment) owner.fragment.mFragments.get(owner.fragment.viewPager.sy()))
+            ((TabFragment) owner.fragment.mFragments.get(owner.fragment.viewPager.getCurrentItem()))
                     .refreshData();
         }
-        owner.fragment.scrollView.To();
+        owner.fragment.scrollView.onRefreshComplete();
     }
 }

@@ -2,7 +2,7 @@ package com.pelratro.futurespace.fragment;
 
 import android.text.TextUtils;
 
-import com.log.util.LogUtil;
+import com.logger.util.LogUtil;
 import com.google.gson.Gson;
 import com.pelratro.futurespace.adapter.TabFragmentAdapter;
 import com.pelratro.futurespace.bean.RocketInfo;
@@ -28,7 +28,7 @@ class TwoTabRocketCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
 
     }
 
@@ -69,9 +69,9 @@ class TwoTabRocketCallback extends HttpCallback.StringCallback {
                 fragment.tabAdapter = new TabFragmentAdapter(fragment.getChildFragmentManager());
                 fragment.tabAdapter.setFragments(fragment.mFragments);
                 fragment.tabAdapter.setRocketInfos(fragment.mRocketInfos);
-                fragment.viewPager.b(fragment.tabAdapter);
+                fragment.viewPager.setAdapter(fragment.tabAdapter);
                 fragment.tabLayout.b(fragment.viewPager);
-                fragment.viewPager.gq(fragment.mFragments.size());
+                fragment.viewPager.setOffscreenPageLimit(fragment.mFragments.size());
                 //初始化时，第一个标签加粗
                 fragment.tabLayout.nf(0).getPaint()
                         .setFakeBoldText(true);

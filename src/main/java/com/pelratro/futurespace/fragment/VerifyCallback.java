@@ -25,7 +25,7 @@ class VerifyCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
         // Failures are only logged, and the user sees nothing.
         Log.e("HomeFragment", "onFailure: " + e.getMessage());
     }

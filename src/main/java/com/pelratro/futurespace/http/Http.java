@@ -95,6 +95,11 @@ public class Http {
         task.execute();
     }
 
+    /*the form some screens call: a post with params*/
+    public static void request(String url, Map<String, String> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
+
     /**
      * 最普通的put请求
      *

@@ -60,10 +60,24 @@ public abstract class HttpCallback<T> {
     /**
      * 字符串callback，通常使用get用来获取服务器字符串类型数据
      */
-    public static abstract class StringCallback extends HttpCallback<String> {
+    public static abstract class StringCallback<T> extends HttpCallback<Object> {
         @Override
-        public String parseResponse(Call call, Response response) {
+        public Object parseResponse(Call call, Response response) {
             return readString(call, response);
+        }
+
+        /*callers take the string as onSuccess(Object), onSuccess(String) or onResponse*/
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(Object data) {
+            onSuccess((String) data);
+            onResponse((T) data);
+        }
+
+        public void onSuccess(String data) {
+        }
+
+        public void onResponse(T response) {
         }
 
         /**
@@ -189,7 +203,7 @@ public abstract class HttpCallback<T> {
     /**
      * 文件回调，文件请求后用这个回调
      */
-    public static abstract class FileCallback extends HttpCallback<File> {
+    public static abstract class FileCallback extends HttpCallback<Object> {
         /*文件夹路径、文件名*/
         private final String dirPath;
         private final String fileName;
@@ -266,7 +280,7 @@ public abstract class HttpCallback<T> {
         }
 
         @Override
-        public File parseResponse(Call call, Response response) {
+        public Object parseResponse(Call call, Response response) {
             return writeToFile(call, response);
         }
 

@@ -105,10 +105,10 @@ public class HttpTask {
         // A new client and a new RetryInterceptor are made for each task, so neither is shared
         // between requests.
         okHttpClient = new OkHttpClient.Builder()
-                .a(new RetryInterceptor(Integer.MAX_VALUE))
-                .a(5,TimeUnit.MINUTES)
-                .c(2,TimeUnit.MINUTES)
-                .b(2,TimeUnit.MINUTES)
+                .addInterceptor(new RetryInterceptor(Integer.MAX_VALUE))
+                .connectTimeout(5,TimeUnit.MINUTES)
+                .writeTimeout(2,TimeUnit.MINUTES)
+                .readTimeout(2,TimeUnit.MINUTES)
                 .build();
 
         requestBuilder = new Request.Builder();
@@ -125,19 +125,19 @@ public class HttpTask {
                     appendQuery();
                     break;
                 case "POST":
-                    requestBuilder.c(buildBody());
+                    requestBuilder.post(buildBody());
                     break;
                 case "PUT":
-                    requestBuilder.e(buildBody());
+                    requestBuilder.put(buildBody());
                     break;
                 case "DELETE":
-                    requestBuilder.d(buildBody());
+                    requestBuilder.delete(buildBody());
                     break;
             }
         }
 
         /*载入url*/
-        requestBuilder.jp(mUrl);
+        requestBuilder.url(mUrl);
         /*载入头部*/
         if (headers != null) {
             addHeaders();
@@ -155,14 +155,14 @@ public class HttpTask {
     private RequestBody buildBody() {
         // JSON takes priority: when json is non-empty, params are not sent.
         if (!TextUtils.isEmpty(json)) {
-            return RequestBody.create(MediaType.jl("application/json; charset=utf-8"), json);
+            return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         }
 
         // Null params give an empty form body rather than no body.
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
             for (String k : params.keySet()) {
-                builder.ax(k, params.get(k));
+                builder.add(k, params.get(k));
             }
         }
         return builder.build();
@@ -211,8 +211,8 @@ public class HttpTask {
             return;
         }
 
-        RequestBody fileBody = RequestBody.create(MediaType.jl(mediaType), file);
-        requestBuilder.c(new ProgressRequestBody(fileBody, callback));
+        RequestBody fileBody = RequestBody.create(MediaType.parse(mediaType), file);
+        requestBuilder.post(new ProgressRequestBody(fileBody, callback));
     }
 
     /**
@@ -224,12 +224,12 @@ public class HttpTask {
 
         // Params are added first and the file part last, so parts reach the server in that order.
         MultipartBody.Builder sender = new MultipartBody.Builder();
-        sender.setType(MultipartBody.etM);
+        sender.setType(MultipartBody.FORM);
         for (String k : params.keySet()) {
             sender.addFormDataPart(k, params.get(k));
         }
-        sender.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.jl(mediaType), file));
-        requestBuilder.c(new ProgressRequestBody(sender.build(), callback));
+        sender.addFormDataPart(fileKey, file.getName(), RequestBody.create(MediaType.parse(mediaType), file));
+        requestBuilder.post(new ProgressRequestBody(sender.build(), callback));
     }
 
     /**
@@ -240,7 +240,7 @@ public class HttpTask {
             return;
 
         MultipartBody.Builder sender = new MultipartBody.Builder();
-        sender.setType(MultipartBody.etM);
+        sender.setType(MultipartBody.FORM);
 
         if (params != null) {
             for (String k : params.keySet()) {
@@ -251,10 +251,10 @@ public class HttpTask {
         for (File f : files) {
             // The same fileKey is used for every file, so the server receives repeated fields with
             // one name.
-            sender.addFormDataPart(fileKey, f.getName(), RequestBody.create(MediaType.jl(mediaType), f));
+            sender.addFormDataPart(fileKey, f.getName(), RequestBody.create(MediaType.parse(mediaType), f));
         }
 
-        requestBuilder.c(sender.build());
+        requestBuilder.post(sender.build());
 
     }
 
@@ -266,7 +266,7 @@ public class HttpTask {
             return;
 
         MultipartBody.Builder sender = new MultipartBody.Builder();
-        sender.setType(MultipartBody.etM);
+        sender.setType(MultipartBody.FORM);
 
         if (params != null) {
             for (String k : params.keySet()) {
@@ -275,17 +275,17 @@ public class HttpTask {
         }
 
         for (String k : fileMap.keySet()) {
-            sender.addFormDataPart(k, fileMap.get(k).getName(), RequestBody.create(MediaType.jl(mediaType), fileMap.get(k)));
+            sender.addFormDataPart(k, fileMap.get(k).getName(), RequestBody.create(MediaType.parse(mediaType), fileMap.get(k)));
         }
 
-        requestBuilder.c(sender.build());
+        requestBuilder.post(sender.build());
     }
 
     /*拼接请求头文件*/
     private void addHeaders() {
         if (headers != null) {
             for (String k : headers.keySet()) {
-                requestBuilder.aK(k, headers.get(k));
+                requestBuilder.addHeader(k, headers.get(k));
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pelratro.futurespace.http;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import java.io.IOException;
@@ -26,16 +26,16 @@ public class RetryInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(@ag Interceptor.Chain chain) throws IOException {
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
 
         Request request = chain.request();
         Response response = chain.proceed(request);
 
         Log.i("Retry", "num:" + retryCount);
 
-        // The same request is repeated while response.amz() is false, up to maxRetries extra
+        // The same request is repeated while response.isSuccessful() is false, up to maxRetries extra
         // times. The last response is returned either way.
-        while (!response.amz() && retryCount < maxRetries) {
+        while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             Log.i("Retry", "num:" + retryCount);
             response = chain.proceed(request);

@@ -21,7 +21,7 @@ class IntegralConfirmListener implements View.OnClickListener{
             Toast.makeText(dialog.getActivity(),"请填入积分",Toast.LENGTH_SHORT).show();
             return;
         }
-        dialog.listener.onIntegralConfirm(dialog.inputEdit.getText().toString());
+        dialog.listener.onSubmit(dialog.inputEdit.getText().toString());
         dialog.mDialog.dismiss();
     }
 }

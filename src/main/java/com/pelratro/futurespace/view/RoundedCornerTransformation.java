@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornerTransformation extends g{
+public class RoundedCornerTransformation extends BitmapTransformation{
 
     /**
      * Static, so every constructor overwrites the radius used by all instances.
@@ -34,16 +34,16 @@ public class RoundedCornerTransformation extends g{
     }
 
     @Override
-    protected Bitmap a(@NonNull e bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return drawRoundedBitmap(bitmapPool, t.b(bitmapPool, toTransform, outWidth, outHeight));
+    protected Bitmap transform(@NonNull BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return drawRoundedBitmap(bitmapPool, TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap drawRoundedBitmap(e bitmapPool, Bitmap bitmap){
+    private static Bitmap drawRoundedBitmap(BitmapPool bitmapPool, Bitmap bitmap){
         // A null input yields a null result.
         if (bitmap == null) {
             return null;
         }
-        Bitmap result = bitmapPool.b(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new ARGB_8888 bitmap when the pool returns none.
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -61,7 +61,7 @@ public class RoundedCornerTransformation extends g{
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 }

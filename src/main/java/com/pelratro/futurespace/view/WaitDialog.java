@@ -2,7 +2,7 @@ package com.pelratro.futurespace.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ public class WaitDialog extends Dialog {
     /**
      * Not closed by outside touches, though Dialog stays cancelable by the back key.
      */
-    public WaitDialog(@ag Context context) {
+    public WaitDialog(@NonNull Context context) {
         super(context);
         setCanceledOnTouchOutside(false);
         getWindow().setGravity(Gravity.CENTER);

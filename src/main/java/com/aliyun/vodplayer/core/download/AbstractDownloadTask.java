@@ -130,10 +130,10 @@ public abstract class AbstractDownloadTask implements Runnable {
      */
     public static AbstractDownloadTask create(AliyunDownloadMediaInfo info, Context context) {
 
-        // Provider precedence: a URL source provider wins over a PlayAuth provider, which wins
+        // Provider precedence: a media result (STS) provider wins over a PlayAuth provider, which wins
         // over a media config provider. With none set, creation throws IllegalStateException.
         DownloadManager manager = DownloadManager.getInstance(context);
-        if (manager.getUrlSourceProvider() != null) {
+        if (manager.getMediaResultProvider() != null) {
             return new DownloadThreadItem(info, context);
         } else if (manager.getPlayAuthProvider() != null) {
             return new PlayAuthDownloadTask(info, context);

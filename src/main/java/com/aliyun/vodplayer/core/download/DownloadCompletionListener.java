@@ -14,10 +14,10 @@ class DownloadCompletionListener implements DownloadController.ConfigListener {
     }
 
     @Override
-    public void onComplete(String uid) {
+    public void onCompletion(String uid) {
         VcPlayerLog.d(DownloadController.TAG, "innerDownloadCompletionListener , url = " + uid);
         if (manager.configListener != null) {
-            manager.configListener.onComplete(uid);
+            manager.configListener.onCompletion(uid);
         }
     }
 }

@@ -27,7 +27,7 @@ public class DownloadController {
     private Downloader downloader;
 
     public interface StatusListener {
-        void onStatus(String vid);
+        void onStart(String vid);
     }
 
     public interface ProgressListener {
@@ -39,17 +39,17 @@ public class DownloadController {
     }
 
     public interface UrlListener {
-        void onUrl(String vid);
+        void onStop(String vid);
     }
 
 
     public interface ConfigListener {
-        void onConfig(String vid);
+        void onCompletion(String vid);
     }
 
 
     public interface IndexListener {
-        void onIndex(String vid, int index);
+        void onIndexUpdate(String vid, int index);
     }
 
     Handler handler = new DownloadMessageHandler(this, Looper.getMainLooper());
@@ -224,11 +224,11 @@ public class DownloadController {
      */
     final void dispatchInfo(int errorCode, String info) {
         if (errorCode == 12) {
-            configHandler.onConfig(info);
+            configHandler.onCompletion(info);
         } else if (errorCode == 13) {
-            statusHandler.onStatus(info);
+            statusHandler.onStart(info);
         } else if (errorCode == 14) {
-            urlHandler.onUrl(info);
+            urlHandler.onStop(info);
         } else if (errorCode == 16) {
 
             String vid = "";
@@ -239,7 +239,7 @@ public class DownloadController {
                 JSONObject jsonObj = new JSONObject(info);
                 vid = jsonObj.getString("url");
                 index = jsonObj.getInt("index");
-                indexHandler.onIndex(vid, index);
+                indexHandler.onIndexUpdate(vid, index);
             } catch (JSONException e) {
                 VcPlayerLog.e(TAG, "e : " + e.getMessage());
             }

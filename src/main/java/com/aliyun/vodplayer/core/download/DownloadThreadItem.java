@@ -54,7 +54,7 @@ public class DownloadThreadItem extends AbstractDownloadTask {
 
         // A null result means there are no credentials for this vid, so the task fails with a
         // request error.
-        DownloadMediaResult result = DownloadManager.getInstance(mContextWeak.get()).getMediaResultProvider().getMediaResult(mediaInfo.getVid(), mediaInfo.getQuality(), mediaInfo.getFormat(), mediaInfo.getTitle(), mediaInfo.getEncrypt()==1);
+        DownloadMediaResult result = DownloadManager.getInstance(mContextWeak.get()).getMediaResultProvider().getMediaResult(mediaInfo.getVid(), mediaInfo.getQuality(), mediaInfo.getFormat(), mediaInfo.getTitle(), mediaInfo.getEncrypted()==1);
 
         if(result == null){
             postError(AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_REQUEST_ERROR.getDescription(mContextWeak.get()), "");
@@ -78,7 +78,7 @@ public class DownloadThreadItem extends AbstractDownloadTask {
 
         // The non-async mode is set before start() so that start() runs with it.
         downloadRequest.setAsync(false);
-        downloadRequest.start();
+        downloadRequest.start2();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DownloadThreadItem extends AbstractDownloadTask {
                 mediaRequest.getVid(), new DownloadModeCallback(this));
 
         videoConfigRequest.setAsync(false);
-        videoConfigRequest.start();
+        videoConfigRequest.start2();
     }
 
     /**

@@ -124,7 +124,7 @@ public class DownloadUrlFlow {
      */
     private DownloadConfigInfo buildDownloadItem() {
 
-        List<PlayInfo> sources = videoInfoProvider.getPlayInfos(choosePriority);
+        List<PlayInfo> sources = videoInfoProvider.getPlayInfoList(choosePriority);
         if (sources == null || sources.isEmpty()) {
             return null;
         }
@@ -153,7 +153,7 @@ public class DownloadUrlFlow {
 
             DownloadConfigInfo downloadConfigInfo = new DownloadConfigInfo();
 
-            downloadConfigInfo.setCircleCount(circleCount);
+            downloadConfigInfo.setDownloadStatus(circleCount);
             downloadConfigInfo.setKey(key);
             downloadConfigInfo.setDownloadUrl(source.getURL());
 
@@ -164,7 +164,7 @@ public class DownloadUrlFlow {
             mediaInfo.setFormat(source.getFormat());
             mediaInfo.setDuration(source.getDuration());
             mediaInfo.setSize(source.getSize());
-            mediaInfo.setEncrypt(source.isEncrypted() ? 1 : 0);
+            mediaInfo.setEncrypted(source.isEncrypted() ? 1 : 0);
             mediaInfo.setCoverUrl(mediaItem.getCoverUrl());
             mediaInfo.setTitle(mediaItem.getTitle());
             mediaInfo.setVid(mediaItem.getVid());

@@ -11,7 +11,7 @@ class MediaRequestCallback implements DownloadPreparer.PrepareListener {
     }
 
     @Override
-    public void onMediaReady(DownloadConfigInfo config) {
+    public void onPrepared(DownloadConfigInfo config) {
         if (owner.listener != null) {
             String authInfo = config.getAuthInfo();
             // authInfo "Encryption" maps to mode "on-encryption" and "Normal" maps to "on-normal".

@@ -14,7 +14,7 @@ class ModeCallback implements BaseRequest.Callback<DownloadSwitchResponse> {
     }
 
     @Override
-    public void onResult(DownloadSwitchResponse downloadSwitchResponse, String requestId) {
+    public void onSuccess(DownloadSwitchResponse downloadSwitchResponse, String requestId) {
         onDownloadMode(downloadSwitchResponse, requestId);
     }
 

@@ -64,11 +64,11 @@ public class NetFlowDownloader extends PlayerBase {
 
     private void startRequest(PlayAuthInfo playAuthInfo, boolean autoStart) {
         GetVideoConfigRequest request = new GetVideoConfigRequest(mContextWeak.get(), playAuthInfo.getAuthInfo(),
-                playAuthInfo.getAccessKeyId(), playAuthInfo.getAccessKeySecret(), playAuthInfo.getSecurityToken(),
-                playAuthInfo.getRegion(), mediaRequest.getVid(), new AutoModeListener(this, autoStart));
+                playAuthInfo.getAccessKeyId(), playAuthInfo.getAccessKeySecret(), playAuthInfo.getRegion(),
+                playAuthInfo.getSecurityToken(), mediaRequest.getVid(), new AutoModeListener(this, autoStart));
         // The request is synchronous when autoStart is false.
         request.setAsync(autoStart);
-        request.start();
+        request.start2();
     }
 
     /**

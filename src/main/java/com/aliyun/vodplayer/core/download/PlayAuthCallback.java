@@ -38,7 +38,7 @@ class PlayAuthCallback implements BaseRequest.Callback {
         builer.setQuality(downloadItem.mediaInfo.getQuality());
         builer.setVid(mediaItem.getVid());
         builer.setFormat(downloadItem.mediaInfo.getFormat());
-        builer.setEncrypt(downloadItem.mediaInfo.getEncrypt());
+        builer.setEncrypt(downloadItem.mediaInfo.getEncrypted());
 
         // Assigned before requestVideoConfig, which reads mediaRequest.getVid().
         downloadItem.mediaRequest = builer.build();

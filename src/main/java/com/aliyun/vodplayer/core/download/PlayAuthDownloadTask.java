@@ -73,7 +73,7 @@ public class PlayAuthDownloadTask extends AbstractDownloadTask {
             return;
         // Req
         authTask = new GetVideoConfigRequest(mContextWeak.get(), playAuthInfo.getAuthInfo(),
-                playAuthInfo.getAccessKeyId(), playAuthInfo.getAccessKeySecret(), playAuthInfo.getSecurityToken(), playAuthInfo.getRegion(), mediaAuth.getVid(), new ModeCallback(this));
+                playAuthInfo.getAccessKeyId(), playAuthInfo.getAccessKeySecret(), playAuthInfo.getRegion(), playAuthInfo.getSecurityToken(), mediaAuth.getVid(), new ModeCallback(this));
         // Started with async off, on the pool thread that is running this task.
         authTask.setAsync(false);
         authTask.start2();

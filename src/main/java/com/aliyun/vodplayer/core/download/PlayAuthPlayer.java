@@ -39,7 +39,7 @@ public class PlayAuthPlayer extends PlayerBase {
                 playerSource.getSecurityToken(),
                 new PlayAuthRequestCallback(this, isAsync));
         request.setAsync(isAsync);
-        request.start();
+        request.start2();
     }
 
     /**

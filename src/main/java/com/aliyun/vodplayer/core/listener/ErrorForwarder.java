@@ -3,7 +3,7 @@ package com.aliyun.vodplayer.core.listener;
 import com.alivc.player.MediaPlayer;
 
 /**
- * Relays player errors to the core's mInfoListener; errors are dropped when no listener is set.
+ * Relays player errors to the core's mErrorListener; errors are dropped when no listener is set.
  */
 class ErrorForwarder implements MediaPlayer.MediaPlayerErrorListener {
     final VodPlayerCore vodPlayerCore;
@@ -15,8 +15,8 @@ class ErrorForwarder implements MediaPlayer.MediaPlayerErrorListener {
     @Override
     public void onError(int errorCode,String msg) {
 
-        if (vodPlayerCore.mInfoListener != null) {
-            vodPlayerCore.mInfoListener.onError(errorCode,  errorCode ,msg);
+        if (vodPlayerCore.mErrorListener != null) {
+            vodPlayerCore.mErrorListener.onError(errorCode,  errorCode ,msg);
         }
     }
 }

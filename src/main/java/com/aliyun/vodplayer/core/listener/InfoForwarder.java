@@ -3,7 +3,7 @@ package com.aliyun.vodplayer.core.listener;
 import com.alivc.player.MediaPlayer;
 
 /**
- * Relays player info codes to the core's mStoppedListener, passing code and extra unchanged.
+ * Relays player info codes to the core's mInfoListener, passing code and extra unchanged.
  */
 class InfoForwarder implements MediaPlayer.MediaPlayerInfoListener{
     final VodPlayerCore vodPlayerCore;
@@ -15,8 +15,8 @@ class InfoForwarder implements MediaPlayer.MediaPlayerInfoListener{
     @Override
     public void onInfo(int code, int extra) {
 
-        if (vodPlayerCore.mStoppedListener != null ) {
-            vodPlayerCore.mStoppedListener.onInfo(code, extra);
+        if (vodPlayerCore.mInfoListener != null ) {
+            vodPlayerCore.mInfoListener.onInfo(code, extra);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.alivc.player.MediaPlayer;
 import com.alivc.player.VcPlayerLog;
 
 /**
- * Relays the player's prepared event to the core's mErrorListener.onPrepared(); the event is
+ * Relays the player's prepared event to the core's mPreparedListener.onPrepared(); the event is
  * dropped when no listener is set.
  */
 class PreparedForwarder implements MediaPlayer.MediaPlayerPreparedListener{
@@ -17,8 +17,8 @@ class PreparedForwarder implements MediaPlayer.MediaPlayerPreparedListener{
     @Override
     public void onPrepared() {
         VcPlayerLog.e("lfj0115", "AVM prepared =====");
-        if (this.vodPlayerCore.mErrorListener != null) {
-            this.vodPlayerCore.mErrorListener.onPrepared();
+        if (this.vodPlayerCore.mPreparedListener != null) {
+            this.vodPlayerCore.mPreparedListener.onPrepared();
         }
 
     }

@@ -3,7 +3,7 @@ package com.aliyun.vodplayer.core.listener;
 import com.alivc.player.MediaPlayer;
 
 /**
- * Relays the player's stopped event to the core's mStateChangeListener, if one is set.
+ * Relays the player's stopped event to the core's mStoppedListener, if one is set.
  */
 class StoppedForwarder implements MediaPlayer.MediaPlayerStoppedListener {
     final VodPlayerCore vodPlayerCore;
@@ -14,8 +14,8 @@ class StoppedForwarder implements MediaPlayer.MediaPlayerStoppedListener {
 
     @Override
     public void onStopped() {
-        if (vodPlayerCore.mStateChangeListener != null) {
-            vodPlayerCore.mStateChangeListener.onStopped();
+        if (vodPlayerCore.mStoppedListener != null) {
+            vodPlayerCore.mStoppedListener.onStopped();
         }
     }
 }

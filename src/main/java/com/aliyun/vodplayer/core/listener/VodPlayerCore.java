@@ -63,7 +63,7 @@ public class VodPlayerCore {
     // 视频宽高变化监听
     IAliyunVodPlayer.OnVideoSizeChangedListener mVideoSizeListener = null;
     // 播放器准备完成监听
-    private IAliyunVodPlayer.OnPreparedListener mPreparedListener = null;
+    IAliyunVodPlayer.OnPreparedListener mPreparedListener = null;
     // 拖动位置完成监听
     IAliyunVodPlayer.OnSeekCompleteListener mSeekCompleteListener = null;
     // 播放完成监听

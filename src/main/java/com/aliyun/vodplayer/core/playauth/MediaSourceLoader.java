@@ -77,7 +77,7 @@ public class MediaSourceLoader extends BasePlayer {
         mediaInfoBuilder.setReady(isReady());
         mediaInfoBuilder.setPlayAuth(playAuth);
         mediaInfoBuilder.setQuality(getQuality());
-        mediaInfoBuilder.setVideoId(source.getVideoId());
+        mediaInfoBuilder.setVid(source.getVid());
 
         MediaRequest request = mediaInfoBuilder.build();
         // Replaced on every call. getMediaInfo, getVideoId and getQualityChooser read through this
@@ -99,7 +99,7 @@ public class MediaSourceLoader extends BasePlayer {
             return;
         }
 
-        String videoId = source.getVideoId();
+        String videoId = source.getVid();
         String accessKeyId = source.getAccessKeyId();
         String accessKeySecret = source.getAccessKeySecret();
         String securityToken = source.getSecurityToken();
@@ -107,6 +107,7 @@ public class MediaSourceLoader extends BasePlayer {
                 securityToken, new PlayAuthCallback(this, callback));
         // With auto retry the request runs on a worker thread and its result arrives on the main
         // looper. Otherwise it runs on this thread and the callback fires before start2 returns.
+        playAuthRequest = request;
         request.setAsync(isAutoRetry());
         request.start2();
     }

@@ -72,7 +72,7 @@ public class PlayAuthRequest extends BaseRequest {
             // Kept in a field so stopInner can abort the read. Until this line runs, only wantStop
             // can stop the request.
             httpRequest = new HttpClient(playUrl);
-            String jsonResult = httpRequest.readResponse();
+            String jsonResult = httpRequest.doGet();
 
             VcPlayerLog.d(TAG, "GetPlayAuthRequest response : " + jsonResult);
             // An empty or null body counts as a data error, not a network error.

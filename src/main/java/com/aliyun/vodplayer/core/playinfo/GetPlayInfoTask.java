@@ -73,7 +73,7 @@ public class GetPlayInfoTask extends BaseRequest {
         String responseStr;
         try {
             httpRequest = new HttpClient(url);
-            responseStr = httpRequest.execute();
+            responseStr = httpRequest.doGet();
             // the response carries temporary credentials, so its body is not logged
             VcPlayerLog.d(TAG, "vod.cn-shanghai response received");
 

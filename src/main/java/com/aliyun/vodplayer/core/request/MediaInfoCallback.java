@@ -3,7 +3,7 @@ package com.aliyun.vodplayer.core.request;
 import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayer.callback.BaseRequest;
 import com.aliyun.vodplayer.core.playback.BasePlayer;
-import com.aliyun.vodplayer.core.playback.stream.info.MediaListInfo;
+import com.aliyun.vodplayer.core.player.stream.info.PlayInfoResponse;
 
 /**
  * Second-stage result handler. It finishes the owner's state before the listener hears of success.
@@ -19,8 +19,8 @@ class MediaInfoCallback implements BaseRequest.Callback {
 
         @Override
         public void onSuccess(Object result, String url) {
-            // The result must be a MediaListInfo; any other type throws ClassCastException here.
-            onMediaInfoLoaded((MediaListInfo) result, url);
+            // The result must be a PlayInfoResponse; any other type throws ClassCastException here.
+            onMediaInfoLoaded((PlayInfoResponse) result, url);
         }
 
         /**
@@ -28,7 +28,7 @@ class MediaInfoCallback implements BaseRequest.Callback {
          * attached before the listener runs so getQualityChooser sees the same value that was
          * encrypted into the request.
          */
-        public void onMediaInfoLoaded(MediaListInfo mediaListInfo, String url) {
+        public void onMediaInfoLoaded(PlayInfoResponse mediaListInfo, String url) {
             VcPlayerLog.e(PlayerSourceRequest.TAG, "MediaInfoRequest onSuccess : mediaListInfo = " + mediaListInfo);
             owner.mediaListInfo = mediaListInfo;
             owner.mediaListInfo.setClientRand(owner.clientRand);

@@ -6,12 +6,10 @@ import com.alivc.player.TBMPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayer.core.QualityChooser;
 import com.aliyun.vodplayer.core.playback.BasePlayer;
-import com.aliyun.vodplayer.core.playback.request.playinfo.VideoPlayInfoRequest;
-import com.aliyun.vodplayer.core.playback.request.playinfo.model.PlayAuthInfo;
-import com.aliyun.vodplayer.core.playback.request.playinfo.model.PlayInfoResponse;
+import com.aliyun.vodplayer.core.playinfo.GetPlayInfoTask;
+import com.aliyun.vodplayer.core.playinfo.model.PlayAuthInfo;
+import com.aliyun.vodplayer.core.playinfo.model.PlayInfoResponse;
 import com.aliyun.vodplayer.core.playinfo.model.VideoInfo2;
-import com.aliyun.vodplayer.core.playback.stream.MediaInfoRequest;
-import com.aliyun.vodplayer.core.playback.stream.info.MediaListInfo;
 import com.aliyun.vodplayer.core.player.stream.info.PlayInfo;
 import com.aliyun.vodplayer.core.player.stream.info.PlayInfoList;
 import com.aliyun.vodplayer.core.quality.IQualityChooser;
@@ -89,7 +87,7 @@ public class PlayerSourceRequest extends BasePlayer {
             if (playInfos != null) {
                 QualityChooser chooser = new QualityChooser(playInfoList, "",IQualityChooser.InfoFrom.Saas);
                 for (PlayInfo playInfo: playInfos) {
-                    String quality = chooser.getQualityName(playInfo);
+                    String quality = chooser.getQuality(playInfo);
                     VcPlayerLog.d(TAG, "quality = " + quality);
                     info.addQuality(quality, playInfo.getSize());
                     // Each pass overwrites duration, so the last PlayInfo wins. An empty or null
@@ -243,7 +241,7 @@ public class PlayerSourceRequest extends BasePlayer {
             }
             return;
         }
-        VideoPlayInfoRequest getPlayInfoTask = new VideoPlayInfoRequest(context, mediaConfig, new VideoPlayInfoCallback(this,listener));
+        GetPlayInfoTask getPlayInfoTask = new GetPlayInfoTask(context, mediaConfig, new VideoPlayInfoCallback(this,listener));
         // The request runs asynchronously only when auto retry is on.
         getPlayInfoTask.setAsync(isAutoRetry());
         getPlayInfoTask.start2();
@@ -266,7 +264,8 @@ public class PlayerSourceRequest extends BasePlayer {
         clientRand = TBMPlayer.getClientRand();
         String encryptRand = TBMPlayer.getEncryptRand(clientRand);
 
-        MediaInfoRequest getPlayInfoTask = new MediaInfoRequest(context, region, videoId, authInfo, accessKeyId, accessKeySecret, securityToken, playDomain, encryptRand, new MediaInfoCallback(this, listener));
+        com.aliyun.vodplayer.core.player.stream.GetPlayInfoTask getPlayInfoTask = new com.aliyun.vodplayer.core.player.stream.GetPlayInfoTask(context, region, videoId, authInfo, accessKeyId, accessKeySecret, securityToken, playDomain, encryptRand, new MediaInfoCallback(this, listener));
+        player = getPlayInfoTask;
         getPlayInfoTask.setAsync(isAutoRetry());
         getPlayInfoTask.start2();
     }
@@ -281,7 +280,7 @@ public class PlayerSourceRequest extends BasePlayer {
      * Written by MediaInfoCallback. Supplies the quality list and clientRand for getMediaInfo and
      * getQualityChooser.
      */
-    protected MediaListInfo mediaListInfo;
-    private MediaInfoRequest player = null;
+    protected com.aliyun.vodplayer.core.player.stream.info.PlayInfoResponse mediaListInfo;
+    private com.aliyun.vodplayer.core.player.stream.GetPlayInfoTask player = null;
 
 }

@@ -3,7 +3,7 @@ package com.aliyun.vodplayer.core.request;
 import com.alivc.player.VcPlayerLog;
 import com.aliyun.vodplayer.callback.BaseRequest;
 import com.aliyun.vodplayer.core.playback.BasePlayer;
-import com.aliyun.vodplayer.core.playback.request.playinfo.model.PlayInfoResponse;
+import com.aliyun.vodplayer.core.playinfo.model.PlayInfoResponse;
 
 /**
  * Stores the play info on the owner before notifying the listener, because the next stage reads

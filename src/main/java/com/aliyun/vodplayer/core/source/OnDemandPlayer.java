@@ -7,7 +7,7 @@ import com.aliyun.vodplayer.core.playback.BasePlayer;
 import com.aliyun.vodplayer.core.player.stream.info.PlayInfo;
 import com.aliyun.vodplayer.core.player.stream.info.PlayInfoList;
 import com.aliyun.vodplayer.core.source.local.LocalMetadataTask;
-import com.aliyun.vodplayer.core.player.source.model.LocalVideoInfo;
+import com.aliyun.vodplayer.core.source.model.VideoInfo2;
 import com.aliyun.vodplayer.media.MediaInfo;
 import com.aliyun.vodplayer.media.MediaSource;
 
@@ -23,7 +23,7 @@ public class OnDemandPlayer extends BasePlayer {
 
     private WeakReference<Context> mContextWeak;
     private MediaSource source;
-    LocalVideoInfo playData;
+    VideoInfo2 playData;
 
     public OnDemandPlayer(Context context, MediaSource source) {
         this.mContextWeak = new WeakReference<>(context);
@@ -42,7 +42,7 @@ public class OnDemandPlayer extends BasePlayer {
         MediaInfo mediaInfo = new MediaInfo();
 
         // The size is always passed as 0L here.
-        mediaInfo.setQuality(getQuality(), 0L);
+        mediaInfo.addQuality(getQuality(), 0L);
         mediaInfo.setStatus("\u5df2\u5b8c\u6210");
 
         // Until metadata arrives, only quality and status are set.

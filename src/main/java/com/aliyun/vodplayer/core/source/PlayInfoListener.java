@@ -1,6 +1,6 @@
 package com.aliyun.vodplayer.core.source;
 
-import com.aliyun.vodplayer.core.player.source.model.LocalVideoInfo;
+import com.aliyun.vodplayer.core.source.model.VideoInfo2;
 import com.aliyun.vodplayer.callback.BaseRequest;
 
 /**
@@ -15,17 +15,17 @@ class PlayInfoListener implements BaseRequest.Callback {
 
     @Override
     public void onSuccess(Object entity, String requestId) {
-        // The cast assumes the task delivers a LocalVideoInfo; any other type throws
+        // The cast assumes the task delivers a VideoInfo2; any other type throws
         // ClassCastException.
-        onPlayInfo((LocalVideoInfo) entity, requestId);
+        onPlayInfo((VideoInfo2) entity, requestId);
     }
 
-    public void onPlayInfo(LocalVideoInfo data, String requestId) {
+    public void onPlayInfo(VideoInfo2 data, String requestId) {
         // Data is stored before notifying, so onPlayInfoReady sees it. It is kept even when no
         // callback is set.
         owner.playData = data;
         if (owner.innerCallback != null) {
-            owner.innerCallback.onPlayInfoReady(requestId);
+            owner.innerCallback.onSuccess(requestId);
         }
     }
 

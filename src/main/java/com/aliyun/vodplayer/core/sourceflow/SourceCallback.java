@@ -14,7 +14,7 @@ class SourceCallback implements BaseRequest.Callback {
     }
 
     @Override
-    public void onResult(Object data, String requestId) {
+    public void onSuccess(Object data, String requestId) {
         // The cast assumes the request always delivers a PlayInfoResponse.
         onSourceLoaded((PlayInfoResponse) data, requestId);
     }

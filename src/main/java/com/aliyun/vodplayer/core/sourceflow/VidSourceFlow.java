@@ -94,7 +94,7 @@ public class VidSourceFlow extends BasePlayer {
                 // Built with an empty id, since only qualityOf is used here.
                 QualityChooser qualityChooser = new QualityChooser(playInfoList, "", IQualityChooser.InfoFrom.Mts);
                 for (PlayInfo playInfo : playInfos) {
-                    String quality = qualityChooser.qualityOf(playInfo);
+                    String quality = qualityChooser.getQuality(playInfo);
 
                     VcPlayerLog.d("VidSourceFlow", "quality = " + quality);
 
@@ -205,7 +205,7 @@ public class VidSourceFlow extends BasePlayer {
 
         String runtimeSec = TBMPlayer.getEncryptRand(clientRand);
 
-        GetMediaInfoTask task = new GetMediaInfoTask(context, vid, format, authInfo, accessKeyId, accessKeySecret, securityToken, region, runtimeSec, regionId, new SourceCallback(this, callback));
+        GetMediaInfoTask task = new GetMediaInfoTask(context, regionId, vid, authInfo, accessKeyId, accessKeySecret, securityToken, region, runtimeSec, null, new SourceCallback(this, callback));
         // Async mode follows the auto-retry setting.
         task.setAsync(isAutoRetry());
         task.start2();

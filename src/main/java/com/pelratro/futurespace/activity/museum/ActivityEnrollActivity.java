@@ -69,7 +69,7 @@ public class ActivityEnrollActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        back.setOnClickListener(new EnrollBackListener(this));
+        back.setOnClickListener(new EnrollFinishListener(this));
         titleView.setText(getIntent().getStringExtra("activityTitle"));
         sureButton.setOnClickListener(new EnrollSubmitListener(this));
         dateView.setOnClickListener(new EnrollDateClickListener(this));

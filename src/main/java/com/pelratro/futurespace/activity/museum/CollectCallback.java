@@ -25,7 +25,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
 
     }
 

@@ -62,7 +62,7 @@ class CollectCallback2 extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
 
     }
 }

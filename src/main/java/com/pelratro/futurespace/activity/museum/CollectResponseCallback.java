@@ -69,7 +69,7 @@ class CollectResponseCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
     }
 }

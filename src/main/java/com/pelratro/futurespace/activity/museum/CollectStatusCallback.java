@@ -2,7 +2,7 @@ package com.pelratro.futurespace.activity.museum;
 
 import android.text.TextUtils;
 
-import com.log.util.LogUtil;
+import com.logger.util.LogUtil;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;

@@ -86,7 +86,7 @@ class DetailsShareBoardListener implements ShareBoardlistener {
             String activityImg = activity.getIntent().getStringExtra("activityImg");
             if (TextUtils.isEmpty(activityImg)) {
                 activity.shareImage = new UMImage(activity, R.drawable.icon_launcher);
-                activity.share6(media);
+                activity.share(media);
             } else {
                 // The image loads asynchronously. ShareBitmapTarget shares only if shareImage is
                 // still null.

@@ -28,7 +28,7 @@ class DisplayGuideCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
 
     }
 
@@ -58,7 +58,7 @@ class DisplayGuideCallback extends HttpCallback.StringCallback {
             activity.fragmentAdapter = new FragmentAdapter(activity.getSupportFragmentManager());
             activity.fragmentAdapter.setFragments(activity.mFragmentList);
             activity.fragmentAdapter.setTitles(activity.mChannelInfos);
-            activity.viewPager.b(activity.fragmentAdapter);
+            activity.viewPager.setAdapter(activity.fragmentAdapter);
             activity.tabLayout.b(activity.viewPager);
             //初始位置
             activity.tabLayout.nf(0).getPaint().setFakeBoldText(true);

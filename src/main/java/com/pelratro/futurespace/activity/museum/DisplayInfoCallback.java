@@ -42,7 +42,7 @@ class DisplayInfoCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
 
     }
 }

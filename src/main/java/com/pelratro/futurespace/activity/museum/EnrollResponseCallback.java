@@ -30,7 +30,7 @@ class EnrollResponseCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
     }
 
     public void handleResponse(String response) {

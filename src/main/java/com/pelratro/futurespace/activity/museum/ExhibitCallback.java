@@ -28,7 +28,7 @@ class ExhibitCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
 
     }
 
@@ -50,7 +50,7 @@ class ExhibitCallback extends HttpCallback.StringCallback {
                     || activity.exhibitInfo.getImgs() != null && activity.exhibitInfo.getImgs().size() != 0) {
                 // Only the image list is passed to the adapter; the second argument is null.
                 activity.infoAdapter = new ExhibitInfoAdapter(activity, null, activity.exhibitInfo.getImgs());
-                activity.infoRecycler.b(activity.infoAdapter);
+                activity.infoRecycler.setAdapter(activity.infoAdapter);
                 activity.infoAdapter.setOnItemClickListener(new ExhibitImageClickListener(this));
             }
             // The related-item adapter is built only for a non-empty list. Its click listener
@@ -58,7 +58,7 @@ class ExhibitCallback extends HttpCallback.StringCallback {
             if (activity.exhibitInfo.getXgtj() != null && activity.exhibitInfo.getXgtj().size() != 0) {
                 activity.linkAdapter = new MuseumInfoRecyclerAdapter(activity, activity.exhibitInfo.getXgtj());
                 activity.linkAdapter.setOnItemClickListener(new ExhibitItemClickListener(this));
-                activity.linkRecycler.b(activity.linkAdapter);
+                activity.linkRecycler.setAdapter(activity.linkAdapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();

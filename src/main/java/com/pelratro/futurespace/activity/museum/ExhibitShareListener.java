@@ -97,7 +97,7 @@ class ExhibitShareListener implements ShareBoardlistener
             if (TextUtils.isEmpty(imgs))
             {
                 activity.shareImage = new UMImage(activity, R.drawable.icon_launcher);
-                activity.share7(share_media);
+                activity.share(share_media);
             } else
             {
                 String[] split = imgs.split(";");

@@ -41,11 +41,11 @@ public class GalleryDetailsActivity extends BaseActivity {
     public void initData() {
         Log.e(TAG, "initData: " + mImgs.size());
         viewPager.setAdapter(new PicViewPagerAdapter(this, mImgs));
-        viewPager.gp(getIntent().getIntExtra("gallery_num", 0));
+        viewPager.setCurrentItem(getIntent().getIntExtra("gallery_num", 0));
         // The counter is one-based. For example, index 0 of 5 images shows "1/5" and index 4 shows
         // "5/5".
         num.setText((getIntent().getIntExtra("gallery_num", 0) + 1) + "/" + mImgs.size());
-        viewPager.b(new GalleryPageListener(this));
+        viewPager.addOnPageChangeListener(new GalleryPageListener(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelratro.futurespace.activity.museum;
 
 import android.support.v4.view.ViewPager;
 
-class GalleryPageListener implements ViewPager.f
+class GalleryPageListener implements ViewPager.OnPageChangeListener
 {
     final GalleryDetailsActivity detailsActivity;
 
@@ -12,14 +12,14 @@ class GalleryPageListener implements ViewPager.f
     }
 
     @Override
-    public void dO(int position)
+    public void onPageSelected(int position)
     {
         // Position starts at zero, so the counter adds one: page 0 of 5 shows "1/5".
         detailsActivity.num.setText(position + 1 + "/" + detailsActivity.mImgs.size());
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int arg0, float arg1, int arg2)
     {
         // While arg1 is at most 1, the pager asks its parent not to intercept touch events.
         if (arg1 <= 1)
@@ -30,7 +30,7 @@ class GalleryPageListener implements ViewPager.f
     }
 
     @Override
-    public void dN(int arg0)
+    public void onPageScrollStateChanged(int arg0)
     {
 
     }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class InfoRefreshListener implements PullToRefreshBase.d_2<ListView> {
+class InfoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final MuseumInfoActivity activity;
 
@@ -16,7 +16,7 @@ class InfoRefreshListener implements PullToRefreshBase.d_2<ListView> {
      * Pull down: reloads, then runs PullDownCompleteTask after a fixed 1000 ms.
      */
     @Override
-    public void d(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         //下拉刷新
         activity.refresh();
         // 更新完后调用该方法结束刷新
@@ -27,7 +27,7 @@ class InfoRefreshListener implements PullToRefreshBase.d_2<ListView> {
      * Pull up: loads more, with the same fixed 1000 ms delay.
      */
     @Override
-    public void e(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         //上拉刷新
         activity.loadMore();
         // 更新完后调用该方法结束刷新

@@ -26,7 +26,7 @@ class IntegralCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception) {
+    public void onFailure(okhttp3.Call call, Exception exception) {
         Log.e("AllIntegralActivity", "onFailure: " + exception.getMessage());
     }
 
@@ -44,7 +44,7 @@ class IntegralCallback extends HttpCallback.StringCallback {
                 // before.
                 if (activity.mIntegralInfos != null && activity.mIntegralInfos.size() != 0) {
                     activity.adapter = new IntegralAdapter(activity, activity.mIntegralInfos);
-                    activity.recyclerView.b(activity.adapter);
+                    activity.recyclerView.setAdapter(activity.adapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

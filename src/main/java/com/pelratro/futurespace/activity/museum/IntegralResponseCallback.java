@@ -50,7 +50,7 @@ class IntegralResponseCallback extends StringCallback<String>
                 {
                     integralActivity.adapter = new IntegralAdapter(integralActivity, integralActivity
                             .mIntegralInfos);
-                    integralActivity.recyclerView.b(integralActivity.adapter);
+                    integralActivity.recyclerView.setAdapter(integralActivity.adapter);
                 }
             } catch (JSONException e)
             {
@@ -60,7 +60,7 @@ class IntegralResponseCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
 
     }

@@ -43,7 +43,7 @@ class ItemInfoCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
 
     }
 }

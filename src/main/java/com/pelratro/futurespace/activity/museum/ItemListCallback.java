@@ -40,7 +40,7 @@ class ItemListCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
 
     }
 }

@@ -41,7 +41,7 @@ class MoreItemsCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j request, Exception e) {
+    public void onFailure(okhttp3.Call request, Exception e) {
 
     }
 }

@@ -46,15 +46,15 @@ public class MuseumActivityActivity extends BaseActivity implements AdapterView.
         // below.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout header = listView.getLoadingLayoutProxy(true, false);
-        header.ap("下拉刷新...");
-        header.aq("正在刷新...");
-        header.ar("释放刷新");
+        header.setPullLabel("下拉刷新...");
+        header.setRefreshingLabel("正在刷新...");
+        header.setReleaseLabel("释放刷新");
         ILoadingLayout footer = listView.getLoadingLayoutProxy(false, true);
-        footer.ap("上拉加载...");
-        footer.aq("正在加载...");
-        footer.ar("释放加载");
+        footer.setPullLabel("上拉加载...");
+        footer.setRefreshingLabel("正在加载...");
+        footer.setReleaseLabel("释放加载");
         listView.setOnItemClickListener(this);
-        ListView list = listView.Ti();
+        ListView list = listView.getRefreshableView();
         // Rows are drawn with no divider between them.
         list.setDividerHeight(0);
     }
@@ -73,7 +73,7 @@ public class MuseumActivityActivity extends BaseActivity implements AdapterView.
     public void initListener() {
         mBack.setOnClickListener(new MuseumActivityBackListener(this));
         shareView.setOnClickListener(new MuseumActivityEmptyClickListener(this));
-        listView.a(new MuseumActivityRefreshListener(this));
+        listView.setOnRefreshListener(new MuseumActivityRefreshListener(this));
     }
 
     /**

@@ -53,7 +53,7 @@ class MuseumActivityCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
 
     }

@@ -13,7 +13,7 @@ class MuseumActivityFooterTask implements Runnable
     public void run()
     {
         // Same as the header task; the adapter can still be null after an empty first load.
-        listener.museumActivity.listView.To();
+        listener.museumActivity.listView.onRefreshComplete();
         // 数据发生变化在刷新
         if (listener.museumActivity.adapter != null)
         {

@@ -14,7 +14,7 @@ class MuseumActivityHeaderTask implements Runnable
     {
         // Runs on the UI thread through postDelayed. The adapter stays null until the first
         // non-empty load.
-        listener.museumActivity.listView.To();
+        listener.museumActivity.listView.onRefreshComplete();
         // 数据发生变化在刷新
         if (listener.museumActivity.adapter != null)
         {

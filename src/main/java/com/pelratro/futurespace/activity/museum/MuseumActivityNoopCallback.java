@@ -15,7 +15,7 @@ class MuseumActivityNoopCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
 
     }

@@ -47,7 +47,7 @@ class MuseumActivityRefreshCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
 
     }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MuseumActivityRefreshListener implements PullToRefreshBase.d_2<ListView>
+class MuseumActivityRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final MuseumActivityActivity museumActivity;
 
@@ -17,7 +17,7 @@ class MuseumActivityRefreshListener implements PullToRefreshBase.d_2<ListView>
      * Pulling down reloads from the start; pulling up loads the next page.
      */
     @Override
-    public void d(PullToRefreshBase<ListView> refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // 下拉
         museumActivity.refresh();
@@ -27,7 +27,7 @@ class MuseumActivityRefreshListener implements PullToRefreshBase.d_2<ListView>
     }
 
     @Override
-    public void e(PullToRefreshBase<ListView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         // 上拉
         museumActivity.loadMore();

@@ -44,15 +44,15 @@ public class MuseumDisplayActivity extends BaseActivity implements AdapterView.O
         // below.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout header = listView.getLoadingLayoutProxy(true, false);
-        header.ap("下拉刷新...");
-        header.aq("正在刷新...");
-        header.ar("释放刷新");
+        header.setPullLabel("下拉刷新...");
+        header.setRefreshingLabel("正在刷新...");
+        header.setReleaseLabel("释放刷新");
         ILoadingLayout footer = listView.getLoadingLayoutProxy(false, true);
-        footer.ap("上拉加载...");
-        footer.aq("正在加载...");
-        footer.ar("释放加载");
+        footer.setPullLabel("上拉加载...");
+        footer.setRefreshingLabel("正在加载...");
+        footer.setReleaseLabel("释放加载");
         listView.setOnItemClickListener(this);
-        ListView list = listView.Ti();
+        ListView list = listView.getRefreshableView();
         // Rows are drawn with no divider between them.
         list.setDividerHeight(0);
     }
@@ -70,7 +70,7 @@ public class MuseumDisplayActivity extends BaseActivity implements AdapterView.O
     @Override
     public void initListener() {
         mBack.setOnClickListener(new MuseumDisplayBackListener(this));
-        listView.a(new MuseumDisplayRefreshListener(this));
+        listView.setOnRefreshListener(new MuseumDisplayRefreshListener(this));
     }
 
     /**
@@ -91,7 +91,7 @@ public class MuseumDisplayActivity extends BaseActivity implements AdapterView.O
         pageNo = 1;
         params.put("pageNo", "1");
 
-        Http.post(url, params, new MuseumDisplayRefreshCallback(this));
+        Http.post(url, params, new DisplayInfoCallback(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MuseumDisplayActivity extends BaseActivity implements AdapterView.O
         // The position indexes mDisplayInfos, so that list must match the rows on screen.
         Intent intent = new Intent(this, ExhibitActivity.class);
         intent.putExtra("exhibitTitle", mDisplayInfos.get(position).getTitle());
-        intent.putExtra("exhibitId", mDisplayInfos.get(position).getId());
+        intent.putExtra("exhibitisId", mDisplayInfos.get(position).getId());
         intent.putExtra("exhibitImg", mDisplayInfos.get(position).getImgs());
         intent.putExtra("exhibitArea", mDisplayInfos.get(position).getAreaName());
         startActivity(intent);

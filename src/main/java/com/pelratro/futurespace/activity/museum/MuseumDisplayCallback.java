@@ -54,7 +54,7 @@ class MuseumDisplayCallback extends StringCallback<String>
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception exception)
+    public void onFailure(okhttp3.Call call, Exception exception)
     {
 
     }

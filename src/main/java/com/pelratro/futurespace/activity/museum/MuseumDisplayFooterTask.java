@@ -13,7 +13,7 @@ class MuseumDisplayFooterTask implements Runnable
     public void run()
     {
         // Same as the header task; the adapter can still be null after an empty first load.
-        listener.displayActivity.listView.To();
+        listener.displayActivity.listView.onRefreshComplete();
         // 数据发生变化在刷新
         if (listener.displayActivity.adapter != null)
         {

@@ -14,7 +14,7 @@ class MuseumDisplayHeaderTask implements Runnable
     {
         // Runs on the UI thread through postDelayed. The adapter stays null until the first
         // non-empty load.
-        listener.displayActivity.listView.To();
+        listener.displayActivity.listView.onRefreshComplete();
         // 数据发生变化在刷新
         if (listener.displayActivity.adapter != null)
         {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MuseumDisplayRefreshListener implements PullToRefreshBase.d_2<ListView>
+class MuseumDisplayRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>
 {
     final MuseumDisplayActivity displayActivity;
 
@@ -17,7 +17,7 @@ class MuseumDisplayRefreshListener implements PullToRefreshBase.d_2<ListView>
      * Pulling down reloads from the start; pulling up loads the next page.
      */
     @Override
-    public void d(PullToRefreshBase<ListView> refreshView)
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         displayActivity.refresh();
         // Resets the header and notifies the adapter after a fixed 1000 ms, not when the request
@@ -26,7 +26,7 @@ class MuseumDisplayRefreshListener implements PullToRefreshBase.d_2<ListView>
     }
 
     @Override
-    public void e(PullToRefreshBase<ListView> refreshView)
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         displayActivity.loadMore();
         displayActivity.listView.postDelayed(new MuseumDisplayFooterTask(this), 1000);

@@ -40,7 +40,7 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * Created along with the activity, so it exists before any share is started.
      */
-    UMShareListener shareListener = new MuseumInfoUMShareListener(this);
+    UMShareListener shareListener = new InfoShareLogListener(this);
 
     @Override
     public void initView() {
@@ -52,15 +52,15 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
         // below.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         ILoadingLayout header = listView.getLoadingLayoutProxy(true, false);
-        header.ap("下拉刷新...");
-        header.aq("正在刷新...");
-        header.ar("释放刷新");
+        header.setPullLabel("下拉刷新...");
+        header.setRefreshingLabel("正在刷新...");
+        header.setReleaseLabel("释放刷新");
         ILoadingLayout footer = listView.getLoadingLayoutProxy(false, true);
-        footer.ap("上拉加载...");
-        footer.aq("正在加载...");
-        footer.ar("释放加载");
+        footer.setPullLabel("上拉加载...");
+        footer.setRefreshingLabel("正在加载...");
+        footer.setReleaseLabel("释放加载");
         listView.setOnItemClickListener(this);
-        ListView list = listView.Ti();
+        ListView list = listView.getRefreshableView();
         // Rows are drawn with no divider between them.
         list.setDividerHeight(0);
     }
@@ -72,14 +72,14 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
         // Loads the first page. pageNo stays 1, so the first loadMore asks for page 2.
         params.put("pageNo", "1");
 
-        Http.post(url, params, new MuseumInfoCallback(this));
+        Http.post(url, params, new ItemInfoCallback(this));
     }
 
     @Override
     public void initListener() {
-        mBack.setOnClickListener(new MuseumInfoBackListener(this));
-        shareView.setOnClickListener(new MuseumInfoShareClickListener(this));
-        listView.a(new MuseumInfoRefreshListener(this));
+        mBack.setOnClickListener(new InfoFinishListener(this));
+        shareView.setOnClickListener(new InfoShareClickListener(this));
+        listView.setOnRefreshListener(new InfoRefreshListener(this));
     }
 
 
@@ -102,7 +102,7 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
         pageNo = 1;
         params.put("pageNo", "1");
 
-        Http.post(url, params, new MuseumInfoRefreshCallback(this));
+        Http.post(url, params, new ItemListCallback(this));
     }
 
     final void loadMore() {
@@ -111,6 +111,6 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
         // Increments pageNo before sending. After page 1 it becomes 2 and "2" is posted.
         params.put("pageNo", "" + (++pageNo));
 
-        Http.post(url, params, new MuseumInfoMoreCallback(this));
+        Http.post(url, params, new MoreItemsCallback(this));
     }
 }

@@ -23,8 +23,8 @@ public class MuseumIntroduceActivity extends BaseActivity {
      * A fixed page under ApiUrls.baseUrl, so it follows any change to that base.
      */
     String url = ApiUrls.baseUrl + "kjg/base/1.jhtml";
-    ShareBoardlistener shareBoardListener = new MuseumIntroduceShareBoardListener(this);
-    UMShareListener shareListener = new MuseumIntroduceShareListener(this);
+    ShareBoardlistener shareBoardListener = new IntroduceShareBoardListener(this);
+    UMShareListener shareListener = new IntroduceShareLogListener(this);
 
     @Override
     public void initView() {
@@ -44,7 +44,7 @@ public class MuseumIntroduceActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        mBack.setOnClickListener(new MuseumIntroduceBackListener(this));
-        shareView.setOnClickListener(new MuseumIntroduceShareClickListener(this));
+        mBack.setOnClickListener(new IntroduceFinishListener(this));
+        shareView.setOnClickListener(new IntroduceShareClickListener(this));
     }
 }

@@ -10,7 +10,7 @@ class PullUpCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.listView.To();
+        listener.activity.listView.onRefreshComplete();
         // The adapter can still be null, for example when ItemInfoCallback got an empty list.
         if (listener.activity.adapter != null)
             listener.activity.adapter.notifyDataSetChanged();

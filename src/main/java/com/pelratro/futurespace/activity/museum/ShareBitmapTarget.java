@@ -1,18 +1,18 @@
 package com.pelratro.futurespace.activity.museum;
 
 import android.graphics.Bitmap;
-import android.support.annotation.ag;
-import android.support.annotation.ah;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
-import com.bumptech.glide.request.a.l;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
  * Receives the loaded share image for DetailsShareBoardListener.
  */
-class ShareBitmapTarget extends l<Bitmap> {
+class ShareBitmapTarget extends SimpleTarget<Bitmap> {
     final DetailsShareBoardListener outer;
     final SHARE_MEDIA media;
 
@@ -22,12 +22,12 @@ class ShareBitmapTarget extends l<Bitmap> {
     }
 
     @Override
-    public void a(@ag Bitmap resource, @ah f<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // Shares only once: after shareImage is set, later deliveries are ignored. A null bitmap
         // shares nothing.
         if (outer.activity.shareImage == null && resource != null) {
             outer.activity.shareImage = new UMImage(outer.activity, resource);
-            outer.activity.share6(media);
+            outer.activity.share(media);
         }
     }
 }

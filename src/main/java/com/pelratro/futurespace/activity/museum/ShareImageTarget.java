@@ -8,7 +8,7 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Receives the first share image as a bitmap and starts the share once it arrives.
  */
-class ShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap>
+class ShareImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
     final ExhibitShareListener shareListener;
     final SHARE_MEDIA media;
@@ -20,14 +20,14 @@ class ShareImageTarget extends com.bumptech.glide.request.a.l<Bitmap>
     }
 
     @Override
-    public void a(@android.support.annotation.ag Bitmap resource,
-            @android.support.annotation.ah com.bumptech.glide.request.b.f<? super Bitmap> transition)
+    public void onResourceReady(@android.support.annotation.NonNull Bitmap resource,
+            @android.support.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
     {
         // Shares only if no image has been set yet, so a second delivery does not share twice.
         if (shareListener.activity.shareImage == null && resource != null)
         {
             shareListener.activity.shareImage = new UMImage(shareListener.activity, resource);
-            shareListener.activity.share7(media);
+            shareListener.activity.share(media);
         }
     }
 }

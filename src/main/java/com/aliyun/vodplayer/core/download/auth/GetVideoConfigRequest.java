@@ -64,7 +64,7 @@ public class GetVideoConfigRequest extends BaseRequest {
         UrlSigner signer = new UrlSigner(mAccessKey, accessKeySecret);
 
         String endpoint = "https://vod." + region + ".aliyuncs.com/";
-        Map<String, String> commonParamsQueryMap = common.toQueryMap();
+        Map<String, String> commonParamsQueryMap = common.buildParams();
         // Version is added to the common map before signing, so it is part of what gets signed.
         commonParamsQueryMap.put("Version", "2017-03-21");
         String url = signer.buildSignedUrl(endpoint, "GET", commonParamsQueryMap, getVideoParams.toQueryMap());

@@ -73,7 +73,7 @@ public class MediaListPlayer extends BasePlayer {
             if (playInfoList != null) {
                 QualityChooser chooser = new QualityChooser(data, "", IQualityChooser.InfoFrom.Saas);
                 for(PlayInfo item : playInfoList) {
-                    String key = chooser.getQualityName(item);
+                    String key = chooser.getQuality(item);
                     VcPlayerLog.d(TAG, "quality = " + key);
                     mediaInfo.addQuality(key, item.getSize());
                     durationVal = item.getDuration();
@@ -270,7 +270,7 @@ public class MediaListPlayer extends BasePlayer {
         this.clientRand = clientRand;
         String b64ClientRand = TBMPlayer.getEncryptRand(clientRand);
 
-        mediaInfoRequest = new GetPlayInfoTask(mContextWeak.get(), region, regionInfo, authInfo, accessKeyId, accessKeySecret,
+        mediaInfoRequest = new GetPlayInfoTask(mContextWeak.get(), region, vidAuthSource.getVid(), authInfo, accessKeyId, accessKeySecret,
                 securityToken, playDomain, b64ClientRand, new MediaInfoRequestCallback(this, callback));
 
         // The auto-retry flag is passed unchanged as the task's async mode.

@@ -91,11 +91,11 @@ public class GetMediaInfoTask extends BaseRequest {
     }
 
     @Override
-    public void start() {
+    public void runInBackground2() {
         CommonParams sysParams = new CommonParams(accessKeyId, accessKeySecret);
         MediaInfoParams requestParams = new MediaInfoParams(mediaId, authInfo, securityToken, playDomain, rand, hlsUriToken);
         UrlSigner signer = new UrlSigner(accessKeyId, accessKeySecret);
-        String url = signer.buildSignedUrl("https://mts." + region + ".aliyuncs.com/", "GET", sysParams.buildCommonParams(), requestParams.buildParams());
+        String url = signer.buildSignedUrl("https://mts." + region + ".aliyuncs.com/", "GET", sysParams.buildParams(), requestParams.buildParams());
         // 签名后的地址含有鉴权信息，只记录服务地址
         VcPlayerLog.d(TAG, "GetMediaInfo url = " + "https://mts." + region + ".aliyuncs.com/");
         // A stop requested before the network call ends the request with code -1 and empty
@@ -110,7 +110,7 @@ public class GetMediaInfoTask extends BaseRequest {
         try {
             // The client is kept in a field so that stopInner can stop it while the request runs.
             request = new HttpClient(url);
-            String receiveBufffer = request.getResponse();
+            String receiveBufffer = request.doGet();
             VcPlayerLog.d(TAG, "GetMediaInfo response : " + receiveBufffer);
             if (!TextUtils.isEmpty(receiveBufffer)) {
                 JSONObject dataObj = new JSONObject(receiveBufffer);

@@ -87,11 +87,11 @@ public class GetPlayInfoTask extends BaseRequest {
     }
 
     @Override
-    public void start() {
+    public void runInBackground2() {
         CommonParams sysParams = new CommonParams(accessKeyId, accessKeySecret);
         GetPlayInfoParams requestParams = new GetPlayInfoParams(mediaId, authInfo, securityToken, playDomain, rand);
         UrlSigner signer = new UrlSigner(accessKeyId, accessKeySecret);
-        Map<String, String> sysQueryMap = sysParams.buildCommonParams();
+        Map<String, String> sysQueryMap = sysParams.buildParams();
         // Version must be added to the common map before buildSignedUrl is called, so that the
         // signed URL carries it.
         sysQueryMap.put("Version", "2017-03-21");
@@ -111,7 +111,7 @@ public class GetPlayInfoTask extends BaseRequest {
             // The client is kept in a field for stopInner, while the body is fetched through the
             // static doGet with the same url.
             request = new HttpClient(url);
-            String receiveBufffer = HttpClient.doGet(url);
+            String receiveBufffer = request.doGet();
             VcPlayerLog.d(TAG, "0824 GetPlayInfo response : " + receiveBufffer);
 
             if (!TextUtils.isEmpty(receiveBufffer)) {
@@ -141,7 +141,7 @@ public class GetPlayInfoTask extends BaseRequest {
                     // When the parse result is not null, its play info list and items are expected
                     // to be non-null, or this log line throws and the failure is reported as no
                     // network.
-                    VcPlayerLog.d(TAG, "0824 GetPlayInfo response mediaListInfo =  " + mediaInfo + " . size = " + (mediaInfo == null ? 0 : mediaInfo.getPlayInfoList().getItems().size()));
+                    VcPlayerLog.d(TAG, "0824 GetPlayInfo response mediaListInfo =  " + mediaInfo + " . size = " + (mediaInfo == null ? 0 : mediaInfo.getPlayInfoList().getPlayInfos().size()));
                     if (mediaInfo == null) {
                         code = AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode();
                         msg = AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(mContextWeak.get());

@@ -44,7 +44,7 @@ public class VideoInfo2 {
         }
         VideoInfo2 videoInfo = new VideoInfo2();
         videoInfo.customerId = "";
-        videoInfo.videoId = item.getVideoId();
+        videoInfo.videoId = item.getVid();
         videoInfo.title = item.getTitle();
         videoInfo.status = "Normal";
         videoInfo.coverUrl = item.getCoverUrl();

@@ -33,18 +33,19 @@ public class LocalMetadataTask extends BaseRequest {
     }
 
     @Override
-    public void start() {
+    public void runInBackground2() {
         // A null or empty source ends the request with a data error and an empty request id, and
         // no VideoInfo2 is delivered.
         if (TextUtils.isEmpty(mediaSource.getSource())) {
             sendErrorResult(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getDescription(mContextWeak.get()), "");
             return;
         }
-        // Only url and format are filled here, so duration, width and height stay 0 and title and
-        // coverPath stay null in the delivered object.
+        // url and format are filled here; extractMetadata adds duration, size, title and cover when
+        // the file can be read.
         videoInfo = new VideoInfo2();
         videoInfo.url = mediaSource.getSource();
         videoInfo.format = "mp4";
+        extractMetadata();
         sendSuccessResult(videoInfo, "");
     }
 
@@ -122,7 +123,7 @@ public class LocalMetadataTask extends BaseRequest {
             try {
                 // release can throw as well, and that must not escape from the finally block.
                 mediaMetadataRetriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
             }
         }
     }

@@ -1,0 +1,54 @@
+package com.pelratro.futurespace.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelratro.futurespace.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NavigationActivityTest {
+
+    @Test
+    public void launcherShowsPrivacyDialogAndAgreeStoresFlag() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
+                .asSubclass(Activity.class), launch).setup().get();
+        assertTrue(activity instanceof NavigationActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.getSharedPreferences("first_run", Activity.MODE_PRIVATE).getBoolean("isFirst", true));
+    }
+
+    @Test
+    public void policyLinkAndStartButtonOpenTheirScreens() {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_see_pp).performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.navigation_start).performClick();
+        assertEquals("com.pelratro.futurespace.activity.IndexActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

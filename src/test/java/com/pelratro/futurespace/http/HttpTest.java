@@ -1,0 +1,203 @@
+package com.pelratro.futurespace.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * The HTTP layer against a local server: each callback form the screens use gets the server's reply on
+ * the main looper; a refused connection reaches onFailure.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HttpTest {
+
+    private HttpServer server;
+    private String base;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // Echoes the method, the query and the body, so a test sees what the layer sent.
+        server.createContext("/echo", exchange -> {
+            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String reply = exchange.getRequestMethod() + " " + exchange.getRequestURI().getQuery() + " "
+                    + exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + body;
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/echo";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void getAndPostReachEveryCallbackForm() {
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", "u1");
+        final String[] got = new String[4];
+
+        Http.get(base, params, new HttpCallback.StringCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                got[0] = (String) data;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+            }
+        });
+        Http.post(base, params, new HttpCallback.StringCallback() {
+            @Override
+            public void onSuccess(String data) {
+                got[1] = data;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+            }
+        });
+        Http.request(base, params, new HttpCallback.StringCallback<String>() {
+            @Override
+            public void onResponse(String response) {
+                got[2] = response;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+            }
+        });
+        Http.post(base, params, new StringCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                got[3] = (String) data;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+            }
+        });
+        await(got);
+
+        assertTrue(got[0], got[0].startsWith("GET uuid=u1 "));
+        for (int i = 1; i < 4; i++) {
+            assertTrue(got[i], got[i].startsWith("POST null application/x-www-form-urlencoded"));
+            assertTrue(got[i], got[i].endsWith("\nuuid=u1"));
+        }
+    }
+
+    @Test
+    public void fileUploadAndFailure() throws Exception {
+        File file = File.createTempFile("head", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("PNGDATA".getBytes(StandardCharsets.UTF_8));
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("uuid", "u1");
+        final String[] got = new String[1];
+        final float[] progress = {0};
+        Http.postFile(base, file, "file", Http.MEDIA_IMAGE, params, new HttpCallback.StringCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                got[0] = (String) data;
+            }
+
+            @Override
+            public void onProgress(float fraction, long total) {
+                progress[0] = fraction;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+            }
+        });
+        await(got);
+        assertTrue(got[0], got[0].startsWith("POST null multipart/form-data"));
+        assertTrue(got[0], got[0].contains("name=\"uuid\""));
+        assertTrue(got[0], got[0].contains("name=\"file\"; filename=\"" + file.getName() + "\""));
+        assertTrue(got[0], got[0].contains("PNGDATA"));
+        assertEquals(1f, progress[0], 0.001f);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        final Object[] failure = new Object[2];
+        Http.post("http://127.0.0.1:" + closedPort + "/echo", params, new HttpCallback.StringCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                failure[0] = "success: " + data;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+                failure[0] = call;
+                failure[1] = exception;
+            }
+        });
+        await(failure);
+        assertTrue(String.valueOf(failure[0]), failure[0] instanceof Call);
+        assertNotNull(failure[1]);
+    }
+
+    /** Runs the main looper until every slot is filled (the layer posts its callbacks there). */
+    private static void await(Object[] slots) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean all = true;
+            for (Object slot : slots) {
+                all &= slot != null;
+            }
+            if (all) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

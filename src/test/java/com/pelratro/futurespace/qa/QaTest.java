@@ -1,0 +1,240 @@
+package com.pelratro.futurespace.qa;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelratro.futurespace.R;
+import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.activity.AnswerActivity;
+import com.pelratro.futurespace.activity.AnswerDetailsActivity;
+import com.pelratro.futurespace.activity.ToQuestionActivity;
+import com.pelratro.futurespace.activity.WriteAnswerActivity;
+import com.pelratro.futurespace.fragment.QAFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import jp.wasabeef.richeditor.RichEditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Q&A jobs, from the Q&A channel (id "94") as the home screen shows it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QaTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putString("token", "t1").putString("uuid", "u1").commit();
+    }
+
+    /** The Q&A channel as HomeFragment makes it: a QAFragment with the channel id, shown in its activity. */
+    static QAFragment channel() throws InterruptedException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QAFragment fragment = new QAFragment();
+        fragment.setChannelId("94");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitUntil(() -> list(fragment).getAdapter() != null && list(fragment).getAdapter().getCount() > 2);
+        return fragment;
+    }
+
+    static ListView list(QAFragment fragment) {
+        return ((PullToRefreshListView) fragment.getView().findViewById(R.id.qa_pull)).getRefreshableView();
+    }
+
+    /** The question page, opened by a tap on the channel's first question. */
+    static AnswerActivity questionPage() throws InterruptedException {
+        QAFragment fragment = channel();
+        ListView list = list(fragment);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        waitUntil(() -> ((ListView) activity.findViewById(R.id.answer_lv)).getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void channelListsLoadsMoreAndAsks() throws Exception {
+        QAFragment fragment = channel();
+        PullToRefreshListView pull = fragment.getView().findViewById(R.id.qa_pull);
+        assertEquals("火箭为什么要分级？", ((QaInfoRow) () -> pull).title(0));
+
+        drag(pull, -400);
+        waitUntil(() -> fragment.getView().findViewById(R.id.list_footer).getVisibility() == View.VISIBLE);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+        assertEquals("2", TestServer.server.lastParams("api/content/list").get("pageNo"));
+
+        fragment.getView().findViewById(R.id.toQuestion).performClick();
+        assertEquals(ToQuestionActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void askNeedsTitleAndDescription() throws Exception {
+        QAFragment fragment = channel();
+        fragment.getView().findViewById(R.id.toQuestion).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        ToQuestionActivity activity = Robolectric.buildActivity(ToQuestionActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.to_question_title)).setText("月亮为什么有圆缺？");
+        activity.findViewById(R.id.to_question_up).performClick();
+        assertEquals("请输入问题和描述", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.to_question_desc)).setText("每个月都不一样");
+        activity.findViewById(R.id.to_question_up).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("提问成功，待审核通过...", ShadowToast.getTextOfLatestToast());
+        JsonObject asked = last("problems");
+        assertEquals("月亮为什么有圆缺？", asked.get("problemName").getAsString());
+        assertEquals("每个月都不一样", asked.get("problemDesc").getAsString());
+    }
+
+    @Test
+    public void questionPageListsAnswersAndCollects() throws Exception {
+        AnswerActivity activity = questionPage();
+        ListView answers = activity.findViewById(R.id.answer_lv);
+        assertEquals(1, answers.getAdapter().getCount());
+
+        activity.findViewById(R.id.answer_collection).performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(marked("problemCollects", "1"));
+        activity.findViewById(R.id.answer_collection).performClick();
+        waitUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!marked("problemCollects", "1"));
+
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("answerId"));
+    }
+
+    @Test
+    public void answerPageShowsCopiesCollectsAndShares() throws Exception {
+        AnswerActivity question = questionPage();
+        ListView answers = question.findViewById(R.id.answer_lv);
+        answers.performItemClick(answers.getChildAt(0), 0, 0);
+        AnswerDetailsActivity activity = Robolectric.buildActivity(AnswerDetailsActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup().get();
+        WebView web = activity.findViewById(R.id.answer_web);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("分级可以抛掉用完的燃料箱"));
+        idleFor(200);
+
+        activity.findViewById(R.id.answer_details_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("wenda/1.jhtml"));
+
+        activity.findViewById(R.id.answer_details_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
+        waitUntil(() -> marked("answerCollects", "1"));
+
+        activity.findViewById(R.id.answer_details_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(() -> TestServer.db().getAsJsonArray("answers").get(0).getAsJsonObject().has("transmitCount"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void writeAnswerWithAnUploadedImage() throws Exception {
+        AnswerActivity question = questionPage();
+        question.findViewById(R.id.answer_toAnswer).performClick();
+        WriteAnswerActivity activity = Robolectric.buildActivity(WriteAnswerActivity.class,
+                shadowOf(question).getNextStartedActivity()).setup().get();
+        RichEditor editor = activity.findViewById(R.id.write_answer_editor);
+        shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/editor.html");
+        editor.setHtml("多级火箭更省燃料。");
+
+        activity.findViewById(R.id.write_answer_image).performClick();
+        activity.onRequestPermissionsResult(100, shadowOf(activity).getLastRequestedPermission().requestedPermissions,
+                new int[]{0, 0});
+        File picture = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains("upload/"));
+
+        activity.findViewById(R.id.write_answer_up).performClick();
+        waitUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject answer = last("answers");
+        assertEquals("1", answer.get("problemId").getAsString());
+        assertEquals("多级火箭更省燃料。", answer.get("answerDesc").getAsString());
+    }
+
+    /** The first text of a row of the pull list's adapter. */
+    interface QaInfoRow {
+        PullToRefreshListView pull();
+
+        default String title(int position) {
+            return ((com.pelratro.futurespace.bean.QAInfo) pull().getRefreshableView().getAdapter().getItem(position + 1)).getProblemName();
+        }
+    }
+
+    /** A finger drag over the pull list: negative dy pulls up from the end, positive pulls down. */
+    static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k <= 10; k++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + k * 10, MotionEvent.ACTION_MOVE, x, y + dy * k / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    static boolean marked(String kind, String id) {
+        for (JsonElement m : TestServer.db().getAsJsonArray(kind)) {
+            JsonObject o = m.getAsJsonObject();
+            if (o.get("uuid").getAsString().equals("u1") && o.get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static JsonObject last(String kind) {
+        return TestServer.db().getAsJsonArray(kind).get(TestServer.db().getAsJsonArray(kind).size() - 1).getAsJsonObject();
+    }
+
+    static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the clock and the main looper run while OkHttp's thread answers, until the condition holds. */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int k = 0; k < 400 && !condition.getAsBoolean(); k++) {
+            idleFor(20);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

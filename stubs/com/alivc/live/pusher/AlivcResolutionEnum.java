@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun live push SDK: the pushed video's resolution.
+package com.alivc.live.pusher;
+
+public enum AlivcResolutionEnum {
+    RESOLUTION_540P
+}
