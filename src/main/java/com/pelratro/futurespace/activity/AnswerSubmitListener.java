@@ -36,7 +36,7 @@ class AnswerSubmitListener implements View.OnClickListener {
 
 			Map<String, String> m = new HashMap<>();
 			m.put("uuid", uuid);
-			m.put("problemId", activity.getIntent().getStringExtra("questionId"));
+			m.put("problemId", activity.getIntent().getStringExtra("problemId"));
 			try {
 				// The answer is sent percent-encoded, so a space becomes "+". UTF-8 is always
 				// supported, so the catch does not run.

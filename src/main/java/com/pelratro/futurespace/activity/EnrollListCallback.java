@@ -23,7 +23,7 @@ class EnrollListCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {}
+    public void onFailure(okhttp3.Call call, Exception ex) {}
 
     public void handleEnrollList(String data){
         JSONObject jsonObject;

@@ -24,7 +24,7 @@ class EnrollRefreshCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {}
+    public void onFailure(okhttp3.Call call, Exception ex) {}
 
     public void handleEnrollRefresh(String response){
         // An empty response keeps the previous list.

@@ -41,11 +41,11 @@ class FollowInfoCallback extends HttpCallback.StringCallback {
                 // non-numeric value throws NumberFormatException, which is not caught.
                 this.activity.radioAdapter.setIndex(Integer.valueOf(iden).intValue() - 1);
                 this.activity.radioAdapter.setCallback(new RadioUpdateCallback(this));
-                this.activity.radioRecycler.b(this.activity.radioAdapter);
+                this.activity.radioRecycler.setAdapter(this.activity.radioAdapter);
                 this.activity.checkBoxAdapter = new CheckBoxAdapter(this.activity.firstPageInfo.getInterest(), this.activity);
                 // The stored interests string goes to the adapter as is.
                 this.activity.checkBoxAdapter.setSelectedPosition(interests);
-                this.activity.interestRecycler.b(this.activity.checkBoxAdapter);
+                this.activity.interestRecycler.setAdapter(this.activity.checkBoxAdapter);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -53,6 +53,6 @@ class FollowInfoCallback extends HttpCallback.StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception e) {
+    public void onFailure(okhttp3.Call call, Exception e) {
     }
 }

@@ -26,7 +26,7 @@ class FollowListCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {
+    public void onFailure(okhttp3.Call call, Exception ex) {
     }
 
     public void handleFollowList(String data){
@@ -45,7 +45,7 @@ class FollowListCallback extends StringCallback {
             // Selected positions come from the same parsed info, so they index the full channel
             // list.
             followActivity.adapter.setSelectedPosition(followActivity.getMyChannelPositions(followActivity.channelInfo));
-            followActivity.recyclerView.b(followActivity.adapter);
+            followActivity.recyclerView.setAdapter(followActivity.adapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class MyCollectActivity extends BaseActivity {
     public void initData() {
 
         for (int i = 0; i < titles.length; i++) {
-            tabLayout.a(tabLayout.newTab().i(titles[i]));
+            tabLayout.addTab(tabLayout.newTab().setText(titles[i]));
         }
         // The fragments are added in the same order as titles (资讯, 问答, 活动, 展项), and both are
         // handed to the adapter together. Adding, removing or reordering one means changing the

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.util.StorageUtils;
 import com.pelratro.futurespace.view.PhotoChoiceDialog;
@@ -90,7 +91,7 @@ public class PushActivity extends AppCompatActivity implements PhotoChoiceDialog
         if (cover != null) {
             // a file: URI, which the submit turns back into the file it uploads
             imageUri = Uri.fromFile(cover);
-            coverPreview.setImageURI(imageUri);
+            Glide.with(this).load(cover).into(coverPreview);
             coverPreview.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
         }

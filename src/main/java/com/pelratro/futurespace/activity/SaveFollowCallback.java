@@ -18,7 +18,7 @@ class SaveFollowCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {
+    public void onFailure(okhttp3.Call call, Exception ex) {
     }
 
     public void handleSaveFollowResponse(String response){

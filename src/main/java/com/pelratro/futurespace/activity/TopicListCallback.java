@@ -25,7 +25,7 @@ class TopicListCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(okhttp3.j call, Exception ex) {
+    public void onFailure(okhttp3.Call call, Exception ex) {
     }
 
     public void handleTopicList(String data){

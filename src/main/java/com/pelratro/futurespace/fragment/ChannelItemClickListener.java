@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.bean.ItemInfo;
@@ -22,6 +23,8 @@ class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("VideoChannelFragment", "onItemClick:视频item " + position);
+        // the pull-to-refresh list puts its loading header before the rows
+        position -= ((ListView) parent).getHeaderViewsCount();
         Intent intent = new Intent(this.channelFragment.getActivity(), VideoActivity.class);
         // position indexes mItemInfos directly, so this list must be the one the adapter shows, in
         // the same order. Load-more only appends, so earlier positions stay valid.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.activity.AccountManagerActivity;
@@ -196,14 +196,14 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             Log.e(TAG, "onResume: " + headId.length());
             userName.setText(name);
             RequestOptions options = new RequestOptions()
-                    .Rl().mF(R.mipmap.default_head)
-                    .mH(R.mipmap.default_head).mG(R.mipmap.default_head);
+                    .circleCrop().placeholder(R.mipmap.default_head)
+                    .error(R.mipmap.default_head).fallback(R.mipmap.default_head);
             Glide.with(this).load(headId).apply(options).into(userPhoto);
         }else {
             // When logged out, the header shows the login/register prompt and the default head
             // image.
             userName.setText("登录/注册");
-            Glide.with(this).load(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new l())).into(userPhoto);
+            Glide.with(this).load(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userPhoto);
         }
     }
 
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             if (null == headId){
                 headId = R.mipmap.default_head;
             }
-            Glide.with(MineFragment.this).load(headId).apply(RequestOptions.bitmapTransform(new l())).into(userPhoto);
+            Glide.with(MineFragment.this).load(headId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userPhoto);
         }
     }
 
@@ -263,7 +263,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.e(TAG, "onReceive: " + intent.getStringExtra("head"));
-            Glide.with(MineFragment.this).load(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new l())).into(userPhoto);
+            Glide.with(MineFragment.this).load(R.mipmap.default_head).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(userPhoto);
         }
     }
 }

@@ -21,11 +21,10 @@ class QAItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("QAFragment", "onItemClick: " + position);
         Intent intent = new Intent(qaFragment.getActivity(), AnswerActivity.class);
-        // position indexes mQAInfos directly, so that list must hold the same items, in the same
-        // order, as the adapter's rows.
-        intent.putExtra("problemId", qaFragment.mQAInfos.get(position).getProblemId());
-        intent.putExtra("questionTitle", qaFragment.mQAInfos.get(position).getProblemName());
-        intent.putExtra("questionDesc", qaFragment.mQAInfos.get(position).getProblemDesc());
+        // The pull list's loading header is row 0, so row position - 1 is mQAInfos' index.
+        intent.putExtra("problemId", qaFragment.mQAInfos.get(position - 1).getProblemId());
+        intent.putExtra("questionTitle", qaFragment.mQAInfos.get(position - 1).getProblemName());
+        intent.putExtra("questionDesc", qaFragment.mQAInfos.get(position - 1).getProblemDesc());
         qaFragment.startActivity(intent);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.bean.ItemInfo;
@@ -21,6 +22,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e("AllVideoFragment", "onItemClick:视频item " + position);
+        // the pull-to-refresh list puts its loading header before the rows
+        position -= ((ListView) parent).getHeaderViewsCount();
         // position indexes mItemInfos directly, so that list must match the adapter's order and
         // size at click time.
         Intent intent = new Intent(fragment.getActivity(), VideoActivity.class);

@@ -196,6 +196,7 @@ public class AccountTest {
 
         activity.findViewById(R.id.setting_cache).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(activity.getCacheDir(), "picture").exists());
         assertEquals("0K", ((TextView) activity.findViewById(R.id.setting_cache_size)).getText().toString());
 
@@ -205,6 +206,7 @@ public class AccountTest {
 
         activity.findViewById(R.id.setting_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertTrue(activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().isEmpty());
     }

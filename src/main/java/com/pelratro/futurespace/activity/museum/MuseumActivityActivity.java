@@ -101,7 +101,9 @@ public class MuseumActivityActivity extends BaseActivity implements AdapterView.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The position indexes mActivityInfos, so that list must match the rows the adapter shows.
+        // The list counts its pull-to-refresh header as row 0, so the row position less the header
+        // count indexes mActivityInfos.
+        position -= listView.getRefreshableView().getHeaderViewsCount();
         String applyFlag = mActivityInfos.get(position).getApplyFlag();
         Intent intent = new Intent(this, ActivityDetailsActivity.class);
         intent.putExtra("activityId", mActivityInfos.get(position).getId());

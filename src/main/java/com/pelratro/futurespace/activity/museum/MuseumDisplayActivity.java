@@ -96,7 +96,9 @@ public class MuseumDisplayActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes mDisplayInfos, so that list must match the rows on screen.
+        // The list counts its pull-to-refresh header as row 0, so the row position less the header
+        // count indexes mDisplayInfos.
+        position -= listView.getRefreshableView().getHeaderViewsCount();
         Intent intent = new Intent(this, ExhibitActivity.class);
         intent.putExtra("exhibitTitle", mDisplayInfos.get(position).getTitle());
         intent.putExtra("exhibitisId", mDisplayInfos.get(position).getId());

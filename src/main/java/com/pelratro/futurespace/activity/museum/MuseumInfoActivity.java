@@ -86,7 +86,9 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, WebActivity.class);
-        // The position indexes mItemInfos, so that list must match the rows the adapter shows.
+        // The list counts its pull-to-refresh header as row 0, so the row position less the header
+        // count indexes mItemInfos.
+        position -= listView.getRefreshableView().getHeaderViewsCount();
         intent.putExtra("id", mItemInfos.get(position).getId());
         intent.putExtra("newsType", mItemInfos.get(position).getNewsType());
         intent.putExtra("ups", mItemInfos.get(position).getUps());

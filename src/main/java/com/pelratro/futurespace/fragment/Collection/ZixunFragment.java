@@ -59,19 +59,19 @@ public class ZixunFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadData();
+        loadCollections();
     }
 
 
     @Override
     public void refreshData() {
-        loadData();
+        loadCollections();
     }
 
     /**
      * 获取收藏的资讯和问答数据
      */
-    private void loadData() {
+    private void loadCollections() {
         // One request returns both the news and the question collections. The token and uuid are
         // empty strings when they are not stored.
         String url = ApiUrls.baseUrl + ApiUrls.getMyCollectUrl + ApiUrls.jsonSuffix;

@@ -67,6 +67,7 @@ public class MuseumTest {
         type(form, R.id.museum_enroll_edit_people, "2");
         form.findViewById(R.id.museum_enroll_edit_date).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-8-31", text(form, R.id.museum_enroll_edit_date));
         form.findViewById(R.id.museum_enroll_sure).performClick();
         waitUntil(form::isFinishing);

@@ -1,0 +1,150 @@
+package com.pelratro.futurespace.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelratro.futurespace.MainActivity;
+import com.pelratro.futurespace.R;
+import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.aliyun.widget.AliyunVodPlayerView;
+import com.pelratro.futurespace.fragment.MessageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.pelratro.futurespace.live.LiveTest.engineUrl;
+import static com.pelratro.futurespace.live.LiveTest.enginePlaying;
+import static com.pelratro.futurespace.live.LiveTest.find;
+import static com.pelratro.futurespace.live.LiveTest.login;
+import static com.pelratro.futurespace.live.LiveTest.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live tab of the main screen, watching a room and the anchor's push, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = TestServer.start();
+    }
+
+    @Test
+    public void liveTabListsRoomsAndPastLivesAndOpensThem() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_live)).performClick();
+        RecyclerView rooms = main.findViewById(R.id.live_rv);
+        RecyclerView past = main.findViewById(R.id.past_rv);
+        waitUntil(() -> rooms.getAdapter() != null && past.getAdapter() != null);
+        assertEquals(2, rooms.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.past_title).getVisibility());
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 480, 2000);
+        past.measure(0, 0);
+        past.layout(0, 0, 480, 2000);
+        assertEquals("发射直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.live_title)).getText().toString());
+
+        rooms.getChildAt(0).performClick();
+        Intent watch = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), watch.getComponent().getClassName());
+        assertEquals("1", watch.getStringExtra("liveId"));
+        assertEquals("1", watch.getStringExtra("flag"));
+        assertEquals(base + "live/stream1.flv", watch.getStringExtra("liveAddress"));
+
+        past.getChildAt(0).performClick();
+        Intent playback = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals(base + "media/record0.mp4", playback.getStringExtra("liveAddress"));
+        assertEquals("yes", playback.getStringExtra("isHistory"));
+    }
+
+    @Test
+    public void watchingPlaysTheStreamCountsTheViewerAndSendsAComment() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("liveId", "1").putExtra("liveTitle", "发射直播").putExtra("liveAddress", base + "live/stream1.flv")
+                .putExtra("streamName", "stream1").putExtra("liveImg", "").putExtra("viewCount", "12")
+                .putExtra("isUp", "0").putExtra("ups", "5").putExtra("flag", "1").putExtra("descroption", "现场直播火箭发射");
+        ActivityController<LiveActivity> controller = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveActivity activity = controller.get();
+        AliyunVodPlayerView player = activity.findViewById(R.id.video_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        waitUntil(() -> enginePlaying(player) && "13".equals(find("lives", "broadcastId", "1").get("viewCount").getAsString()));
+        assertEquals(base + "live/stream1.flv", engineUrl(player));
+
+        activity.findViewById(R.id.live_send).performClick();
+        MessageFragment messages = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) messages = (MessageFragment) f;
+        }
+        assertNotNull(messages);
+        messages.getChildFragmentManager().executePendingTransactions();
+        Dialog dialog = ((DialogFragment) messages.getChildFragmentManager().findFragmentByTag("sendDialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.comment_input)).setText("点火了！");
+        dialog.findViewById(R.id.comment_send).performClick();
+        ListView list = activity.findViewById(R.id.msg_lv);
+        waitUntil(() -> find("messages", "message", "点火了！") != null);
+        assertEquals("u1", find("messages", "message", "点火了！").get("uuid").getAsString());
+        assertTrue(list.getAdapter().getCount() > 0);
+
+        controller.pause().stop().destroy();
+        waitUntil(() -> "12".equals(find("lives", "broadcastId", "1").get("viewCount").getAsString()));
+    }
+
+    @Test
+    public void anchorStartsPushesAndStopsTheRoom() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("liveId", "2").putExtra("liveTitle", "星空夜话").putExtra("liveAddress", base + "live/stream2.flv")
+                .putExtra("streamName", "stream2").putExtra("liveImg", "").putExtra("isUp", "0").putExtra("ups", "0")
+                .putExtra("flag", "2");
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        View start = room.findViewById(R.id.startToLive);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_play_sure).performClick();
+        waitUntil(() -> "1".equals(find("lives", "broadcastId", "2").get("flag").getAsString()));
+        Intent push = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(LivePushActivity.class.getName(), push.getComponent().getClassName());
+        assertTrue(push.getStringExtra("url_key").endsWith("live/stream2"));
+
+        LivePushActivity pusher = Robolectric.buildActivity(LivePushActivity.class, push).setup().get();
+        SurfaceView preview = pusher.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        waitUntil(() -> pusher.mAlivcLivePusher.isPushing());
+        pusher.findViewById(R.id.front_behind).performClick();
+
+        pusher.findViewById(R.id.back).performClick();
+        pusher.close.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "3".equals(find("lives", "broadcastId", "2").get("flag").getAsString()));
+        assertNotNull(find("history", "streamId", "2"));
+        waitUntil(() -> {
+            Intent next = shadowOf(pusher).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+}

@@ -1,0 +1,231 @@
+package com.pelratro.futurespace.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelratro.futurespace.R;
+import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.activity.FollowActivity;
+import com.pelratro.futurespace.activity.LoginActivity;
+import com.pelratro.futurespace.activity.MyCollectActivity;
+import com.pelratro.futurespace.activity.MyEnrollActivity;
+import com.pelratro.futurespace.activity.MyFollowActivity;
+import com.pelratro.futurespace.activity.MyQrcodeActivity;
+import com.pelratro.futurespace.activity.MySuggestActivity;
+import com.pelratro.futurespace.activity.MyTopicActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's own lists, each opened as the mine tab opens it, for a user logged in through the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @Test
+    public void collectionsOpenAndUncollect() throws Exception {
+        logIn("13800000001", "123456");
+        TestServer.db().getAsJsonArray("activityCollects").add(mark("u1", "1"));
+        MyCollectActivity activity = start(MyCollectActivity.class);
+        ListView news = activity.findViewById(R.id.collect_lv);
+        waitUntil(() -> news.getAdapter() != null && ((ListView) activity.findViewById(R.id.collect_qa_lv)).getAdapter() != null);
+
+        news.performItemClick(null, 0, 0);
+        assertEquals("105", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
+        news.getAdapter().getView(0, null, news).findViewById(R.id.collect_layout).performClick();
+        assertEquals(0, news.getAdapter().getCount());
+        waitUntil(() -> ids("collects", "u1").isEmpty());
+
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2);
+        RecyclerView activities = activity.findViewById(R.id.activity_recy);
+        waitUntil(() -> activities.getAdapter() != null && activities.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void followedChannelsSaveAndReadBack() throws Exception {
+        logIn("13800000001", "123456");
+        MyFollowActivity activity = start(MyFollowActivity.class);
+        assertEquals("[true, true, false]", checked(activity));
+
+        box(activity, 0).performClick();
+        box(activity, 2).performClick();
+        activity.findViewById(R.id.choose_ok).performClick();
+        assertTrue(activity.isFinishing());
+        waitUntil(() -> "2,3".equals(user("u1").get("channelIds").getAsString()));
+        assertEquals("[false, true, true]", checked(start(MyFollowActivity.class)));
+    }
+
+    @Test
+    public void identityAndInterestsSaveAndReadBack() throws Exception {
+        logIn("13800000001", "123456");
+        FollowActivity activity = start(FollowActivity.class);
+        waitUntil(() -> activity.findViewById(R.id.follow_layout).getVisibility() == View.VISIBLE);
+        item(activity, R.id.follow_radio_rv, 1, R.id.radio).performClick();
+        item(activity, R.id.follow_interest_rv, 2, R.id.checkbox).performClick();
+        activity.findViewById(R.id.follow_save).performClick();
+        waitUntil(() -> "2".equals(user("u1").get("idenId").getAsString()));
+        assertEquals("1,3", user("u1").get("interestIds").getAsString());
+
+        idle(200);
+        FollowActivity again = start(FollowActivity.class);
+        waitUntil(() -> again.findViewById(R.id.follow_layout).getVisibility() == View.VISIBLE);
+        assertTrue(((CompoundButton) item(again, R.id.follow_radio_rv, 1, R.id.radio)).isChecked());
+        assertTrue(((CompoundButton) item(again, R.id.follow_interest_rv, 2, R.id.checkbox)).isChecked());
+        assertFalse(((CompoundButton) item(again, R.id.follow_interest_rv, 1, R.id.checkbox)).isChecked());
+    }
+
+    @Test
+    public void signUpsOpenTheirDetails() throws Exception {
+        logIn("13800000002", "654321");
+        MyEnrollActivity activity = start(MyEnrollActivity.class);
+        ListView list = activity.findViewById(R.id.enroll_lv);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals("APPKPHT_1#2#u2#1#4821", details.getStringExtra("activityQrCode"));
+    }
+
+    @Test
+    public void topicsOpenTheTopicPage() throws Exception {
+        logIn("13800000001", "123456");
+        MyTopicActivity activity = start(MyTopicActivity.class);
+        ListView list = activity.findViewById(R.id.myTopicLv);
+        waitUntil(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2", topic.getStringExtra("topicId"));
+        assertEquals("仰望星空", topic.getStringExtra("topicTitle"));
+    }
+
+    @Test
+    public void feedbackIsSentOnlyWithText() throws Exception {
+        logIn("13800000001", "123456");
+        MySuggestActivity activity = start(MySuggestActivity.class);
+        int before = TestServer.db().getAsJsonArray("suggestions").size();
+        activity.findViewById(R.id.send).performClick();
+        idle(300);
+        assertEquals(before, TestServer.db().getAsJsonArray("suggestions").size());
+
+        ((EditText) activity.findViewById(R.id.suggest)).setText("希望多些天文内容");
+        activity.findViewById(R.id.send).performClick();
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = TestServer.db().getAsJsonArray("suggestions").get(before).getAsJsonObject();
+        assertEquals("希望多些天文内容", sent.get("message").getAsString());
+    }
+
+    @Test
+    public void qrCodeAndPoints() throws Exception {
+        logIn("13800000001", "123456");
+        MyQrcodeActivity activity = start(MyQrcodeActivity.class);
+        RecyclerView log = activity.findViewById(R.id.my_integral_rv);
+        waitUntil(() -> log.getAdapter() != null);
+        assertEquals("120", ((TextView) activity.findViewById(R.id.my_integral)).getText().toString());
+        assertEquals(2, log.getAdapter().getItemCount());
+        assertNotNull(((ImageView) activity.findViewById(R.id.my_redeem_code)).getDrawable());
+    }
+
+    /** Logs in on the login screen, which stores prefs "userinfo" from the server's answer. */
+    static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.account_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.account_password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitUntil(() -> !prefs().getString("token", "").isEmpty());
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+    }
+
+    /** The ticks of the first three channels, once the list has come. */
+    static String checked(MyFollowActivity activity) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.tag_rv);
+        waitUntil(() -> list.getAdapter() != null);
+        List<Boolean> ticks = new ArrayList<>();
+        for (int i = 0; i < 3; i++) ticks.add(box(activity, i).isChecked());
+        return ticks.toString();
+    }
+
+    static CheckBox box(MyFollowActivity activity, int position) {
+        return (CheckBox) item(activity, R.id.tag_rv, position, R.id.checkbox);
+    }
+
+    /** A view of a row of a grid, once the grid is laid out. */
+    static View item(Activity activity, int grid, int position, int id) {
+        RecyclerView list = activity.findViewById(grid);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static JsonObject user(String uuid) {
+        for (JsonElement e : TestServer.db().getAsJsonArray("users")) {
+            if (uuid.equals(e.getAsJsonObject().get("uuid").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static List<String> ids(String kind, String uuid) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
+            if (uuid.equals(e.getAsJsonObject().get("uuid").getAsString())) ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    static JsonObject mark(String uuid, String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uuid", uuid);
+        o.addProperty("id", id);
+        return o;
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) idle(20);
+        assertTrue(condition.getAsBoolean());
+    }
+}
