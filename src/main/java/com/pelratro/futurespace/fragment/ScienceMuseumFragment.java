@@ -21,6 +21,7 @@ import com.pelratro.futurespace.activity.museum.ActivityDetailsActivity;
 import com.pelratro.futurespace.activity.museum.DisplayGuideActivity;
 import com.pelratro.futurespace.activity.museum.IntegralActivity;
 import com.pelratro.futurespace.activity.museum.MuseumActivityActivity;
+import com.pelratro.futurespace.activity.museum.MuseumDisplayActivity;
 import com.pelratro.futurespace.activity.museum.MuseumInfoActivity;
 import com.pelratro.futurespace.activity.museum.MuseumIntroduceActivity;
 import com.pelratro.futurespace.adapter.museum.InterestDisplayAdapter;
@@ -251,12 +252,13 @@ public class ScienceMuseumFragment extends BaseFragment implements View.OnClickL
 
                 break;
 
-            // The "more" links open the same screens as the activity and guide entries above.
+            // "More activities" opens the same screen as the activity entry above; "more exhibits"
+            // opens the paged list of all exhibits.
             case R.id.more_activity:
                 startActivity(new Intent(getActivity(), MuseumActivityActivity.class));
                 break;
             case R.id.more_display:
-                startActivity(new Intent(getActivity(), DisplayGuideActivity.class));
+                startActivity(new Intent(getActivity(), MuseumDisplayActivity.class));
                 break;
             case R.id.more_integral:
                 String uuid1 = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("uuid", "");

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.activity.SubjectDetailsActivity;
+import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.activity.WebActivity;
 
 import org.junit.Before;
@@ -71,6 +73,49 @@ public class ReadingTest {
         RecyclerView list = activity.findViewById(R.id.commentRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("全部评论（1）", ((TextView) activity.findViewById(R.id.commentNumRight)).getText().toString());
+    }
+
+    @Test
+    public void videoPageDetailsPraiseAndCollect() throws Exception {
+        // the extras a feed row of type "1" sends
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("id", "201").putExtra("title", "火箭是怎样飞上天的").putExtra("source", "科普中心")
+                .putExtra("time", "2024-05-06 08:00").putExtra("videoPath", TestServer.server.url() + "media/201.mp4")
+                .putExtra("videoSize", "12.5").putExtra("read", "300").putExtra("ups", "20").putExtra("desc", "科普视频");
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        // not on Wi-Fi: the size prompt waits for a choice
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.player_net_layout).getVisibility());
+        assertEquals("12.5M", ((TextView) activity.findViewById(R.id.player_play)).getText().toString());
+        TextView collect = activity.findViewById(R.id.web_collection);
+        waitUntil(() -> "4".equals(collect.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.web_send).getVisibility());
+
+        activity.findViewById(R.id.video_praise_img).performClick();
+        TextView praise = activity.findViewById(R.id.video_praise_num);
+        waitUntil(() -> "21".equals(praise.getText().toString()));
+        assertTrue(marked("praises", "201"));
+
+        activity.findViewById(R.id.img_collection).performClick();
+        waitUntil(() -> "5".equals(collect.getText().toString()));
+        assertTrue(marked("collects", "201"));
+    }
+
+    @Test
+    public void topicPageFollowAndUnfollow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectDetailsActivity.class)
+                .putExtra("topicId", "1").putExtra("topicTitle", "走近火箭").putExtra("topicDesc", "火箭的原理、历史与未来");
+        SubjectDetailsActivity activity = Robolectric.buildActivity(SubjectDetailsActivity.class, intent).setup().get();
+        TextView follow = activity.findViewById(R.id.attention);
+        assertEquals("专题：走近火箭", ((TextView) activity.findViewById(R.id.toolbarTitle)).getText().toString());
+        waitUntil(() -> activity.findViewById(R.id.videoLayout).getVisibility() == View.VISIBLE);
+        assertEquals("关注", follow.getText().toString());
+
+        follow.performClick();
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(marked("follows", "1"));
+        follow.performClick();
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        assertTrue(!marked("follows", "1"));
     }
 
     static boolean marked(String kind, String id) {

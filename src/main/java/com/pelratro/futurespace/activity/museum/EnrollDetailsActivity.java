@@ -68,5 +68,6 @@ public class EnrollDetailsActivity extends BaseActivity {
     @Override
     public void initListener() {
         mBack.setOnClickListener(new EnrollDetailsBackListener(this));
+        qrCodeView.setOnClickListener(new EnrollQrCodeClickListener(this));
     }
 }

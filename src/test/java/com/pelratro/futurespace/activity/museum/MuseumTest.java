@@ -2,12 +2,15 @@ package com.pelratro.futurespace.activity.museum;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +25,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.activity.QRCodeBigActivity;
+import com.pelratro.futurespace.activity.WebActivity;
+import com.pelratro.futurespace.MainActivity;
+import com.pelratro.futurespace.activity.MyQrcodeActivity;
+import com.pelratro.futurespace.zxing.activity.CameraFeed;
+import com.pelratro.futurespace.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +105,9 @@ public class MuseumTest {
         String read = decode(((ImageView) detailsOfMine.findViewById(R.id.enroll_details_qrcode)));
         assertEquals(code, new String(Base64.decode(read, Base64.DEFAULT), "UTF-8"));
         assertEquals(View.GONE, detailsOfMine.findViewById(R.id.enroll_details_invalid).getVisibility());
+        detailsOfMine.findViewById(R.id.enroll_details_qrcode).performClick();
+        Activity big = Robolectric.buildActivity(QRCodeBigActivity.class, shadowOf(detailsOfMine).getNextStartedActivity()).setup().get();
+        assertEquals(code, new String(Base64.decode(decode(big.findViewById(R.id.qrcode_big_image)), Base64.DEFAULT), "UTF-8"));
     }
 
     @Test
@@ -110,6 +125,161 @@ public class MuseumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(applies, TestServer.db().getAsJsonArray("applies").size());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void museumTabShowsTheIndexAndOpensItsEntries() throws Exception {
+        login("u2", "t2");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tab_museum).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView exhibits = host.findViewById(R.id.rv_interest_display);
+        waitUntil(() -> exhibits.getAdapter() != null && exhibits.getChildCount() > 0);
+        assertEquals(str(user("u2"), "integral"), text(host, R.id.total_integral));
+        assertTrue(((RecyclerView) host.findViewById(R.id.rv_new_activity)).getAdapter().getItemCount() > 0);
+        exhibits.getChildAt(0).performClick();
+        Intent exhibit = shadowOf(host).getNextStartedActivity();
+        assertEquals(ExhibitActivity.class.getName(), exhibit.getComponent().getClassName());
+        assertNotNull(exhibit.getStringExtra("exhibitisId"));
+        host.findViewById(R.id.exhibit_guide).performClick();
+        assertEquals(DisplayGuideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.more_display).performClick();
+        MuseumDisplayActivity all = Robolectric.buildActivity(MuseumDisplayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitUntil(() -> all.adapter != null);
+        all.listView.getRefreshableView().performItemClick(null, 1, 0);
+        assertEquals(all.mDisplayInfos.get(0).getId(), shadowOf(all).getNextStartedActivity().getStringExtra("exhibitisId"));
+    }
+
+    @Test
+    public void pointsShowTheTotalAndTheLog() throws Exception {
+        login("u2", "t2");
+        IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
+        waitUntil(() -> points.adapter != null);
+        assertEquals(str(user("u2"), "integral"), text(points, R.id.total_integral_tv));
+        points.findViewById(R.id.more_integral_tv).performClick();
+        AllIntegralActivity all = Robolectric.buildActivity(AllIntegralActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup().get();
+        waitUntil(() -> all.adapter != null);
+        assertEquals(points.adapter.getItemCount(), all.adapter.getItemCount());
+    }
+
+    @Test
+    public void exhibitGuideOpensAnExhibitThatIsReadAloud() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.READ_PHONE_STATE);
+        DisplayGuideActivity guide = Robolectric.buildActivity(DisplayGuideActivity.class).setup().get();
+        waitUntil(() -> guide.fragmentAdapter != null);
+        assertEquals(TestServer.db().getAsJsonArray("areas").size(), guide.fragmentAdapter.getCount());
+        RecyclerView area = guide.findViewById(R.id.display_area_recycler);
+        waitUntil(() -> area.getChildCount() > 0);
+        area.getChildAt(0).performClick();
+        Intent intent = shadowOf(guide).getNextStartedActivity();
+        assertEquals("展品介绍-航天展区", "展品介绍-" + intent.getStringExtra("exhibitArea"));
+
+        ExhibitActivity exhibit = Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
+        String content = find("exhibits", "id", intent.getStringExtra("exhibitisId")).get("content").getAsString();
+        waitUntil(() -> content.equals(text(exhibit, R.id.exhibit_content)));
+        waitUntil(() -> logged("合成引擎初始化成功"));
+        exhibit.findViewById(R.id.exhibit_voice).performClick();
+        waitUntil(() -> logged("播放结束回调"));
+    }
+
+    @Test
+    public void newsListOpensTheArticle() throws Exception {
+        MuseumInfoActivity news = Robolectric.buildActivity(MuseumInfoActivity.class).setup().get();
+        waitUntil(() -> news.adapter != null);
+        news.listView.getRefreshableView().performItemClick(null, 1, 0);
+        Intent article = shadowOf(news).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(news.mItemInfos.get(0).getId(), article.getStringExtra("id"));
+    }
+
+    @Test
+    public void introductionSharesItsLink() throws Exception {
+        MuseumIntroduceActivity introduce = Robolectric.buildActivity(MuseumIntroduceActivity.class).setup().get();
+        introduce.findViewById(R.id.museum_share).performClick();
+        android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        board.getListView().performItemClick(null, 5, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) introduce.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(TestServer.server.url() + "kjg/base/1.jhtml", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void galleryOpensThePhotoFullScreenAndPages() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("gallery_imgs", new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("gallery", bundle).putExtra("gallery_name", "长征火箭模型");
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.gallery_rv);
+        waitUntil(() -> grid.getChildCount() == 3);
+        grid.getChildAt(1).performClick();
+        GalleryDetailsActivity details = Robolectric.buildActivity(GalleryDetailsActivity.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        assertEquals("2/3", details.num.getText().toString());
+        details.viewPager.setCurrentItem(2);
+        assertEquals("3/3", details.num.getText().toString());
+    }
+
+    @Test
+    public void scanReadsTheQrCodeBeforeTheCamera() throws Exception {
+        login("u2", "t2");
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), EnrollDetailsActivity.class)
+                .putExtra("activityQrCode", "APPKPHT_1#2#u2#1#4821");
+        Activity signUp = Robolectric.buildActivity(EnrollDetailsActivity.class, mine).setup().get();
+        CameraFeed.hold(((BitmapDrawable) ((ImageView) signUp.findViewById(R.id.enroll_details_qrcode)).getDrawable()).getBitmap());
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        waitUntil(scanner::isFinishing);
+        CameraFeed.hold(null);
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        String read = shadowOf(scanner).getResultIntent().getStringExtra("result");
+        assertEquals("APPKPHT_1#2#u2#1#4821", new String(Base64.decode(read, Base64.DEFAULT), "UTF-8"));
+    }
+
+    @Test
+    public void adminScansAUsersPointsCodeAndTakesPoints() throws Exception {
+        login("u2", "t2");
+        Activity userCode = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
+        CameraFeed.hold(((BitmapDrawable) ((ImageView) userCode.findViewById(R.id.my_redeem_code)).getDrawable()).getBitmap());
+        login("u1", "t1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        waitUntil(scanner::isFinishing);
+        CameraFeed.hold(null);
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.integral_input)).setText("10");
+        dialog.findViewById(R.id.integral_sure).performClick();
+        waitUntil(() -> "20".equals(str(user("u2"), "integral")));
+    }
+
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExhibitActivity")) {
+            if (item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    static JsonObject user(String uuid) {
+        return find("users", "uuid", uuid);
+    }
+
+    static JsonObject find(String kind, String key, String value) {
+        for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
+            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) ? null : o.get(key).getAsString();
     }
 
     static String decode(ImageView view) throws Exception {
