@@ -38,7 +38,10 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30; i++) { // lets the image loader's background work reach the screen
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("screen: " + activity.getClass().getName());
         View screen = activity.getWindow().getDecorView();

@@ -3,9 +3,10 @@ package com.pelratro.futurespace.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -15,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
@@ -55,16 +56,19 @@ public class LiveRoomTest {
     public void liveTabListsRoomsAndPastLivesAndOpensThem() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.tab_live)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rooms = main.findViewById(R.id.live_rv);
         RecyclerView past = main.findViewById(R.id.past_rv);
         waitUntil(() -> rooms.getAdapter() != null && past.getAdapter() != null);
         assertEquals(2, rooms.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.past_title).getVisibility());
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 480, 2000);
-        past.measure(0, 0);
-        past.layout(0, 0, 480, 2000);
         assertEquals("发射直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.live_title)).getText().toString());
+        // the other pages: all videos, and one tab per video channel
+        ListView allVideos = ((PullToRefreshListView) main.findViewById(R.id.all_video_lv)).getRefreshableView();
+        ViewPager channels = main.findViewById(R.id.live_video_vp);
+        waitUntil(() -> allVideos.getAdapter() != null && channels.getAdapter() != null);
+        assertEquals(2, channels.getAdapter().getCount());
+        assertTrue(allVideos.getAdapter().getCount() > allVideos.getHeaderViewsCount() + allVideos.getFooterViewsCount());
 
         rooms.getChildAt(0).performClick();
         Intent watch = shadowOf(main).getNextStartedActivity();
@@ -120,7 +124,8 @@ public class LiveRoomTest {
                 .putExtra("liveId", "2").putExtra("liveTitle", "星空夜话").putExtra("liveAddress", base + "live/stream2.flv")
                 .putExtra("streamName", "stream2").putExtra("liveImg", "").putExtra("isUp", "0").putExtra("ups", "0")
                 .putExtra("flag", "2");
-        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        ActivityController<LiveActivity> roomController = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        LiveActivity room = roomController.get();
         View start = room.findViewById(R.id.startToLive);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
@@ -146,5 +151,6 @@ public class LiveRoomTest {
             Intent next = shadowOf(pusher).peekNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        roomController.pause().stop().destroy();
     }
 }

@@ -8,11 +8,13 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
+import com.pelratro.futurespace.activity.CommentActivity;
 import com.pelratro.futurespace.activity.SubjectDetailsActivity;
 import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.activity.WebActivity;
@@ -73,6 +75,17 @@ public class ReadingTest {
         RecyclerView list = activity.findViewById(R.id.commentRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("全部评论（1）", ((TextView) activity.findViewById(R.id.commentNumRight)).getText().toString());
+
+        // the comments page, with likes on the comments
+        activity.findViewById(R.id.commentNumRight).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("102", next.getStringExtra("contentId"));
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
+        ListView list2 = ((com.handmark.pulltorefresh.library.PullToRefreshListView) comments.findViewById(R.id.comment_lv)).getRefreshableView();
+        waitUntil(() -> list2.getAdapter() != null && list2.getAdapter().getCount() >= 1);
+        View row = list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2);
+        row.findViewById(R.id.praise_layout).performClick();
+        waitUntil(() -> TestServer.db().getAsJsonArray("commentStars").size() == 2);
     }
 
     @Test

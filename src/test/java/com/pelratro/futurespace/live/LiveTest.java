@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,14 +91,15 @@ public class LiveTest {
                 .putExtra("liveTitle", "上期回顾：空间站参观").putExtra("liveAddress", base + "media/record0.mp4")
                 .putExtra("liveId", "0").putExtra("streamName", "stream0").putExtra("isHistory", "yes")
                 .putExtra("isUp", "0").putExtra("ups", "6");
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
+        ActivityController<PlaybackActivity> controller = Robolectric.buildActivity(PlaybackActivity.class, intent).setup();
+        PlaybackActivity activity = controller.get();
         AliyunVodPlayerView player = activity.findViewById(R.id.playback_video_view);
         waitUntil(() -> engineUrl(player) != null && enginePlaying(player));
         assertEquals(base + "media/record0.mp4", engineUrl(player));
         assertEquals("上期回顾：空间站参观", ((TextView) player.findViewById(R.id.alivc_player_title)).getText().toString());
         assertEquals("6", ((TextView) activity.findViewById(R.id.ann_heart_tv)).getText().toString());
         assertEquals("6", ((TextView) activity.findViewById(R.id.heartTv)).getText().toString());
-        activity.finish();
+        controller.pause().stop().destroy();
     }
 
     // ---- helpers ----

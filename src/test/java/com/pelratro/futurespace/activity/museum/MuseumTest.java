@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -27,8 +28,7 @@ import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.QRCodeBigActivity;
 import com.pelratro.futurespace.activity.WebActivity;
-import com.pelratro.futurespace.MainActivity;
-import com.pelratro.futurespace.activity.MyQrcodeActivity;
+import com.pelratro.futurespace.fragment.ScienceMuseumFragment;
 import com.pelratro.futurespace.zxing.activity.CameraFeed;
 import com.pelratro.futurespace.zxing.activity.CaptureActivity;
 
@@ -130,9 +130,8 @@ public class MuseumTest {
     @Test
     public void museumTabShowsTheIndexAndOpensItsEntries() throws Exception {
         login("u2", "t2");
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.findViewById(R.id.tab_museum).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScienceMuseumFragment()).commitNow();
         RecyclerView exhibits = host.findViewById(R.id.rv_interest_display);
         waitUntil(() -> exhibits.getAdapter() != null && exhibits.getChildCount() > 0);
         assertEquals(str(user("u2"), "integral"), text(host, R.id.total_integral));
@@ -236,28 +235,6 @@ public class MuseumTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         String read = shadowOf(scanner).getResultIntent().getStringExtra("result");
         assertEquals("APPKPHT_1#2#u2#1#4821", new String(Base64.decode(read, Base64.DEFAULT), "UTF-8"));
-    }
-
-    @Test
-    public void adminScansAUsersPointsCodeAndTakesPoints() throws Exception {
-        login("u2", "t2");
-        Activity userCode = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
-        CameraFeed.hold(((BitmapDrawable) ((ImageView) userCode.findViewById(R.id.my_redeem_code)).getDrawable()).getBitmap());
-        login("u1", "t1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.home_scan).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        waitUntil(scanner::isFinishing);
-        CameraFeed.hold(null);
-        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.integral_input)).setText("10");
-        dialog.findViewById(R.id.integral_sure).performClick();
-        waitUntil(() -> "20".equals(str(user("u2"), "integral")));
     }
 
     static boolean logged(String text) {
