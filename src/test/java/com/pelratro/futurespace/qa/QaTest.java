@@ -134,7 +134,7 @@ public class QaTest {
         answers.performItemClick(answers.getChildAt(0), 0, 0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnswerDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("answerId"));
+        assertEquals("501", intent.getStringExtra("answerId"));
     }
 
     @Test
@@ -151,15 +151,16 @@ public class QaTest {
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("wenda/1.jhtml"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("wenda/501.jhtml"));
 
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
-        waitUntil(() -> marked("answerCollects", "1"));
+        waitUntil(() -> marked("answerCollects", "501"));
 
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "\"1\"".equals(String.valueOf(TestServer.db().getAsJsonArray("answers").get(0).getAsJsonObject().get("transmitCount"))));
     }
 
     @Test
