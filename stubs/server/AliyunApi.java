@@ -11,6 +11,7 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,6 +33,8 @@ import java.util.UUID;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+
+import static server.Api.str;
 
 class AliyunApi {
     private final Server s;
@@ -153,7 +156,7 @@ class AliyunApi {
         stream.addProperty("Size", media(url.substring(url.lastIndexOf('/') + 1)).length);
         stream.addProperty("Encrypt", 0);
         stream.addProperty("Rand", rand);
-        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        JsonArray list = new JsonArray();
         list.add(stream);
         JsonObject infos = new JsonObject();
         infos.add("PlayInfo", list);
@@ -196,7 +199,7 @@ class AliyunApi {
                 JsonObject span = new JsonObject();
                 span.addProperty("start", Math.min(start, now));
                 span.addProperty("end", now);
-                com.google.gson.JsonArray timeline = new com.google.gson.JsonArray();
+                JsonArray timeline = new JsonArray();
                 timeline.add(span);
                 JsonObject o = new JsonObject();
                 o.addProperty("current", now);
@@ -271,9 +274,5 @@ class AliyunApi {
         o.addProperty("Code", code);
         o.addProperty("Message", message);
         return new Server.Status(status, o);
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -175,8 +176,8 @@ class Api {
                     && (mine.length() < 3 || mine.contains("," + str(i, "channelId") + ",") || mine.contains("," + parent(str(i, "channelId")) + ",")))), q.get("pageNo")));
         });
         on(rocketListUrl, q -> {
-            JsonObject r = ok("", children(q.get("channelId")).get("data"));
-            r.add("child", children(q.get("channelId")));
+            JsonObject child = children(q.get("channelId")), r = ok("", child.get("data"));
+            r.add("child", child);
             return r;
         });
         on(getVideoChannelUrl, q -> ok("", s.list("videoChannels")));
@@ -217,7 +218,7 @@ class Api {
             JsonObject c = obj("commentId", nextId("comments", "commentId"), "contentId", q.get("contentId"), "uuid", str(u, "uuid"),
                     "commentText", text(q, "comment"), "commentTime", now(), "ups", "0");
             s.list("comments").add(c);
-            return ok("评论成功", comments(list(c), str(u, "uuid")).get(0));
+            return ok("评论成功", comments(Collections.singletonList(c), str(u, "uuid")).get(0));
         });
         on(getCommentListUrl, q -> {
             JsonObject u = user(q);
@@ -246,8 +247,7 @@ class Api {
             d.addProperty("attention", marked("follows", uuid(q), str(t, "topicId")) ? "1" : "0");
             return ok("", d);
         });
-        on(attentionTopicUrl, q -> user(q, u -> mark("follows", str(u, "uuid"), q.get("topicId"), q.get("flag")),
-                "1".equals(q.get("flag")) ? "关注成功" : "取消关注"));
+        on(attentionTopicUrl, toggle("follows", "topicId", "关注成功", "取消关注"));
         on(hotWordUrl, q -> ok("", s.list("hotWords")));
         on(searchUrl, q -> {
             String k = q.p.containsKey("keyword") ? q.get("keyword") : q.get("searchStr");
@@ -355,10 +355,8 @@ class Api {
             r.addProperty("myProblem", marked("problemCollects", uuid(q), q.get("problemId")) ? "1" : "0");
             return r;
         });
-        on(collectProblemUrl, q -> user(q, u -> mark("problemCollects", str(u, "uuid"), q.get("problemId"), q.get("flag")),
-                "1".equals(q.get("flag")) ? "收藏成功" : "取消收藏"));
-        on(collectAnswerUrl, q -> user(q, u -> mark("answerCollects", str(u, "uuid"), q.get("answerId"), q.get("flag")),
-                "1".equals(q.get("flag")) ? "收藏成功" : "取消收藏"));
+        on(collectProblemUrl, toggle("problemCollects", "problemId", "收藏成功", "取消收藏"));
+        on(collectAnswerUrl, toggle("answerCollects", "answerId", "收藏成功", "取消收藏"));
         on(answerIsCollectUrl, q -> isCollect("answerCollects", uuid(q), q.get("answerId")));
         on(getMyCollectAnswerUrl, q -> {
             String uuid = uuid(q);
@@ -518,7 +516,7 @@ class Api {
             for (JsonObject x : where("applies", x -> str(x, "uuid").equals(uuid(q)))) {
                 JsonObject a = find("activities", "id", str(x, "activityId"));
                 if (a == null) continue;
-                JsonObject o = activities(list(a)).get(0).getAsJsonObject();
+                JsonObject o = activities(Collections.singletonList(a)).get(0).getAsJsonObject();
                 o.addProperty("userApplyDate", str(x, "applyDate"));
                 o.addProperty("userId", str(x, "uuid"));
                 o.addProperty("sequence", str(x, "sequence"));
@@ -547,8 +545,7 @@ class Api {
             s.list("integralLog").add(obj("uuid", str(u, "uuid"), "desc", str(c, "desc"), "integral", "+" + str(c, "integral"), "dateStr", now().substring(0, 10)));
             return ok("获得" + str(c, "integral") + "积分", obj("integral", str(u, "integral")));
         });
-        on(kjgCollectActivityUrl, q -> user(q, u -> mark("activityCollects", str(u, "uuid"), q.get("activityId"), q.get("flag")),
-                "1".equals(q.get("flag")) ? "收藏成功" : "取消收藏"));
+        on(kjgCollectActivityUrl, toggle("activityCollects", "activityId", "收藏成功", "取消收藏"));
         on(activityIsCollectUrl, q -> isCollect("activityCollects", uuid(q), q.get("activityId")));
         on(kjgGetExhibitionAreaUrl, q -> ok("", list(where("areas", a -> true), "id", "name")));
         on(kjgGetExhibitionAreaByIdUrl, q -> {
@@ -571,13 +568,12 @@ class Api {
             d.add("xgtj", rel);
             return ok("", d);
         });
-        on(kjgCollectExhibitisUrl, q -> user(q, u -> mark("exhibitCollects", str(u, "uuid"), q.get("exhibitisId"), q.get("flag")),
-                "1".equals(q.get("flag")) ? "收藏成功" : "取消收藏"));
+        on(kjgCollectExhibitisUrl, toggle("exhibitCollects", "exhibitisId", "收藏成功", "取消收藏"));
         on(exhibitisIsCollectUrl, q -> isCollect("exhibitCollects", uuid(q), q.get("exhibitisId")));
         on(kjgGetIntegralLogUrl, q -> {
             JsonObject u = user(q);
             List<JsonObject> log = where("integralLog", x -> str(x, "uuid").equals(uuid(q)));
-            java.util.Collections.reverse(log);
+            Collections.reverse(log);
             JsonObject r = ok("", list(log, "desc", "integral", "dateStr"));
             r.addProperty("Integral", u == null ? "0" : str(u, "integral"));
             r.addProperty("integral", u == null ? "0" : str(u, "integral"));
@@ -670,7 +666,7 @@ class Api {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static int toInt(String v) {
+    private static int toInt(String v) {
         try { return Integer.parseInt(v.trim()); } catch (Exception e) { return 0; }
     }
 
@@ -699,12 +695,6 @@ class Api {
         JsonArray a = new JsonArray();
         for (JsonObject o : l) a.add(pick(o, keys));
         return a;
-    }
-
-    private static List<JsonObject> list(JsonObject o) {
-        List<JsonObject> l = new ArrayList<>();
-        l.add(o);
-        return l;
     }
 
     /** Page pageNo (from 1, ten a page) of a; no pageNo gives the first page. */
@@ -772,6 +762,11 @@ class Api {
         if (on) s.list(kind).add(obj("uuid", uuid, "id", id));
         else s.list(kind).remove(where(kind, m -> str(m, "uuid").equals(uuid) && str(m, "id").equals(id)).get(0));
         return on ? 1 : -1;
+    }
+
+    /** Sets (flag "1") or clears the user's mark of kind on the request's idKey, answering on or off. */
+    private Server.Handler toggle(String kind, String idKey, String on, String off) {
+        return q -> user(q, u -> mark(kind, str(u, "uuid"), q.get(idKey), q.get("flag")), "1".equals(q.get("flag")) ? on : off);
     }
 
     private JsonObject isCollect(String kind, String uuid, String id) {

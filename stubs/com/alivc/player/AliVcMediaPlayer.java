@@ -1,6 +1,7 @@
 // Stand-in for the native playback engine (AlivcPlayer library, not served). No decoding or rendering: it keeps the
-// player's state (source, position, volume, modes) and reports prepare, play, pause, stop and seek through the listeners,
-// posted on the main looper as the engine's event thread would. An empty source reports an error instead of prepared.
+// player's state (source, playing, position, speed, volume, rotation) and reports prepare, stop and seek through the
+// listeners, posted on the main looper as the engine's event thread would. An empty source reports an error instead of
+// prepared.
 package com.alivc.player;
 
 import android.content.Context;
@@ -12,55 +13,35 @@ import android.view.Surface;
 
 import com.aliyun.clientinforeport.AlivcEventPublicParam;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class AliVcMediaPlayer implements MediaPlayer {
-    public static final int ERROR_INVALID_SOURCE = 4400;
+    private static final int ERROR_INVALID_SOURCE = 4400;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AlivcEventPublicParam publicParam;
-    private Surface surface;
     private MediaPlayerPreparedListener preparedListener;
-    private MediaPlayerCompletedListener completedListener;
     private MediaPlayerErrorListener errorListener;
-    private MediaPlayerInfoListener infoListener;
     private MediaPlayerSeekCompleteListener seekCompleteListener;
     private MediaPlayerStoppedListener stoppedListener;
-    private MediaPlayerVideoSizeChangeListener videoSizeChangeListener;
-    private MediaPlayerCircleStartListener circleStartListener;
-    private MediaPlayerPcmDataListener pcmDataListener;
-    private final Map<String, Object> tags = new HashMap<>();
     private String url;
     private boolean prepared;
     private boolean playing;
-    private boolean circlePlay;
-    private boolean mute;
     private int volume = 100;
     private int position;
     private long playStartedAt;
-    private int timeout;
-    private int maxBufferDuration;
     private float speed = 1f;
-    private String refer;
-    private String httpProxy;
-    private VideoScalingMode scalingMode = VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT;
-    private VideoMirrorMode mirrorMode = VideoMirrorMode.VIDEO_MIRROR_MODE_NONE;
     private VideoRotate rotate = VideoRotate.ROTATE_0;
 
     public static void init(Context context) {
     }
 
     public AliVcMediaPlayer(Context context, AlivcEventPublicParam publicParam) {
-        this.publicParam = publicParam;
     }
 
     public void setPublicParameter(AlivcEventPublicParam publicParam) {
-        this.publicParam = publicParam;
     }
 
     public void setVideoSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void setPreparedListener(MediaPlayerPreparedListener l) {
@@ -68,7 +49,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setCompletedListener(MediaPlayerCompletedListener l) {
-        completedListener = l;
     }
 
     public void setErrorListener(MediaPlayerErrorListener l) {
@@ -76,7 +56,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setInfoListener(MediaPlayerInfoListener l) {
-        infoListener = l;
     }
 
     public void setSeekCompleteListener(MediaPlayerSeekCompleteListener l) {
@@ -88,26 +67,21 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setVideoSizeChangeListener(MediaPlayerVideoSizeChangeListener l) {
-        videoSizeChangeListener = l;
     }
 
     public void setCircleStartListener(MediaPlayerCircleStartListener l) {
-        circleStartListener = l;
     }
 
     public void setPcmDataListener(MediaPlayerPcmDataListener l) {
-        pcmDataListener = l;
     }
 
     public void setPlayingCache(boolean enable, String dir, int duration, long size) {
     }
 
     public void setCirclePlay(boolean circlePlay) {
-        this.circlePlay = circlePlay;
     }
 
     public void setRenderMirrorMode(VideoMirrorMode mode) {
-        mirrorMode = mode;
     }
 
     public void setRenderRotate(VideoRotate rotate) {
@@ -115,21 +89,15 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setTag(Map<String, Object> tag) {
-        if (tag != null) {
-            tags.putAll(tag);
-        }
     }
 
     public void setMuteMode(boolean mute) {
-        this.mute = mute;
     }
 
     public void setHttpProxy(String proxy) {
-        httpProxy = proxy;
     }
 
     public void setRefer(String refer) {
-        this.refer = refer;
     }
 
     public void setVolume(int volume) {
@@ -141,15 +109,12 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void setMaxBufferDuration(int duration) {
-        maxBufferDuration = duration;
     }
 
     public void setVideoScalingMode(VideoScalingMode mode) {
-        scalingMode = mode;
     }
 
     public void setTimeout(int timeout) {
-        this.timeout = timeout;
     }
 
     public void setSurfaceChanged() {
@@ -169,7 +134,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
         this.url = url;
         this.position = startPosition;
         if (url == null || url.isEmpty()) {
-            post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (errorListener != null) {
@@ -179,7 +144,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
             });
             return;
         }
-        post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 prepared = true;
@@ -211,7 +176,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
         position = 0;
         playing = false;
         prepared = false;
-        post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (stoppedListener != null) {
@@ -236,7 +201,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
     public void seekTo(int msec) {
         position = msec;
         playStartedAt = SystemClock.uptimeMillis();
-        post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (seekCompleteListener != null) {
@@ -295,9 +260,5 @@ public class AliVcMediaPlayer implements MediaPlayer {
 
     public String getPropertyString(int id, String defaultValue) {
         return defaultValue;
-    }
-
-    private void post(Runnable r) {
-        handler.post(r);
     }
 }

@@ -8,14 +8,8 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 public class TBMPlayer {
-    private static String downloadMode;
-
+    /** The download mode matters only to the native engine's own downloads, which don't exist here. */
     public static void setDownloadMode(String mode) {
-        downloadMode = mode;
-    }
-
-    public static String getDownloadMode() {
-        return downloadMode;
     }
 
     public static String getClientRand() {

@@ -21,7 +21,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabs;
     private ViewPager viewPager;
-    private int selected;
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -29,16 +28,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
         tabs = new LinearLayout(context);
@@ -88,11 +79,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     /** The position of the selected tab (the pager's current page). */
     public int getSelectedPosition() {
-        return selected;
+        return viewPager == null ? 0 : viewPager.getCurrentItem();
     }
 
     private void showSelected(int position) {
-        selected = position;
         for (int k = 0; k < tabs.getChildCount(); k++) {
             TextView tab = (TextView) tabs.getChildAt(k);
             tab.setSelected(k == position);

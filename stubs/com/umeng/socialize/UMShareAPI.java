@@ -1,5 +1,5 @@
 // Stand-in for the UMeng social share service: the entry point that platform apps answer through
-// (onActivityResult). No platform app runs here, so an answer only ends a share still waiting.
+// (onActivityResult). No platform app runs here, so no answer comes.
 package com.umeng.socialize;
 
 import android.content.Context;

@@ -35,7 +35,6 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface loader;
     private OnBannerListener bannerListener;
     private b_2 clickListener;
-    private ViewPager.OnPageChangeListener pageListener;
     private int style = 1;
     private int delayTime = 2000;
     private boolean autoPlay = true;
@@ -51,16 +50,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         pager = new ViewPager(context);
         pager.setId(View.generateViewId());
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -75,23 +66,6 @@ public class Banner extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 showCaption(position);
-                if (pageListener != null) {
-                    pageListener.onPageSelected(position);
-                }
-            }
-
-            @Override
-            public void onPageScrolled(int position, float offset, int offsetPixels) {
-                if (pageListener != null) {
-                    pageListener.onPageScrolled(position, offset, offsetPixels);
-                }
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (pageListener != null) {
-                    pageListener.onPageScrollStateChanged(state);
-                }
             }
         });
     }
@@ -203,7 +177,7 @@ public class Banner extends FrameLayout {
 
     /** setOnPageChangeListener */
     public void a(ViewPager.OnPageChangeListener listener) {
-        pageListener = listener;
+        pager.addOnPageChangeListener(listener);
     }
 
     /** start: builds the pages from what was set, then starts auto-play if it is on. */

@@ -3,7 +3,7 @@
 // the wrong state (IllegalStateException) or with a bad argument (IllegalArgumentException), as the
 // SDK does, and reports each change through the listeners on the main thread: preview started and
 // first frame previewed, push started and first frame pushed, paused, resumed, stopped. A push to an
-// empty address is reported as an SDK error. Frames that the app feeds in are counted, not sent.
+// empty address is reported as an SDK error. Frames that the app feeds in are checked, not sent.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -20,22 +20,14 @@ public class AlivcLivePusher {
     private final Handler main = new Handler(Looper.getMainLooper());
     private AlivcLivePushInfoListener infoListener;
     private AlivcLivePushErrorListener errorListener;
-    private AlivcLivePushConfig config;
     private State state = State.IDLE;
     private State pausedFrom;
-    private AlivcLivePushCameraTypeEnum camera;
-    private AlivcPreviewOrientationEnum orientation;
-    private int zoom;
-    private long framesIn;
 
     public void init(Context context, AlivcLivePushConfig config) {
         if (context == null || config == null) {
             throw new IllegalArgumentException("context and config must not be null");
         }
         check(state == State.IDLE, "init");
-        this.config = config;
-        camera = config.cameraType;
-        orientation = config.previewOrientation;
         state = State.INITIALIZED;
     }
 
@@ -64,11 +56,11 @@ public class AlivcLivePusher {
     /** Starts pushing to the address; a wrong state or an empty address is reported through the error listener. */
     public void startPushAysnc(String url) {
         if (state != State.PREVIEWED) {
-            sdkError(-2, "startPush not allowed in state " + state);
+            sdkError("startPush not allowed in state " + state);
             return;
         }
         if (url == null || url.trim().isEmpty()) {
-            sdkError(-1, "push url is empty");
+            sdkError("push url is empty");
             return;
         }
         state = State.PUSHED;
@@ -103,8 +95,6 @@ public class AlivcLivePusher {
 
     public void switchCamera() {
         check(state == State.PREVIEWED || state == State.PUSHED || state == State.PAUSED, "switchCamera");
-        camera = camera == AlivcLivePushCameraTypeEnum.CAMERA_TYPE_BACK
-                ? AlivcLivePushCameraTypeEnum.CAMERA_TYPE_FRONT : AlivcLivePushCameraTypeEnum.CAMERA_TYPE_BACK;
     }
 
     public int getMaxZoom() {
@@ -117,7 +107,6 @@ public class AlivcLivePusher {
         if (zoom < 0 || zoom > MAX_ZOOM) {
             throw new IllegalArgumentException("zoom out of range: " + zoom);
         }
-        this.zoom = zoom;
     }
 
     /** Focuses at a point given as fractions (0..1) of the preview's width and height. */
@@ -130,16 +119,12 @@ public class AlivcLivePusher {
 
     public void setPreviewOrientation(AlivcPreviewOrientationEnum orientation) {
         check(state != State.IDLE, "setPreviewOrientation");
-        this.orientation = orientation;
     }
 
-    /** Takes one YUV frame from the app (extern stream); it is counted while pushing. */
+    /** Takes one YUV frame from the app (extern stream). */
     public void inputStreamVideoData(byte[] data, int width, int height, int stride, int size, long pts, int rotation) {
         if (data == null || size > data.length) {
             throw new IllegalArgumentException("frame data shorter than its size");
-        }
-        if (state == State.PUSHED) {
-            framesIn++;
         }
     }
 
@@ -168,10 +153,10 @@ public class AlivcLivePusher {
         });
     }
 
-    private void sdkError(int code, String msg) {
+    private void sdkError(String msg) {
         main.post(() -> {
             if (errorListener != null) {
-                errorListener.onSDKError(this, new AlivcLivePushError(code, msg));
+                errorListener.onSDKError(this, new AlivcLivePushError(msg));
             }
         });
     }

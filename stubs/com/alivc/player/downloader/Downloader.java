@@ -23,7 +23,6 @@ public class Downloader {
     private String m3u8Dir;
     private volatile boolean stopped;
     private volatile boolean paused;
-    private Thread worker;
 
     public Downloader(IDownloadHandler handler) {
         this.handler = handler;
@@ -44,13 +43,12 @@ public class Downloader {
     public int startDownloadMedia(final String url, final int index) {
         stopped = false;
         paused = false;
-        worker = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 download(url);
             }
-        }, "Downloader");
-        worker.start();
+        }, "Downloader").start();
         return 0;
     }
 

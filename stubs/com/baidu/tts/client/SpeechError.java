@@ -1,18 +1,5 @@
-// Stand-in for the Baidu speech synthesis engine: an error reported for an utterance.
+// Stand-in for the Baidu speech synthesis engine: an error reported for an utterance (this engine reports none).
 package com.baidu.tts.client;
 
 public class SpeechError {
-
-    public int code;
-    public String description;
-
-    public SpeechError(int code, String description) {
-        this.code = code;
-        this.description = description;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + code + ")" + description;
-    }
 }

@@ -35,11 +35,8 @@ public class SpeechSynthesizer {
 
     private final Map<String, String> params = new HashMap<>();
     private final ArrayDeque<String[]> queue = new ArrayDeque<>();
-    private Context context;
     private SpeechSynthesizerListener listener;
     private String appId;
-    private String apiKey;
-    private String secretKey;
     private HandlerThread thread;
     private Handler engine;
     private String[] current; // {utteranceId, text}
@@ -60,7 +57,6 @@ public class SpeechSynthesizer {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
@@ -73,8 +69,6 @@ public class SpeechSynthesizer {
     }
 
     public int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
         return 0;
     }
 
@@ -93,19 +87,15 @@ public class SpeechSynthesizer {
         return 0;
     }
 
-    public int speak(String text) {
-        return speak(text, null);
-    }
-
-    public synchronized int speak(String text, String utteranceId) {
+    /** Queues the text as the next utterance, whose id is its number. */
+    public synchronized int speak(String text) {
         if (engine == null) {
             return ERROR_NOT_INIT;
         }
         if (text == null || text.isEmpty()) {
             return ERROR_TEXT_EMPTY;
         }
-        final String id = utteranceId != null ? utteranceId : String.valueOf(nextId++);
-        queue.add(new String[] {id, text});
+        queue.add(new String[] {String.valueOf(nextId++), text});
         engine.post(this::startNext);
         return 0;
     }

@@ -1,7 +1,6 @@
-// Stand-in for the Baidu speech synthesis engine: where the engine synthesizes (on the server, on
-// the device, or both).
+// Stand-in for the Baidu speech synthesis engine: where the engine synthesizes (the app asks for the server).
 package com.baidu.tts.client;
 
 public enum TtsMode {
-    ONLINE, OFFLINE, MIX
+    ONLINE
 }

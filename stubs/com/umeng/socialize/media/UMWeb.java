@@ -1,31 +1,18 @@
-// Stand-in for the UMeng social share service: a web link to share, with its title, text and thumbnail.
+// Stand-in for the UMeng social share service: a web link to share, with its title, text and thumbnail. No platform
+// receives it here, so nothing of it is kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    @Override
-    public String toString() {
-        return title + " " + url + (description == null ? "" : " " + description);
     }
 }

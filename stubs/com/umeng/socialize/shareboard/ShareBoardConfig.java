@@ -1,14 +1,12 @@
 // Stand-in for the UMeng social share service: how the share board looks (fs = show the page
-// indicator, gf = the cancel button's text).
+// indicator, which the plain board here has none of; gf = the cancel button's text).
 package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
 
-    boolean indicatorVisible = true;
-    String cancelText = "Cancel";
+    private String cancelText = "Cancel";
 
     public ShareBoardConfig fs(boolean visible) {
-        indicatorVisible = visible;
         return this;
     }
 

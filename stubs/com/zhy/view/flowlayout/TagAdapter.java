@@ -4,8 +4,6 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
@@ -15,10 +13,6 @@ public abstract class TagAdapter<T> {
 
     public TagAdapter(List<T> data) {
         this.data = data;
-    }
-
-    public TagAdapter(T[] data) {
-        this.data = new ArrayList<>(Arrays.asList(data));
     }
 
     public int getCount() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,10 +55,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
- * The bundled player SDK's entry points, each end to end: the app's player view on a URL, vid + PlayAuth (and vid +
+ * The bundled player SDK's entry points, each end to end: the app's player view on a bad source, vid + PlayAuth (and vid +
  * AK), vid + STS, MTS, download, live time shift and event reporting, against the engine stand-in and the server's
  * Aliyun endpoints (stubs/server/aliyun.json holds the keys; the videos are the server's recordings).
  */
@@ -79,16 +79,11 @@ public class AliyunSdkTest {
     }
 
     @Test
-    public void playerViewPlaysUrlAndShowsErrors() {
+    public void playerViewShowsAnInvalidSource() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AliyunVodPlayerView view = new AliyunVodPlayerView(activity);
         activity.setContentView(view);
         view.setAutoPlay(true);
-        view.setLocalSource(new LocalSource.LocalSourceBuilder().setSource(base + "live/stream1.flv").setTitle("发射直播").build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("发射直播", ((TextView) view.findViewById(R.id.alivc_player_title)).getText().toString());
-        assertEquals(View.GONE, view.findViewById(R.id.alivc_player_tip).getVisibility());
-
         view.setLocalSource(new LocalSource.LocalSourceBuilder().setSource("").build());
         shadowOf(Looper.getMainLooper()).idle();
         TextView tip = view.findViewById(R.id.alivc_player_tip);
@@ -133,7 +128,7 @@ public class AliyunSdkTest {
     }
 
     @Test
-    public void vidWithStsResolvesAndWrongTokenFails() {
+    public void vidWithStsResolvesAndWrongTokenFails() throws Exception {
         BasePlayer player = BasePlayer.create(context, new DownloadMediaResult(VID, STS_AK, STS_SK, STS_TOKEN));
         assertEquals("", resolve(player).error);
         assertEquals(base + "media/record0.mp4", player.getQualityChooser().getPlayInfoList(null).get(0).getURL());
@@ -143,7 +138,7 @@ public class AliyunSdkTest {
     }
 
     @Test
-    public void mtsResolvesTheMedia() {
+    public void mtsResolvesTheMedia() throws Exception {
         MediaConfig config = new MediaConfig(VID, "cn-shanghai", "vod.futurespace.test", STS_AK, STS_SK, STS_TOKEN, "auth");
         BasePlayer player = BasePlayer.create(context, config);
         assertEquals("", resolve(player).error);
@@ -172,14 +167,14 @@ public class AliyunSdkTest {
             public void onError(int code, String msg, String requestId) {
             }
         });
-        waitFor(() -> !infos.isEmpty());
+        waitUntil(() -> !infos.isEmpty());
         final AliyunDownloadMediaInfo info = infos.get(0);
         assertEquals("OD", info.getQuality());
         final List<String> events = new ArrayList<>();
         manager.setDownloadListener(new RecordingListener(events));
         manager.addDownloadMedia(info);
         manager.startDownloadMedia(info);
-        waitFor(() -> events.contains("completion"));
+        waitUntil(() -> events.contains("completion"));
         assertEquals("wait", events.get(0));
         assertTrue(events.contains("start"));
         assertEquals(AliyunDownloadMediaInfo.Status.Complete, info.getStatus());
@@ -187,7 +182,7 @@ public class AliyunSdkTest {
     }
 
     @Test
-    public void timeShiftReportsTheLiveSpan() {
+    public void timeShiftReportsTheLiveSpan() throws Exception {
         TimeUpdater updater = new TimeUpdater(context, new LocalSource.LocalSourceBuilder().setSource(base + "live/stream1.flv").build());
         final long[] span = new long[3];
         updater.setListener(new IAliyunVodPlayer.TimeShiftListener() {
@@ -199,7 +194,7 @@ public class AliyunSdkTest {
             }
         });
         updater.start();
-        waitFor(() -> span[0] != 0);
+        waitUntil(() -> span[0] != 0);
         updater.stop();
         assertTrue(span[1] < span[2]);
         assertEquals(span[0], span[2]);
@@ -210,7 +205,7 @@ public class AliyunSdkTest {
         AlivcEventPublicParam param = new AlivcEventPublicParam(context);
         param.setProduct("saas_player");
         DefinitionEventReporter.reportDefinitionChange(param, "SD", "HD", 1500);
-        waitFor(() -> TestServer.db().has("aliyunLogs") && TestServer.db().getAsJsonArray("aliyunLogs").size() > 0);
+        waitUntil(() -> TestServer.db().has("aliyunLogs") && TestServer.db().getAsJsonArray("aliyunLogs").size() > 0);
         JsonObject event = TestServer.db().getAsJsonArray("aliyunLogs").get(0).getAsJsonObject();
         assertEquals("2008", event.get("e").getAsString());
         assertEquals("saas_player", event.get("pd").getAsString());
@@ -242,7 +237,7 @@ public class AliyunSdkTest {
     }
 
     /** Resolves a source the way the download flows do (synchronously) and returns "" or the error. */
-    private static Result resolve(BasePlayer player) {
+    private static Result resolve(BasePlayer player) throws InterruptedException {
         final Result result = new Result();
         player.setAutoRetry(false);
         player.setListener(new BasePlayer.PlayerCallback() {
@@ -258,20 +253,8 @@ public class AliyunSdkTest {
             }
         });
         player.requestPlayAuth();
-        waitFor(() -> result.error != null);
+        waitUntil(() -> result.error != null);
         return result;
-    }
-
-    private static void waitFor(Callable<Boolean> done) {
-        try {
-            for (int i = 0; i < 200 && !done.call(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
-            assertTrue(done.call());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] fetch(String url) throws Exception {

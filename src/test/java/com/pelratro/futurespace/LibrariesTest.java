@@ -1,26 +1,17 @@
 package com.pelratro.futurespace;
 
-import android.app.AlertDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.flyco.tablayout.SlidingTabLayout;
-import com.pelratro.futurespace.activity.NavigationActivity;
 import com.pelratro.futurespace.activity.ResultActivity;
 import com.pelratro.futurespace.activity.SearchActivity;
 import com.pelratro.futurespace.activity.WebActivity;
-import com.pelratro.futurespace.activity.museum.DisplayGuideActivity;
-import com.pelratro.futurespace.activity.museum.MuseumIntroduceActivity;
 import com.pelratro.futurespace.fragment.ChannelFragment;
-import com.pelratro.futurespace.model.ApiUrls;
 import com.youth.banner.Banner;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -29,27 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.function.BooleanSupplier;
-
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The outside libraries' stand-ins doing their part in the app's own screens. */
+/** The app's own listeners on the outside libraries' stand-ins: a channel's banner and the search history's tags. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
-
-    @Test
-    public void guideBannerShowsItsImages() {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        ViewPager pages = pagerOf(activity.findViewById(R.id.navigation_banner));
-        assertEquals(3, pages.getAdapter().getCount());
-        View first = pages.getChildAt(0);
-        assertTrue(first instanceof ImageView);
-    }
 
     @Test
     public void channelBannerTapOpensItsArticle() throws Exception {
@@ -71,21 +49,6 @@ public class LibrariesTest {
     }
 
     @Test
-    public void tabStripSwitchesTheExhibitHallPages() throws Exception {
-        TestServer.start();
-        DisplayGuideActivity activity = Robolectric.buildActivity(DisplayGuideActivity.class).setup().get();
-        SlidingTabLayout tabs = activity.findViewById(R.id.display_guide_tab);
-        waitUntil(() -> tabs.getTitleView(1) != null);
-        assertEquals("天文展区", tabs.getTitleView(1).getText().toString());
-
-        tabs.getTitleView(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, activity.viewPager.getCurrentItem());
-        assertEquals(1, tabs.getSelectedPosition());
-    }
-
-    @Test
     public void historyTagTapSearchesThatWord() throws Exception {
         TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
@@ -99,26 +62,6 @@ public class LibrariesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("卫星", next.getStringExtra("searchStr"));
-    }
-
-    @Test
-    public void shareBoardHandsButtonTapsToTheScreenAndSharesReportBack() {
-        MuseumIntroduceActivity activity = Robolectric.buildActivity(MuseumIntroduceActivity.class).setup().get();
-        activity.findViewById(R.id.museum_share).performClick();
-        AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
-        int copyLink = board.getListView().getAdapter().getCount() - 1;
-        assertEquals("复制链接", board.getListView().getAdapter().getItem(copyLink));
-
-        shadowOf(board).clickOnItem(copyLink);
-
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(ApiUrls.baseUrl + "kjg/base/1.jhtml", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        activity.findViewById(R.id.museum_share).performClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowLog.getLogsForTag("MuseumIntroduceActivity").stream()
-                .anyMatch(log -> log.msg.startsWith("onResult")));
     }
 
     private static ViewPager pagerOf(View banner) {
@@ -138,14 +81,5 @@ public class LibrariesTest {
             }
         }
         return null;
-    }
-
-    /** Lets the main looper run the server's answers until the condition holds (or 5 s pass). */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,25 +2,19 @@ package com.pelratro.futurespace;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the backend stand-in, lets Robolectric create the Application and the launcher
@@ -34,14 +28,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in: " + TestServer.start());
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-                .asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 30; i++) { // lets the image loader's background work reach the screen
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Activity activity = TestServer.launch();
+        TestServer.idle(3000); // lets the image loader's background work reach the screen
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("screen: " + activity.getClass().getName());
         View screen = activity.getWindow().getDecorView();

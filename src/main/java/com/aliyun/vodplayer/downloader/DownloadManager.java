@@ -20,8 +20,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Offline downloads: lists the downloadable streams of a source, then adds, starts, stops and removes their downloads.
- * Each download fetches fresh credentials from the provider that is set (STS, PlayAuth or MTS) when it starts.
+ * Offline downloads: lists the downloadable streams of a source, then adds, starts and stops their downloads.
+ * Each download fetches fresh credentials from the MediaResultProvider (STS) when it starts.
  */
 public class DownloadManager {
     public interface MediaResultProvider {
@@ -40,10 +40,7 @@ public class DownloadManager {
     private final List<AbstractDownloadTask> tasks = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String saveDir;
-    private String encryptFilePath;
     private MediaResultProvider mediaResultProvider;
-    private PlayAuthProvider playAuthProvider;
-    private MediaConfigProvider mediaConfigProvider;
     private DownloadListener downloadListener;
 
     private DownloadManager(Context context) {
@@ -67,12 +64,9 @@ public class DownloadManager {
         return saveDir;
     }
 
-    public void setEncryptFilePath(String encryptFilePath) {
-        this.encryptFilePath = encryptFilePath;
-    }
-
+    /** No encrypt file is registered here, so encrypted downloads are refused. */
     public boolean hasEncryptFile() {
-        return encryptFilePath != null && new File(encryptFilePath).exists();
+        return false;
     }
 
     public void setMediaResultProvider(MediaResultProvider provider) {
@@ -83,20 +77,14 @@ public class DownloadManager {
         return mediaResultProvider;
     }
 
-    public void setPlayAuthProvider(PlayAuthProvider provider) {
-        playAuthProvider = provider;
-    }
-
+    /** No PlayAuth provider is set here. */
     public PlayAuthProvider getPlayAuthProvider() {
-        return playAuthProvider;
+        return null;
     }
 
-    public void setMediaConfigProvider(MediaConfigProvider provider) {
-        mediaConfigProvider = provider;
-    }
-
+    /** No MTS config provider is set here. */
     public MediaConfigProvider getMediaConfigProvider() {
-        return mediaConfigProvider;
+        return null;
     }
 
     public ThreadPoolExecutor getThreadPool() {
@@ -147,14 +135,6 @@ public class DownloadManager {
         AbstractDownloadTask task = findTask(info);
         if (task != null) {
             task.stopDownloadMedia();
-        }
-    }
-
-    public void removeDownloadMedia(AliyunDownloadMediaInfo info) {
-        AbstractDownloadTask task = findTask(info);
-        if (task != null) {
-            task.deleteTask();
-            tasks.remove(task);
         }
     }
 

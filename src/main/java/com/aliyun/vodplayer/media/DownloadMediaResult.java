@@ -20,14 +20,6 @@ public class DownloadMediaResult {
         this.securityToken = securityToken;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setQuality(String quality) {
-        this.quality = quality;
-    }
-
     public String getVid() {
         return vid;
     }

@@ -28,22 +28,6 @@ public class MediaConfig {
         this.authInfo = authInfo;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
-    }
-
-    public void setQuality(String quality) {
-        this.quality = quality;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
-    }
-
     public String getVid() {
         return vid;
     }

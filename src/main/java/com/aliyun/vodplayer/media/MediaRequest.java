@@ -9,7 +9,6 @@ public class MediaRequest {
     private String title;
     private String quality;
     private String format;
-    private String region;
     private int encrypt;
     private boolean forceQuality;
     private boolean ready;
@@ -30,8 +29,9 @@ public class MediaRequest {
         return format;
     }
 
+    /** No region is given with the request: the PlayAuth's own region applies. */
     public String getRegion() {
-        return region;
+        return null;
     }
 
     public int getEncrypt() {
@@ -63,10 +63,6 @@ public class MediaRequest {
 
         public void setFormat(String format) {
             request.format = format;
-        }
-
-        public void setRegion(String region) {
-            request.region = region;
         }
 
         public void setEncrypt(int encrypt) {

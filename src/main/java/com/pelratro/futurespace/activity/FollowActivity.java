@@ -3,7 +3,6 @@ package com.pelratro.futurespace.activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -68,30 +67,13 @@ public class FollowActivity extends BaseActivity {
      * Id of the checked identity, "" before the list has loaded.
      */
     String getSelectedIdentityId() {
-        if (firstPageInfo == null || radioAdapter == null || firstPageInfo.getIden() == null
-                || firstPageInfo.getIden().isEmpty()) {
-            return "";
-        }
-        return firstPageInfo.getIden().get(radioAdapter.getIndex()).getId();
+        return IndexActivity.selectedIdentityId(firstPageInfo, radioAdapter);
     }
 
     /**
      * Ids of the checked interests joined by ",", e.g. "1,3".
      */
     String getSelectedInterestIds() {
-        StringBuilder ids = new StringBuilder();
-        if (firstPageInfo == null || checkBoxAdapter == null || firstPageInfo.getInterest() == null) {
-            return "";
-        }
-        SparseBooleanArray checked = checkBoxAdapter.getSelectedPosition();
-        for (int i = 0; i < firstPageInfo.getInterest().size(); i++) {
-            if (checked.get(i)) {
-                if (ids.length() > 0) {
-                    ids.append(",");
-                }
-                ids.append(firstPageInfo.getInterest().get(i).getId());
-            }
-        }
-        return ids.toString();
+        return IndexActivity.selectedInterestIds(firstPageInfo, checkBoxAdapter);
     }
 }

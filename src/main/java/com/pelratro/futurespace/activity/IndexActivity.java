@@ -58,28 +58,38 @@ public class IndexActivity extends BaseActivity {
      * Id of the checked identity, "" before the list has loaded.
      */
     String getSelectedIdentityId() {
-        if (firstPageInfo == null || radioAdapter == null || firstPageInfo.getIden() == null
-                || firstPageInfo.getIden().isEmpty()) {
-            return "";
-        }
-        return firstPageInfo.getIden().get(radioAdapter.getIndex()).getId();
+        return selectedIdentityId(firstPageInfo, radioAdapter);
     }
 
     /**
      * Ids of the checked interests joined by ",", e.g. "1,4".
      */
     String getSelectedInterestIds() {
+        return selectedInterestIds(firstPageInfo, checkBoxAdapter);
+    }
+
+    /**
+     * The identity checked in the adapter of info's identities (also FollowActivity's picker).
+     */
+    static String selectedIdentityId(FirstPageInfo info, RadioAdapter radioAdapter) {
+        if (info == null || radioAdapter == null || info.getIden() == null || info.getIden().isEmpty()) {
+            return "";
+        }
+        return info.getIden().get(radioAdapter.getIndex()).getId();
+    }
+
+    static String selectedInterestIds(FirstPageInfo info, CheckBoxAdapter checkBoxAdapter) {
         StringBuilder ids = new StringBuilder();
-        if (firstPageInfo == null || checkBoxAdapter == null || firstPageInfo.getInterest() == null) {
+        if (info == null || checkBoxAdapter == null || info.getInterest() == null) {
             return "";
         }
         SparseBooleanArray checked = checkBoxAdapter.getSelectedPosition();
-        for (int i = 0; i < firstPageInfo.getInterest().size(); i++) {
+        for (int i = 0; i < info.getInterest().size(); i++) {
             if (checked.get(i)) {
                 if (ids.length() > 0) {
                     ids.append(",");
                 }
-                ids.append(firstPageInfo.getInterest().get(i).getId());
+                ids.append(info.getInterest().get(i).getId());
             }
         }
         return ids.toString();

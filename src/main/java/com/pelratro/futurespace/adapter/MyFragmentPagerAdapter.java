@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager of the "my collections" tabs: titles and fragments are matched by index.
+ * Pager of the "my collections" tabs (and, through LiveFragmentAdapter, of the live room): titles and
+ * fragments are matched by index.
  */
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private String[] mTitles = new String[0];
-    private List<Fragment> mFragments = new ArrayList<>();
+    String[] mTitles = new String[0];
+    List<? extends Fragment> mFragments = new ArrayList<>();
 
     public MyFragmentPagerAdapter(FragmentManager fm) {
         super(fm);

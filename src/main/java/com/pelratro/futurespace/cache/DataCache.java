@@ -44,21 +44,12 @@ public class DataCache {
     }
 
     public void put(String key, String value) {
-        File file = cacheDirectory.fileOf(key);
-        long oldSize = file.exists() ? cacheDirectory.sizeOf(file) : -1;
         cacheDirectory.directory.mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = new FileOutputStream(cacheDirectory.fileOf(key))) {
             out.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
-            return;
         }
-        if (oldSize < 0) {
-            cacheDirectory.fileCount.incrementAndGet();
-            oldSize = 0;
-        }
-        cacheDirectory.totalSize.addAndGet(cacheDirectory.sizeOf(file) - oldSize);
-        cacheDirectory.lastModifiedMap.put(file, file.lastModified());
     }
 
     /** The value kept under the key, null when there is none (or the cache was cleared). */

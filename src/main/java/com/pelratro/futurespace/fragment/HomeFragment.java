@@ -282,7 +282,6 @@ public class HomeFragment extends BaseFragment {
                     index = i;
                 }
             }
-            selectedIndex = index;
             viewPager.setCurrentItem(index);
         } else if (requestCode == REQUEST_SCAN) {
             handleScan(data.getStringExtra("result"));

@@ -43,7 +43,6 @@ public class SpeechManager extends AutoCheck {
     }
 
     public void init(SynthesizerConfig config, Handler handler) {
-        isFinished = false;
         new Thread(new ReleaseRunnable(this, config, handler), "SpeechManager-check").start();
     }
 

@@ -2,7 +2,6 @@ package com.pelratro.futurespace.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.ImageView;
 
@@ -13,16 +12,15 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pelratro.futurespace.aliyun.utils.DensityUtil;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * QR codes drawn with zxing: black modules on white, an optional logo in the middle, optionally saved as PNG.
+ * QR codes drawn with zxing: black modules on white.
  */
 public class QrCodeUtils {
 
+    /** The code of a text; every caller passes null for logo and filePath (no logo, nothing saved). */
     public static Bitmap createQrCode(String content, int width, int height, Bitmap logo, String filePath) {
         if (content == null || content.isEmpty() || width <= 0 || height <= 0) {
             return null;
@@ -45,19 +43,6 @@ public class QrCodeUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        if (logo != null) {
-            // The logo takes a fifth of the code's width, which the code's error correction still reads.
-            int side = width / 5;
-            Bitmap scaled = Bitmap.createScaledBitmap(logo, side, side * logo.getHeight() / logo.getWidth(), true);
-            new Canvas(bitmap).drawBitmap(scaled, (width - scaled.getWidth()) / 2f, (height - scaled.getHeight()) / 2f, null);
-        }
-        if (filePath != null) {
-            try (FileOutputStream out = new FileOutputStream(filePath)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
         return bitmap;
     }
 

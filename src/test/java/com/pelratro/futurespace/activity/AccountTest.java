@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,8 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
+import static com.pelratro.futurespace.TestServer.find;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.startActivity;
+import static com.pelratro.futurespace.TestServer.str;
+import static com.pelratro.futurespace.TestServer.type;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +83,7 @@ public class AccountTest {
     public void signUpWithTheCodeTheServerSent() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.user_sign).performClick();
-        SignActivity activity = (SignActivity) start(shadowOf(login).getNextStartedActivity());
+        SignActivity activity = startActivity(shadowOf(login).getNextStartedActivity());
         type(activity, R.id.account_number, "13900000009");
         activity.findViewById(R.id.get_verifyCode).performClick();
         waitUntil(() -> TestServer.code("13900000009") != null);
@@ -102,7 +106,7 @@ public class AccountTest {
     public void forgottenPasswordIsResetWithACode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forget_password).performClick();
-        ForgetActivity activity = (ForgetActivity) start(shadowOf(login).getNextStartedActivity());
+        ForgetActivity activity = startActivity(shadowOf(login).getNextStartedActivity());
         type(activity, R.id.account_number, "13800000002");
         activity.findViewById(R.id.get_verifyCode).performClick();
         waitUntil(() -> TestServer.code("13800000002") != null);
@@ -118,10 +122,10 @@ public class AccountTest {
 
     @Test
     public void passwordChangeForTheLoggedInUser() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         account.findViewById(R.id.modify_password).performClick();
-        PasswordModifyActivity activity = (PasswordModifyActivity) start(shadowOf(account).getNextStartedActivity());
+        PasswordModifyActivity activity = startActivity(shadowOf(account).getNextStartedActivity());
         type(activity, R.id.account_number, "13800000001");
         activity.findViewById(R.id.get_verifyCode).performClick();
         waitUntil(() -> TestServer.code("13800000001") != null);
@@ -141,12 +145,12 @@ public class AccountTest {
 
     @Test
     public void userNameChangeReachesServerAndAccountPage() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         account.findViewById(R.id.modify_username).performClick();
         Intent intent = shadowOf(account).getNextStartedActivity();
         assertEquals("星河", intent.getStringExtra("user_name"));
-        UserNameModifyActivity activity = (UserNameModifyActivity) start(intent);
+        UserNameModifyActivity activity = startActivity(intent);
         type(activity, R.id.username_et, "银河");
         activity.findViewById(R.id.modify).performClick();
 
@@ -158,7 +162,7 @@ public class AccountTest {
 
     @Test
     public void headImageFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         AccountManagerActivity activity = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -184,7 +188,7 @@ public class AccountTest {
 
     @Test
     public void settingsClearTheCacheAndLogOut() throws Exception {
-        logIn();
+        logIn("13800000001", "123456");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Preference logout = ((PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.setting_fragment))
@@ -201,7 +205,7 @@ public class AccountTest {
         assertEquals("0K", ((TextView) activity.findViewById(R.id.setting_cache_size)).getText().toString());
 
         activity.findViewById(R.id.setting_app_recommend).performClick();
-        AppRecommendActivity recommend = (AppRecommendActivity) start(shadowOf(activity).getNextStartedActivity());
+        AppRecommendActivity recommend = startActivity(shadowOf(activity).getNextStartedActivity());
         assertTrue(((ImageView) recommend.findViewById(R.id.iv_ios_qr)).getDrawable() != null);
 
         activity.findViewById(R.id.setting_exit).performClick();
@@ -211,38 +215,7 @@ public class AccountTest {
         assertTrue(activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
-    private static void logIn() {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("token", "t1").putString("uuid", "u1").putString("phone", "13800000001")
-                .putString("name", "星河").putString("headid", "").commit();
-    }
-
-    static Activity start(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     static JsonObject user(String phone) {
-        for (com.google.gson.JsonElement e : TestServer.db().getAsJsonArray("users")) {
-            if (phone.equals(str(e.getAsJsonObject(), "phone"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) ? null : o.get(key).getAsString();
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        return find("users", "phone", phone);
     }
 }

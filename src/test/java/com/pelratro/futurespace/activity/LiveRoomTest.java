@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelratro.futurespace.live.LiveTest.engineUrl;
 import static com.pelratro.futurespace.live.LiveTest.enginePlaying;
-import static com.pelratro.futurespace.live.LiveTest.find;
-import static com.pelratro.futurespace.live.LiveTest.login;
-import static com.pelratro.futurespace.live.LiveTest.waitUntil;
+import static com.pelratro.futurespace.TestServer.find;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +86,7 @@ public class LiveRoomTest {
 
     @Test
     public void watchingPlaysTheStreamCountsTheViewerAndSendsAComment() throws Exception {
-        login();
+        logIn("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
                 .putExtra("liveId", "1").putExtra("liveTitle", "发射直播").putExtra("liveAddress", base + "live/stream1.flv")
                 .putExtra("streamName", "stream1").putExtra("liveImg", "").putExtra("viewCount", "12")
@@ -119,7 +119,7 @@ public class LiveRoomTest {
 
     @Test
     public void anchorStartsPushesAndStopsTheRoom() throws Exception {
-        login();
+        logIn("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
                 .putExtra("liveId", "2").putExtra("liveTitle", "星空夜话").putExtra("liveAddress", base + "live/stream2.flv")
                 .putExtra("streamName", "stream2").putExtra("liveImg", "").putExtra("isUp", "0").putExtra("ups", "0")

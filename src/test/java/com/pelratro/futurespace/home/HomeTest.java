@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
@@ -39,12 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.Serializable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.pelratro.futurespace.home.ReadingTest.idle;
-import static com.pelratro.futurespace.home.ReadingTest.waitUntil;
+import static com.pelratro.futurespace.TestServer.idleFor;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,13 +82,13 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isVisible());
         main.findViewById(R.id.tab_mine).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("tab4");
         assertTrue(mine.isAdded() && !mine.isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
 
         // a double click on the home tab turns the museum and live features off and starts again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         main.findViewById(R.id.tab_home).performClick();
         main.findViewById(R.id.tab_home).performClick();
         try {
@@ -106,7 +105,7 @@ public class HomeTest {
 
     @Test
     public void homeFeedRefreshesAndLoadsMore() throws Exception {
-        ReadingTest.signIn();
+        logIn("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         waitUntil(() -> channelFragment(home) != null && list(channelFragment(home)).getRefreshableView().getAdapter() != null);
@@ -122,11 +121,11 @@ public class HomeTest {
         TestServer.db().getAsJsonArray("contents").add(item);
         PullToRefreshBase.OnRefreshListener2<ListView> pullListener = refreshListener(pull);
         pullListener.onPullDownToRefresh(pull);
-        waitFor(() -> pull.getRefreshableView().getAdapter().getCount() == shown + 1);
+        waitUntil(50, () -> pull.getRefreshableView().getAdapter().getCount() == shown + 1);
 
         pullListener.onPullUpToRefresh(pull);
         View footer = pull.findViewById(R.id.list_footer);
-        waitFor(() -> footer.getVisibility() == View.VISIBLE);
+        waitUntil(50, () -> footer.getVisibility() == View.VISIBLE);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
     }
 
@@ -153,15 +152,6 @@ public class HomeTest {
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
-    }
-
-    /** Like waitUntil, letting the looper's clock run too (the lists finish refreshing a second later). */
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test
@@ -207,7 +197,7 @@ public class HomeTest {
 
         layout(other);
         other.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, my.getAdapter().getItemCount());
         assertEquals(1, other.getAdapter().getItemCount());
 

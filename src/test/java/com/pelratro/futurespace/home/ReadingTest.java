@@ -1,10 +1,8 @@
 package com.pelratro.futurespace.home;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.marked;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +39,7 @@ public class ReadingTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        signIn();
-    }
-
-    /** The signed-in user u1 of the stand-in's starting data. */
-    static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("token", "t1").putString("uuid", "u1").putString("name", "星河").commit();
+        logIn("13800000001", "123456");
     }
 
     @Test
@@ -67,7 +61,7 @@ public class ReadingTest {
         assertTrue(marked("collects", "102"));
 
         activity.findViewById(R.id.web_send).performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("commentDialog");
         ((EditText) dialog.getDialog().findViewById(R.id.comment_input)).setText("好消息");
         dialog.getDialog().findViewById(R.id.comment_send).performClick();
@@ -131,33 +125,11 @@ public class ReadingTest {
         assertTrue(!marked("follows", "1"));
     }
 
-    static boolean marked(String kind, String id) {
-        for (JsonElement m : TestServer.db().getAsJsonArray(kind)) {
-            if (m.getAsJsonObject().get("uuid").getAsString().equals("u1") && m.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static int comments(String contentId) {
         int n = 0;
         for (JsonElement c : TestServer.db().getAsJsonArray("comments")) {
             n += c.getAsJsonObject().get("contentId").getAsString().equals(contentId) ? 1 : 0;
         }
         return n;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper while OkHttp's thread answers, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

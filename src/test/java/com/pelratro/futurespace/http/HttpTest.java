@@ -1,11 +1,9 @@
 package com.pelratro.futurespace.http;
 
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,8 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Call;
 
@@ -63,7 +63,7 @@ public class HttpTest {
     }
 
     @Test
-    public void getAndPostReachEveryCallbackForm() {
+    public void getAndPostReachEveryCallbackForm() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("uuid", "u1");
         final String[] got = new String[4];
@@ -108,7 +108,7 @@ public class HttpTest {
             public void onFailure(Call call, Exception exception) {
             }
         });
-        await(got);
+        waitUntil(() -> Arrays.stream(got).allMatch(Objects::nonNull));
 
         assertTrue(got[0], got[0].startsWith("GET uuid=u1 "));
         for (int i = 1; i < 4; i++) {
@@ -142,7 +142,7 @@ public class HttpTest {
             public void onFailure(Call call, Exception exception) {
             }
         });
-        await(got);
+        waitUntil(() -> Arrays.stream(got).allMatch(Objects::nonNull));
         assertTrue(got[0], got[0].startsWith("POST null multipart/form-data"));
         assertTrue(got[0], got[0].contains("name=\"uuid\""));
         assertTrue(got[0], got[0].contains("name=\"file\"; filename=\"" + file.getName() + "\""));
@@ -166,29 +166,9 @@ public class HttpTest {
                 failure[1] = exception;
             }
         });
-        await(failure);
+        waitUntil(() -> Arrays.stream(failure).allMatch(Objects::nonNull));
         assertTrue(String.valueOf(failure[0]), failure[0] instanceof Call);
         assertNotNull(failure[1]);
-    }
-
-    /** Runs the main looper until every slot is filled (the layer posts its callbacks there). */
-    private static void await(Object[] slots) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean all = true;
-            for (Object slot : slots) {
-                all &= slot != null;
-            }
-            if (all) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

@@ -2,15 +2,12 @@ package com.pelratro.futurespace.live;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
@@ -31,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
+import static com.pelratro.futurespace.TestServer.find;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,16 +46,9 @@ public class LiveTest {
         base = TestServer.start();
     }
 
-    /** Logs in as the server's user u1 (an anchor). */
-    public static void login() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("token", "t1").putString("uuid", "u1").putString("isLive", "1")
-                .putString("name", "星河").putString("headid", "").commit();
-    }
-
     @Test
     public void publishFormNeedsACoverThenCreatesTheRoom() throws Exception {
-        login();
+        logIn("13800000001", "123456");
         PushActivity activity = Robolectric.buildActivity(PushActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.push_title)).setText("月球夜话");
         ((EditText) activity.findViewById(R.id.push_desc)).setText("看月亮");
@@ -104,24 +96,8 @@ public class LiveTest {
 
     // ---- helpers ----
 
-    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    public static JsonObject find(String kind, String key, String value) {
-        for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(key) && value.equals(o.get(key).getAsString())) return o;
-        }
-        return null;
-    }
-
     /** The engine stand-in under the player view. */
-    public static Object engine(AliyunVodPlayerView view) {
+    private static Object engine(AliyunVodPlayerView view) {
         try {
             return field(field(view, "playerCore"), "mMediaPlayer");
         } catch (Exception e) {

@@ -17,6 +17,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelratro.futurespace.TestServer.idle;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.startActivity;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,16 +31,16 @@ public class MineTabTest {
     @Test
     public void mineTabLogsInAndOpensItsMenu() throws Exception {
         TestServer.start();
-        MainActivity main = MineTest.start(MainActivity.class);
+        MainActivity main = startActivity(MainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
-        MineTest.idle(100);
+        idle(100);
         TextView name = main.findViewById(R.id.user_name);
         assertEquals("登录/注册", name.getText().toString());
 
         main.findViewById(R.id.user_view).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        MineTest.logIn("13800000001", "123456");
-        MineTest.waitUntil(() -> "星河".equals(name.getText().toString()));
+        logIn("13800000001", "123456");
+        waitUntil(() -> "星河".equals(name.getText().toString()));
 
         ListView menu = main.findViewById(R.id.mine_list);
         List<String> opened = new ArrayList<>();

@@ -1,9 +1,7 @@
 package com.pelratro.futurespace.mine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.FollowActivity;
-import com.pelratro.futurespace.activity.LoginActivity;
 import com.pelratro.futurespace.activity.MyCollectActivity;
 import com.pelratro.futurespace.activity.MyEnrollActivity;
 import com.pelratro.futurespace.activity.MyFollowActivity;
@@ -29,15 +26,17 @@ import com.pelratro.futurespace.activity.MyTopicActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.pelratro.futurespace.TestServer.idle;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.startActivity;
+import static com.pelratro.futurespace.TestServer.user;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +56,7 @@ public class MineTest {
     public void collectionsOpenAndUncollect() throws Exception {
         logIn("13800000001", "123456");
         TestServer.db().getAsJsonArray("activityCollects").add(mark("u1", "1"));
-        MyCollectActivity activity = start(MyCollectActivity.class);
+        MyCollectActivity activity = startActivity(MyCollectActivity.class);
         ListView news = activity.findViewById(R.id.collect_lv);
         waitUntil(() -> news.getAdapter() != null && ((ListView) activity.findViewById(R.id.collect_qa_lv)).getAdapter() != null);
 
@@ -75,7 +74,7 @@ public class MineTest {
     @Test
     public void followedChannelsSaveAndReadBack() throws Exception {
         logIn("13800000001", "123456");
-        MyFollowActivity activity = start(MyFollowActivity.class);
+        MyFollowActivity activity = startActivity(MyFollowActivity.class);
         assertEquals("[true, true, false]", checked(activity));
 
         box(activity, 0).performClick();
@@ -83,13 +82,13 @@ public class MineTest {
         activity.findViewById(R.id.choose_ok).performClick();
         assertTrue(activity.isFinishing());
         waitUntil(() -> "2,3".equals(user("u1").get("channelIds").getAsString()));
-        assertEquals("[false, true, true]", checked(start(MyFollowActivity.class)));
+        assertEquals("[false, true, true]", checked(startActivity(MyFollowActivity.class)));
     }
 
     @Test
     public void identityAndInterestsSaveAndReadBack() throws Exception {
         logIn("13800000001", "123456");
-        FollowActivity activity = start(FollowActivity.class);
+        FollowActivity activity = startActivity(FollowActivity.class);
         waitUntil(() -> activity.findViewById(R.id.follow_layout).getVisibility() == View.VISIBLE);
         item(activity, R.id.follow_radio_rv, 1, R.id.radio).performClick();
         item(activity, R.id.follow_interest_rv, 2, R.id.checkbox).performClick();
@@ -98,7 +97,7 @@ public class MineTest {
         assertEquals("1,3", user("u1").get("interestIds").getAsString());
 
         idle(200);
-        FollowActivity again = start(FollowActivity.class);
+        FollowActivity again = startActivity(FollowActivity.class);
         waitUntil(() -> again.findViewById(R.id.follow_layout).getVisibility() == View.VISIBLE);
         assertTrue(((CompoundButton) item(again, R.id.follow_radio_rv, 1, R.id.radio)).isChecked());
         assertTrue(((CompoundButton) item(again, R.id.follow_interest_rv, 2, R.id.checkbox)).isChecked());
@@ -108,7 +107,7 @@ public class MineTest {
     @Test
     public void signUpsOpenTheirDetails() throws Exception {
         logIn("13800000002", "654321");
-        MyEnrollActivity activity = start(MyEnrollActivity.class);
+        MyEnrollActivity activity = startActivity(MyEnrollActivity.class);
         ListView list = activity.findViewById(R.id.enroll_lv);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
@@ -120,7 +119,7 @@ public class MineTest {
     @Test
     public void topicsOpenTheTopicPage() throws Exception {
         logIn("13800000001", "123456");
-        MyTopicActivity activity = start(MyTopicActivity.class);
+        MyTopicActivity activity = startActivity(MyTopicActivity.class);
         ListView list = activity.findViewById(R.id.myTopicLv);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
@@ -133,7 +132,7 @@ public class MineTest {
     @Test
     public void feedbackIsSentOnlyWithText() throws Exception {
         logIn("13800000001", "123456");
-        MySuggestActivity activity = start(MySuggestActivity.class);
+        MySuggestActivity activity = startActivity(MySuggestActivity.class);
         int before = TestServer.db().getAsJsonArray("suggestions").size();
         activity.findViewById(R.id.send).performClick();
         idle(300);
@@ -149,29 +148,12 @@ public class MineTest {
     @Test
     public void qrCodeAndPoints() throws Exception {
         logIn("13800000001", "123456");
-        MyQrcodeActivity activity = start(MyQrcodeActivity.class);
+        MyQrcodeActivity activity = startActivity(MyQrcodeActivity.class);
         RecyclerView log = activity.findViewById(R.id.my_integral_rv);
         waitUntil(() -> log.getAdapter() != null);
         assertEquals("120", ((TextView) activity.findViewById(R.id.my_integral)).getText().toString());
         assertEquals(2, log.getAdapter().getItemCount());
         assertNotNull(((ImageView) activity.findViewById(R.id.my_redeem_code)).getDrawable());
-    }
-
-    /** Logs in on the login screen, which stores prefs "userinfo" from the server's answer. */
-    static void logIn(String phone, String password) throws Exception {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.account_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.account_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitUntil(() -> !prefs().getString("token", "").isEmpty());
-    }
-
-    static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
-    }
-
-    static android.content.SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
     }
 
     /** The ticks of the first three channels, once the list has come. */
@@ -195,13 +177,6 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static JsonObject user(String uuid) {
-        for (JsonElement e : TestServer.db().getAsJsonArray("users")) {
-            if (uuid.equals(e.getAsJsonObject().get("uuid").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     static List<String> ids(String kind, String uuid) {
         List<String> ids = new ArrayList<>();
         for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
@@ -215,17 +190,5 @@ public class MineTest {
         o.addProperty("uuid", uuid);
         o.addProperty("id", id);
         return o;
-    }
-
-    static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 20) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) idle(20);
-        assertTrue(condition.getAsBoolean());
     }
 }

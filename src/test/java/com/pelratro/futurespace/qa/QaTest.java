@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -32,17 +30,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import jp.wasabeef.richeditor.RichEditor;
 
+import static com.pelratro.futurespace.TestServer.idleFor;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.marked;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +53,7 @@ public class QaTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("token", "t1").putString("uuid", "u1").commit();
+        logIn("13800000001", "123456");
     }
 
     /** The Q&A channel as HomeFragment makes it: a QAFragment with the channel id, shown in its activity. */
@@ -64,7 +62,7 @@ public class QaTest {
         QAFragment fragment = new QAFragment();
         fragment.setChannelId("94");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitUntil(() -> list(fragment).getAdapter() != null && list(fragment).getItemAtPosition(2) instanceof QAInfo);
+        waitUntil(20, () -> list(fragment).getAdapter() != null && list(fragment).getItemAtPosition(2) instanceof QAInfo);
         return fragment;
     }
 
@@ -79,7 +77,7 @@ public class QaTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
-        waitUntil(() -> ((ListView) activity.findViewById(R.id.answer_lv)).getAdapter() != null);
+        waitUntil(20, () -> ((ListView) activity.findViewById(R.id.answer_lv)).getAdapter() != null);
         return activity;
     }
 
@@ -90,7 +88,7 @@ public class QaTest {
         assertEquals("火箭为什么要分级？", ((QAInfo) pull.getRefreshableView().getItemAtPosition(1)).getProblemName());
 
         drag(pull, -400);
-        waitUntil(() -> fragment.getView().findViewById(R.id.list_footer).getVisibility() == View.VISIBLE);
+        waitUntil(20, () -> fragment.getView().findViewById(R.id.list_footer).getVisibility() == View.VISIBLE);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
 
         fragment.getView().findViewById(R.id.toQuestion).performClick();
@@ -111,7 +109,7 @@ public class QaTest {
 
         ((EditText) activity.findViewById(R.id.to_question_desc)).setText("每个月都不一样");
         activity.findViewById(R.id.to_question_up).performClick();
-        waitUntil(activity::isFinishing);
+        waitUntil(20, activity::isFinishing);
         assertEquals("提问成功，待审核通过...", ShadowToast.getTextOfLatestToast());
         JsonObject asked = last("problems");
         assertEquals("月亮为什么有圆缺？", asked.get("problemName").getAsString());
@@ -125,10 +123,10 @@ public class QaTest {
         assertEquals(1, answers.getAdapter().getCount());
 
         activity.findViewById(R.id.answer_collection).performClick();
-        waitUntil(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(20, () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!marked("problemCollects", "1"));
         activity.findViewById(R.id.answer_collection).performClick();
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(20, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(marked("problemCollects", "1"));
 
         answers.performItemClick(answers.getChildAt(0), 0, 0);
@@ -155,12 +153,12 @@ public class QaTest {
 
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
-        waitUntil(() -> marked("answerCollects", "501"));
+        waitUntil(20, () -> marked("answerCollects", "501"));
 
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitUntil(() -> "\"1\"".equals(String.valueOf(TestServer.db().getAsJsonArray("answers").get(0).getAsJsonObject().get("transmitCount"))));
+        waitUntil(20, () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(20, () -> "\"1\"".equals(String.valueOf(TestServer.db().getAsJsonArray("answers").get(0).getAsJsonObject().get("transmitCount"))));
     }
 
     @Test
@@ -182,10 +180,10 @@ public class QaTest {
         }
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitUntil(() -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains("upload/"));
+        waitUntil(20, () -> String.valueOf(shadowOf(editor).getLastEvaluatedJavascript()).contains("upload/"));
 
         activity.findViewById(R.id.write_answer_up).performClick();
-        waitUntil(() -> "回答成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(20, () -> "回答成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject answer = last("answers");
         assertEquals("1", answer.get("problemId").getAsString());
         assertEquals("多级火箭更省燃料。", answer.get("answerDesc").getAsString());
@@ -202,30 +200,7 @@ public class QaTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
-    static boolean marked(String kind, String id) {
-        for (JsonElement m : TestServer.db().getAsJsonArray(kind)) {
-            JsonObject o = m.getAsJsonObject();
-            if (o.get("uuid").getAsString().equals("u1") && o.get("id").getAsString().equals(id)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     static JsonObject last(String kind) {
         return TestServer.db().getAsJsonArray(kind).get(TestServer.db().getAsJsonArray(kind).size() - 1).getAsJsonObject();
-    }
-
-    static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Lets the clock and the main looper run while OkHttp's thread answers, until the condition holds. */
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 400 && !condition.getAsBoolean(); k++) {
-            idleFor(20);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

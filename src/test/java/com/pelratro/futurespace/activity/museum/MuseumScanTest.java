@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.pelratro.futurespace.activity.museum.MuseumTest.login;
-import static com.pelratro.futurespace.activity.museum.MuseumTest.str;
-import static com.pelratro.futurespace.activity.museum.MuseumTest.user;
-import static com.pelratro.futurespace.activity.museum.MuseumTest.waitUntil;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.str;
+import static com.pelratro.futurespace.TestServer.user;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An admin scans a user's points code from the home tab and gives or takes points in the dialog. */
@@ -39,16 +39,16 @@ public class MuseumScanTest {
 
     @Test
     public void adminScansAUsersPointsCodeAndTakesPoints() throws Exception {
-        login("u2", "t2");
+        logIn("13800000002", "654321");
         Activity userCode = Robolectric.buildActivity(MyQrcodeActivity.class).setup().get();
         CameraFeed.hold(((BitmapDrawable) ((ImageView) userCode.findViewById(R.id.my_redeem_code)).getDrawable()).getBitmap());
-        login("u1", "t1");
+        logIn("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_scan).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        waitUntil(scanner::isFinishing);
+        waitUntil(50, scanner::isFinishing);
         CameraFeed.hold(null);
         shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -56,7 +56,7 @@ public class MuseumScanTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.integral_input)).setText("10");
         dialog.findViewById(R.id.integral_sure).performClick();
-        waitUntil(() -> "20".equals(str(user("u2"), "integral")));
+        waitUntil(50, () -> "20".equals(str(user("u2"), "integral")));
     }
 
 }

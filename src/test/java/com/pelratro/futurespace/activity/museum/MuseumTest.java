@@ -14,7 +14,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,8 +28,6 @@ import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.QRCodeBigActivity;
 import com.pelratro.futurespace.activity.WebActivity;
 import com.pelratro.futurespace.fragment.ScienceMuseumFragment;
-import com.pelratro.futurespace.zxing.activity.CameraFeed;
-import com.pelratro.futurespace.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
+import static com.pelratro.futurespace.TestServer.find;
+import static com.pelratro.futurespace.TestServer.logIn;
+import static com.pelratro.futurespace.TestServer.str;
+import static com.pelratro.futurespace.TestServer.type;
+import static com.pelratro.futurespace.TestServer.user;
+import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +64,9 @@ public class MuseumTest {
 
     @Test
     public void activityListDetailsSignUpAndItsQrCode() throws Exception {
-        login("u1", "t1");
+        logIn("13800000001", "123456");
         MuseumActivityActivity list = Robolectric.buildActivity(MuseumActivityActivity.class).setup().get();
-        waitUntil(() -> list.adapter != null);
+        waitUntil(50, () -> list.adapter != null);
         list.listView.getRefreshableView().performItemClick(null, 1, 0);
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals("火箭模型制作课", details.getStringExtra("activityTitle"));
@@ -82,7 +83,7 @@ public class MuseumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2024-8-31", text(form, R.id.museum_enroll_edit_date));
         form.findViewById(R.id.museum_enroll_sure).performClick();
-        waitUntil(form::isFinishing);
+        waitUntil(50, form::isFinishing);
 
         JsonObject apply = null;
         for (JsonElement e : TestServer.db().getAsJsonArray("applies")) {
@@ -112,7 +113,7 @@ public class MuseumTest {
 
     @Test
     public void signUpFormRefusesAnEmptyField() throws Exception {
-        login("u1", "t1");
+        logIn("13800000001", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEnrollActivity.class)
                 .putExtra("activityId", "1").putExtra("activityTitle", "火箭模型制作课")
                 .putExtra("activityStart", "2024-06-01").putExtra("activityEnd", "2024-08-31");
@@ -129,11 +130,11 @@ public class MuseumTest {
 
     @Test
     public void museumTabShowsTheIndexAndOpensItsEntries() throws Exception {
-        login("u2", "t2");
+        logIn("13800000002", "654321");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScienceMuseumFragment()).commitNow();
         RecyclerView exhibits = host.findViewById(R.id.rv_interest_display);
-        waitUntil(() -> exhibits.getAdapter() != null && exhibits.getChildCount() > 0);
+        waitUntil(50, () -> exhibits.getAdapter() != null && exhibits.getChildCount() > 0);
         assertEquals(str(user("u2"), "integral"), text(host, R.id.total_integral));
         assertTrue(((RecyclerView) host.findViewById(R.id.rv_new_activity)).getAdapter().getItemCount() > 0);
         exhibits.getChildAt(0).performClick();
@@ -144,21 +145,21 @@ public class MuseumTest {
         assertEquals(DisplayGuideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.more_display).performClick();
         MuseumDisplayActivity all = Robolectric.buildActivity(MuseumDisplayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        waitUntil(() -> all.adapter != null);
+        waitUntil(50, () -> all.adapter != null);
         all.listView.getRefreshableView().performItemClick(null, 1, 0);
         assertEquals(all.mDisplayInfos.get(0).getId(), shadowOf(all).getNextStartedActivity().getStringExtra("exhibitisId"));
     }
 
     @Test
     public void pointsShowTheTotalAndTheLog() throws Exception {
-        login("u2", "t2");
+        logIn("13800000002", "654321");
         IntegralActivity points = Robolectric.buildActivity(IntegralActivity.class).setup().get();
-        waitUntil(() -> points.adapter != null);
+        waitUntil(50, () -> points.adapter != null);
         assertEquals(str(user("u2"), "integral"), text(points, R.id.total_integral_tv));
         points.findViewById(R.id.more_integral_tv).performClick();
         AllIntegralActivity all = Robolectric.buildActivity(AllIntegralActivity.class,
                 shadowOf(points).getNextStartedActivity()).setup().get();
-        waitUntil(() -> all.adapter != null);
+        waitUntil(50, () -> all.adapter != null);
         assertEquals(points.adapter.getItemCount(), all.adapter.getItemCount());
     }
 
@@ -167,26 +168,26 @@ public class MuseumTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.READ_PHONE_STATE);
         DisplayGuideActivity guide = Robolectric.buildActivity(DisplayGuideActivity.class).setup().get();
-        waitUntil(() -> guide.fragmentAdapter != null);
+        waitUntil(50, () -> guide.fragmentAdapter != null);
         assertEquals(TestServer.db().getAsJsonArray("areas").size(), guide.fragmentAdapter.getCount());
         RecyclerView area = guide.findViewById(R.id.display_area_recycler);
-        waitUntil(() -> area.getChildCount() > 0);
+        waitUntil(50, () -> area.getChildCount() > 0);
         area.getChildAt(0).performClick();
         Intent intent = shadowOf(guide).getNextStartedActivity();
         assertEquals("展品介绍-航天展区", "展品介绍-" + intent.getStringExtra("exhibitArea"));
 
         ExhibitActivity exhibit = Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
         String content = find("exhibits", "id", intent.getStringExtra("exhibitisId")).get("content").getAsString();
-        waitUntil(() -> content.equals(text(exhibit, R.id.exhibit_content)));
-        waitUntil(() -> logged("合成引擎初始化成功"));
+        waitUntil(50, () -> content.equals(text(exhibit, R.id.exhibit_content)));
+        waitUntil(50, () -> logged("合成引擎初始化成功"));
         exhibit.findViewById(R.id.exhibit_voice).performClick();
-        waitUntil(() -> logged("播放结束回调"));
+        waitUntil(50, () -> logged("播放结束回调"));
     }
 
     @Test
     public void newsListOpensTheArticle() throws Exception {
         MuseumInfoActivity news = Robolectric.buildActivity(MuseumInfoActivity.class).setup().get();
-        waitUntil(() -> news.adapter != null);
+        waitUntil(50, () -> news.adapter != null);
         news.listView.getRefreshableView().performItemClick(null, 1, 0);
         Intent article = shadowOf(news).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
@@ -213,7 +214,7 @@ public class MuseumTest {
                 .putExtra("gallery", bundle).putExtra("gallery_name", "长征火箭模型");
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         RecyclerView grid = gallery.findViewById(R.id.gallery_rv);
-        waitUntil(() -> grid.getChildCount() == 3);
+        waitUntil(50, () -> grid.getChildCount() == 3);
         grid.getChildAt(1).performClick();
         GalleryDetailsActivity details = Robolectric.buildActivity(GalleryDetailsActivity.class,
                 shadowOf(gallery).getNextStartedActivity()).setup().get();
@@ -222,41 +223,11 @@ public class MuseumTest {
         assertEquals("3/3", details.num.getText().toString());
     }
 
-    @Test
-    public void scanReadsTheQrCodeBeforeTheCamera() throws Exception {
-        login("u2", "t2");
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(), EnrollDetailsActivity.class)
-                .putExtra("activityQrCode", "APPKPHT_1#2#u2#1#4821");
-        Activity signUp = Robolectric.buildActivity(EnrollDetailsActivity.class, mine).setup().get();
-        CameraFeed.hold(((BitmapDrawable) ((ImageView) signUp.findViewById(R.id.enroll_details_qrcode)).getDrawable()).getBitmap());
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        waitUntil(scanner::isFinishing);
-        CameraFeed.hold(null);
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        String read = shadowOf(scanner).getResultIntent().getStringExtra("result");
-        assertEquals("APPKPHT_1#2#u2#1#4821", new String(Base64.decode(read, Base64.DEFAULT), "UTF-8"));
-    }
-
     static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExhibitActivity")) {
             if (item.msg.contains(text)) return true;
         }
         return false;
-    }
-
-    static JsonObject user(String uuid) {
-        return find("users", "uuid", uuid);
-    }
-
-    static JsonObject find(String kind, String key, String value) {
-        for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
-            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) ? null : o.get(key).getAsString();
     }
 
     static String decode(ImageView view) throws Exception {
@@ -267,24 +238,7 @@ public class MuseumTest {
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    static void login(String uuid, String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("uuid", uuid).putString("token", token).commit();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int k = 0; k < 250 && !condition.getAsBoolean(); k++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
