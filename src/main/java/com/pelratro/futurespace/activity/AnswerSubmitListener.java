@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the typed answer to the question whose id came in the "questionId" extra.
+ * Sends the typed answer to the question whose id came in the "problemId" extra.
  */
 class AnswerSubmitListener implements View.OnClickListener {
 	final ToAnswerActivity activity;

@@ -3,7 +3,7 @@ package com.pelratro.futurespace.fragment;
 import android.support.design.widget.AppBarLayout;
 
 /**
- * On every offset change, calls sy() on the pager and discards the result.
+ * On every offset change, calls getCurrentItem() on the pager and discards the result.
  */
 class ChannelOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final TwoLevelChannelFragment fragment;

@@ -1,7 +1,7 @@
 package com.pelratro.futurespace.fragment;
 
 /**
- * Task that runs To() on the video list, then refreshes the adapter's views.
+ * Task that runs onRefreshComplete() on the video list, then refreshes the adapter's views.
  */
 class HolderRefreshRunnable implements Runnable {
     final AllVideoRefreshListener holder;

@@ -8,7 +8,8 @@ class TwoTabLoadMoreRunnable implements Runnable {
     }
 
     /**
-     * With no pages nothing is loaded, yet To() still runs; sy() must give a valid index.
+     * With no pages nothing is loaded, yet onRefreshComplete() still runs; getCurrentItem() must
+     * give a valid index.
      */
     @Override
     public void run() {

@@ -8,7 +8,8 @@ class TwoTabRefreshRunnable implements Runnable {
     }
 
     /**
-     * With no pages nothing is refreshed, yet To() still runs; sy() must give a valid index.
+     * With no pages nothing is refreshed, yet onRefreshComplete() still runs; getCurrentItem()
+     * must give a valid index.
      */
     @Override
     public void run() {

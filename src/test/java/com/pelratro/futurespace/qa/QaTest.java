@@ -20,6 +20,7 @@ import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.AnswerActivity;
 import com.pelratro.futurespace.activity.AnswerDetailsActivity;
+import com.pelratro.futurespace.activity.ToAnswerActivity;
 import com.pelratro.futurespace.activity.ToQuestionActivity;
 import com.pelratro.futurespace.activity.WriteAnswerActivity;
 import com.pelratro.futurespace.bean.QAInfo;
@@ -187,6 +188,22 @@ public class QaTest {
         JsonObject answer = last("answers");
         assertEquals("1", answer.get("problemId").getAsString());
         assertEquals("多级火箭更省燃料。", answer.get("answerDesc").getAsString());
+    }
+
+    /** ToAnswerActivity, which nothing in the app starts, given the extras that the question page hands on. */
+    @Test
+    public void plainAnswerNeedsTextAndGoesToTheQuestionOfItsProblemId() throws Exception {
+        AnswerActivity question = questionPage();
+        question.findViewById(R.id.answer_toAnswer).performClick();
+        Intent extras = shadowOf(question).getNextStartedActivity().setClass(question, ToAnswerActivity.class);
+        ToAnswerActivity activity = Robolectric.buildActivity(ToAnswerActivity.class, extras).setup().get();
+        activity.findViewById(R.id.to_answer_up).performClick();
+        assertEquals("您还没有回答", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.to_answer_desc)).setText("三级火箭");
+        activity.findViewById(R.id.to_answer_up).performClick();
+        waitUntil(20, () -> "回答成功，待审核...".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", last("answers").get("problemId").getAsString());
     }
 
     /** A finger drag over the pull list: negative dy pulls up from the end, positive pulls down. */

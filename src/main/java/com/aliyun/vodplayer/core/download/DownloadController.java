@@ -234,8 +234,8 @@ public class DownloadController {
             String vid = "";
             int index = 0;
             try {
-                // onIndex fires only when both "url" and "index" parse. A parse failure drops the
-                // event after logging it.
+                // onIndexUpdate fires only when both "url" and "index" parse. A parse failure drops
+                // the event after logging it.
                 JSONObject jsonObj = new JSONObject(info);
                 vid = jsonObj.getString("url");
                 index = jsonObj.getInt("index");

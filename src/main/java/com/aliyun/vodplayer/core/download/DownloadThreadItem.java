@@ -76,7 +76,7 @@ public class DownloadThreadItem extends AbstractDownloadTask {
 
         downloadRequest = new PlayAuthRequest(mContextWeak.get(), result.getVid(), result.getAccessKeyId(), result.getAccessKeySecret(), result.getSecurityToken(), new PlayAuthCallback(this, result));
 
-        // The non-async mode is set before start() so that start() runs with it.
+        // The non-async mode is set before start2() so that start2() runs with it.
         downloadRequest.setAsync(false);
         downloadRequest.start2();
     }

@@ -21,7 +21,7 @@ class PlayInfoListener implements BaseRequest.Callback {
     }
 
     public void onPlayInfo(VideoInfo2 data, String requestId) {
-        // Data is stored before notifying, so onPlayInfoReady sees it. It is kept even when no
+        // Data is stored before notifying, so onSuccess sees it. It is kept even when no
         // callback is set.
         owner.playData = data;
         if (owner.innerCallback != null) {

@@ -91,7 +91,7 @@ public class VidSourceFlow extends BasePlayer {
             int duration = 0;
             if (playInfos != null) {
 
-                // Built with an empty id, since only qualityOf is used here.
+                // Built with an empty id, since only getQuality is used here.
                 QualityChooser qualityChooser = new QualityChooser(playInfoList, "", IQualityChooser.InfoFrom.Mts);
                 for (PlayInfo playInfo : playInfos) {
                     String quality = qualityChooser.getQuality(playInfo);

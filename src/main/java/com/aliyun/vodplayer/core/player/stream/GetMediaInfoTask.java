@@ -161,7 +161,7 @@ public class GetMediaInfoTask extends BaseRequest {
 
     @Override
     public void stopInner() {
-        // request stays null when stop is called before start has created the client.
+        // request stays null when stop is called before runInBackground2 has created the client.
         if (request != null) {
             request.stop();
         }

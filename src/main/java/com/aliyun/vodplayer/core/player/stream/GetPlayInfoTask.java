@@ -108,8 +108,7 @@ public class GetPlayInfoTask extends BaseRequest {
         // JSONException is caught before Exception, so a malformed body reports a data error,
         // while every other failure reports no network.
         try {
-            // The client is kept in a field for stopInner, while the body is fetched through the
-            // static doGet with the same url.
+            // The client is kept in a field for stopInner, and the body is fetched through it.
             request = new HttpClient(url);
             String receiveBufffer = request.doGet();
             VcPlayerLog.d(TAG, "0824 GetPlayInfo response : " + receiveBufffer);
@@ -165,7 +164,7 @@ public class GetPlayInfoTask extends BaseRequest {
 
     @Override
     public void stopInner() {
-        // request stays null when stop is called before start has created the client.
+        // request stays null when stop is called before runInBackground2 has created the client.
         if (request != null) {
             request.stop();
         }

@@ -25,7 +25,7 @@ public class LocalMetadataTask extends BaseRequest {
     private VideoInfo2 videoInfo;
 
     /**
-     * The source is only stored here and is read when start runs.
+     * The source is only stored here and is read when runInBackground2 runs.
      */
     public LocalMetadataTask(Context context, MediaSource mediaSource, Callback callback) {
         super(context, callback);
@@ -129,7 +129,7 @@ public class LocalMetadataTask extends BaseRequest {
     }
 
     /**
-     * There is nothing to cancel, because start completes synchronously.
+     * There is nothing to cancel, because runInBackground2 completes synchronously.
      */
     @Override
     public void stopInner() {
