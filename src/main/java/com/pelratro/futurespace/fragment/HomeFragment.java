@@ -19,7 +19,6 @@ import com.pelratro.futurespace.base.BaseFragment;
 import com.pelratro.futurespace.bean.ChannelInfo;
 import com.pelratro.futurespace.cache.DataCache;
 import com.pelratro.futurespace.http.Http;
-import com.pelratro.futurespace.http.HttpCallback;
 import com.pelratro.futurespace.model.ApiUrls;
 import com.pelratro.futurespace.util.NetworkUtils;
 import com.pelratro.futurespace.view.OperateIntegralDialog;
@@ -91,6 +90,7 @@ public class HomeFragment extends BaseFragment {
         cache = DataCache.get(getActivity());
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             refreshChannels();
+            refreshData();
         } else if (!TextUtils.isEmpty(cache.getAsString("cache_home_channel"))) {
             parseChannels(cache.getAsString("cache_home_channel"));
         } else {

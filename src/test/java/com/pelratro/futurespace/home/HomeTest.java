@@ -26,22 +26,19 @@ import com.pelratro.futurespace.activity.IndexActivity;
 import com.pelratro.futurespace.activity.ResultActivity;
 import com.pelratro.futurespace.activity.SearchActivity;
 import com.pelratro.futurespace.bean.ChannelInfo;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.pelratro.futurespace.TestServer.idleFor;
+import static com.pelratro.futurespace.TestServer.layout;
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -106,6 +103,7 @@ public class HomeTest {
     @Test
     public void homeFeedRefreshesAndLoadsMore() throws Exception {
         logIn("13800000001", "123456");
+        TestServer.user("u1").addProperty("homeChannels", "1,2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         waitUntil(() -> channelFragment(home) != null && list(channelFragment(home)).getRefreshableView().getAdapter() != null);
@@ -149,11 +147,6 @@ public class HomeTest {
         return (PullToRefreshListView) fragment.getView();
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
-
     @Test
     public void searchKeepsHistoryAndShowsResults() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
@@ -185,30 +178,30 @@ public class HomeTest {
 
     @Test
     public void channelManagementAddsAChannelAndGivesTheListBack() throws Exception {
-        List<ChannelInfo> all = channels("[{'id':'1','name':'推荐'},{'id':'2','name':'航天'},{'id':'3','name':'天文'},{'id':'80','name':'头条'}]");
-        List<ChannelInfo> mine = channels("[{'id':'1','name':'推荐'},{'id':'2','name':'航天'}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelActivity.class)
-                .putExtra("allChannel", (Serializable) all).putExtra("myChannel", (Serializable) mine);
-        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
+        logIn("13800000001", "123456");
+        TestServer.user("u1").addProperty("homeChannels", "1,2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> {
+            main.findViewById(R.id.home_channel).performClick();
+            return shadowOf(main).peekNextStartedActivityForResult() != null;
+        });
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView my = activity.findViewById(R.id.channel_my_rv);
         RecyclerView other = activity.findViewById(R.id.channel_other_rv);
         assertEquals(2, my.getAdapter().getItemCount());
-        assertEquals(2, other.getAdapter().getItemCount());
+        assertEquals(4, other.getAdapter().getItemCount());
 
         layout(other);
         other.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, my.getAdapter().getItemCount());
-        assertEquals(1, other.getAdapter().getItemCount());
+        assertEquals(3, other.getAdapter().getItemCount());
 
         activity.findViewById(R.id.channel_close).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         List<ChannelInfo> back = (List<ChannelInfo>) shadow.getResultIntent().getSerializableExtra("myChannel");
         assertEquals(3, back.size());
-    }
-
-    static List<ChannelInfo> channels(String json) {
-        return new ArrayList<>((List<ChannelInfo>) new Gson().fromJson(json, new TypeToken<List<ChannelInfo>>() { }.getType()));
     }
 }
