@@ -48,8 +48,8 @@ class AliyunApi {
     AliyunApi(Server s) {
         this.s = s;
         try {
-            conf = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
-                    System.getProperty("server.aliyun", "stubs/server/aliyun.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+            conf = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/aliyun.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new IllegalStateException("aliyun.json: " + e);
         }

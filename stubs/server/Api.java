@@ -176,8 +176,8 @@ class Api {
                     && (mine.length() < 3 || mine.contains("," + str(i, "channelId") + ",") || mine.contains("," + parent(str(i, "channelId")) + ",")))), q.get("pageNo")));
         });
         on(rocketListUrl, q -> {
-            JsonObject child = children(q.get("channelId")), r = ok("", child.get("data"));
-            r.add("child", child);
+            JsonObject r = ok("", null);
+            r.add("child", children(q.get("channelId")));
             return r;
         });
         on(getVideoChannelUrl, q -> ok("", s.list("videoChannels")));
@@ -250,7 +250,7 @@ class Api {
         on(attentionTopicUrl, toggle("follows", "topicId", "关注成功", "取消关注"));
         on(hotWordUrl, q -> ok("", s.list("hotWords")));
         on(searchUrl, q -> {
-            String k = q.p.containsKey("keyword") ? q.get("keyword") : q.get("searchStr");
+            String k = q.get("searchStr");
             if (k.trim().isEmpty()) return fail("1", "请输入关键词");
             JsonObject r = ok("", null), d = new JsonObject();
             d.add("content", items(where("contents", i -> (str(i, "title") + str(i, "desc") + str(i, "content")).contains(k))));

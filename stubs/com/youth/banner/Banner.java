@@ -16,11 +16,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.youth.banner.a.b_2;
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class Banner extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    private ImageLoaderInterface loader;
+    private ImageLoader loader;
     private OnBannerListener bannerListener;
     private b_2 clickListener;
     private int style = 1;
@@ -81,12 +82,12 @@ public class Banner extends FrameLayout {
     }
 
     /** setImageLoader */
-    public Banner a(ImageLoaderInterface imageLoader) {
+    public Banner a(ImageLoader imageLoader) {
         loader = imageLoader;
         return this;
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         return a(imageLoader);
     }
 
@@ -234,9 +235,8 @@ public class Banner extends FrameLayout {
         }
 
         @Override
-        @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, final int position) {
-            View page = loader == null ? new View(getContext()) : loader.createImageView(getContext());
+            ImageView page = loader == null ? new ImageView(getContext()) : loader.createImageView(getContext());
             if (loader != null) {
                 loader.displayImage(getContext(), images.get(position), page);
             }

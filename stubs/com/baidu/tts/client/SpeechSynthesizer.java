@@ -24,8 +24,8 @@ public class SpeechSynthesizer {
     public static final String PARAM_SPEED = "spd";
     public static final String PARAM_PITCH = "pit";
 
-    public static final int ERROR_NOT_INIT = -1;
-    public static final int ERROR_TEXT_EMPTY = -2;
+    private static final int ERROR_NOT_INIT = -1;
+    private static final int ERROR_TEXT_EMPTY = -2;
 
     /** Characters spoken per progress step, and the time a step takes. */
     private static final int STEP_CHARS = 8;

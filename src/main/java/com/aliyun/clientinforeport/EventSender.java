@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Sends playback events to the log store on a worker thread, so the callers (player and download code, often on the
- * main thread) never wait on the network. Each event takes the request id and time of the moment it was raised.
+ * main thread) never wait on the network. Each event takes the time of the moment it was raised.
  */
 public class EventSender {
     private static HandlerWorker worker;

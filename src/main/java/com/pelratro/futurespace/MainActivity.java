@@ -3,7 +3,6 @@ package com.pelratro.futurespace;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.pelratro.futurespace.app.MyApplication;
@@ -23,7 +22,6 @@ import com.pelratro.futurespace.view.DoubleClickListener;
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     private RadioGroup tabGroup;
-    private RadioButton homeTab;
     private Fragment[] fragments;
     private int current = -1;
 
@@ -31,7 +29,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void initView() {
         setContentView(R.layout.activity_main);
         tabGroup = (RadioGroup) findViewById(R.id.main_tabs);
-        homeTab = (RadioButton) findViewById(R.id.tab_home);
         MyApplication.showQuestacon = MyApplication.featureSwitch;
         int shown = MyApplication.featureEnabled ? View.VISIBLE : View.GONE;
         findViewById(R.id.tab_live).setVisibility(shown);
@@ -50,7 +47,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void initListener() {
         tabGroup.setOnCheckedChangeListener(this);
-        homeTab.setOnClickListener(new DoubleClickListener(this));
+        findViewById(R.id.tab_home).setOnClickListener(new DoubleClickListener(this));
     }
 
     @Override

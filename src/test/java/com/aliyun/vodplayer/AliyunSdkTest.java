@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -95,7 +94,7 @@ public class AliyunSdkTest {
     public void vidWithPlayAuthResolvesTheRecordingAndPrepares() throws Exception {
         MediaRequest.MediaSourceInfoBuilder builder = new MediaRequest.MediaSourceInfoBuilder();
         builder.setVid(VID);
-        builder.setPlayAuth(playAuth(AK, SK, null));
+        builder.setPlayAuth(playAuth());
         BasePlayer player = BasePlayer.create(context, builder.build());
         Result result = resolve(player);
         assertEquals("", result.error);
@@ -118,7 +117,7 @@ public class AliyunSdkTest {
         assertTrue(prepared[0]);
 
         // vid + AK: the AuthInfo of a PlayAuth signs the play request (PlaySign)
-        String authInfo = new JSONObject(new String(Base64.decode(playAuth(AK, SK, null), Base64.DEFAULT))).getString("AuthInfo");
+        String authInfo = new JSONObject(new String(Base64.decode(playAuth(), Base64.DEFAULT))).getString("AuthInfo");
         BasePlayer byKey = BasePlayer.create(context, new UrlSource(VID, AK, SK, authInfo, "OD"));
         assertEquals("", resolve(byKey).error);
         assertEquals(base + "media/record0.mp4", byKey.getQualityChooser().getPlayInfoList(null).get(0).getURL());
@@ -212,10 +211,10 @@ public class AliyunSdkTest {
         assertTrue(event.get("args").getAsString().contains("after_definition=HD"));
     }
 
-    /** A PlayAuth from the server, asked with the given keys (as the app's own server would). */
-    private String playAuth(String ak, String sk, String token) {
+    /** A PlayAuth from the server, asked with the account's keys (as the app's own server would). */
+    private String playAuth() {
         final String[] auth = new String[1];
-        PlayAuthRequest request = new PlayAuthRequest(context, VID, ak, sk, token, new BaseRequest.Callback<Object>() {
+        PlayAuthRequest request = new PlayAuthRequest(context, VID, AK, SK, null, new BaseRequest.Callback<Object>() {
             @Override
             public void onSuccess(Object data, String requestId) {
                 auth[0] = (String) data;
@@ -259,10 +258,7 @@ public class AliyunSdkTest {
 
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
+            return in.readAllBytes();
         }
     }
 

@@ -3,10 +3,9 @@ package com.pelratro.futurespace;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.pelratro.futurespace.activity.ResultActivity;
 import com.pelratro.futurespace.activity.SearchActivity;
@@ -32,13 +31,10 @@ public class LibrariesTest {
     @Test
     public void channelBannerTapOpensItsArticle() throws Exception {
         TestServer.start();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(host);
-        root.setId(View.generateViewId());
-        host.setContentView(root);
         ChannelFragment fragment = new ChannelFragment();
         fragment.setChannelId("1");
-        host.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+        FragmentActivity host = TestServer.show(fragment);
+        View root = host.findViewById(android.R.id.content);
         waitUntil(() -> findBanner(root) != null && pagerOf(findBanner(root)).getChildCount() > 0);
 
         pagerOf(findBanner(root)).getChildAt(0).performClick();

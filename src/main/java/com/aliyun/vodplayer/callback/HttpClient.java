@@ -25,7 +25,7 @@ public class HttpClient {
         this.url = url;
     }
 
-    static String resolve(String url) {
+    private static String resolve(String url) {
         if (baseUrl == null) {
             return url;
         }

@@ -131,13 +131,6 @@ public class DownloadManager {
         task.startDownloadMedia();
     }
 
-    public void stopDownloadMedia(AliyunDownloadMediaInfo info) {
-        AbstractDownloadTask task = findTask(info);
-        if (task != null) {
-            task.stopDownloadMedia();
-        }
-    }
-
     private AbstractDownloadTask findTask(AliyunDownloadMediaInfo info) {
         for (AbstractDownloadTask task : tasks) {
             if (task.isSameMedia(info)) {

@@ -38,16 +38,6 @@ public class LocalSource {
             return this;
         }
 
-        public LocalSourceBuilder setCoverPath(String coverPath) {
-            source.coverPath = coverPath;
-            return this;
-        }
-
-        public LocalSourceBuilder setFormat(String format) {
-            source.format = format;
-            return this;
-        }
-
         public LocalSource build() {
             return source;
         }

@@ -14,7 +14,6 @@ public class MediaConfig {
     private String title;
     private String coverUrl;
     private String quality;
-    private String format;
     private boolean ready;
 
     public MediaConfig(String vid, String regionId, String domain, String accessKeyId, String accessKeySecret,
@@ -66,10 +65,6 @@ public class MediaConfig {
 
     public String getQuality() {
         return quality;
-    }
-
-    public String getFormat() {
-        return format;
     }
 
     public boolean isReady() {

@@ -28,10 +28,6 @@ public class MediaInfo {
         this.duration = duration;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -42,10 +38,6 @@ public class MediaInfo {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setVideoId(String videoId) {

@@ -13,11 +13,10 @@ import java.util.UUID;
  */
 public class CommonParams {
     private final String accessKeyId;
-    private final String accessKeySecret;
 
+    /** The secret is no public parameter: the UrlSigner signs the call with it. */
     public CommonParams(String accessKeyId, String accessKeySecret) {
         this.accessKeyId = accessKeyId;
-        this.accessKeySecret = accessKeySecret;
     }
 
     public Map<String, String> buildParams() {

@@ -67,12 +67,8 @@ public class PlaybackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (announcementFragment != null) {
-            announcementFragment.cancelTimer();
-        }
-        if (messageFragment != null) {
-            messageFragment.cancelTimer();
-        }
+        announcementFragment.cancelTimer();
+        messageFragment.cancelTimer();
         playerView.onDestroy();
     }
 }

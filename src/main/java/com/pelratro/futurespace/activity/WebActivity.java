@@ -129,11 +129,8 @@ public class WebActivity extends BaseActivity {
         webView.loadUrl(page);
         SharedPreferences sp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String token = sp.getString("token", "");
-        Map<String, String> params = new HashMap<>();
-        params.put("id", id);
-        params.put("token", token);
-        params.put("uuid", sp.getString("uuid", ""));
-        Http.post(ApiUrls.baseUrl + ApiUrls.CONTENT + ApiUrls.jsonSuffix, params, new WebDetailsCallback(this, token));
+        Http.post(ApiUrls.baseUrl + ApiUrls.CONTENT + ApiUrls.jsonSuffix, infoParams(token, sp.getString("uuid", "")),
+                new WebDetailsCallback(this, token));
     }
 
     @Override
@@ -162,11 +159,15 @@ public class WebActivity extends BaseActivity {
      * 重新获取详情（收藏、点赞状态和评论）
      */
     void sendInfoRequest(String url, String token, String uuid) {
+        Http.post(url, infoParams(token, uuid), new DetailsLoadCallback(this, token));
+    }
+
+    private Map<String, String> infoParams(String token, String uuid) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("token", token);
         params.put("uuid", uuid);
-        Http.post(url, params, new DetailsLoadCallback(this, token));
+        return params;
     }
 
     boolean isCountShowEnabled(DetailsInfo info) {

@@ -6,10 +6,7 @@ import java.util.concurrent.ThreadFactory;
  * Makes the thread that feeds the YUV file to the pusher of a LivePushActivity.
  */
 class YuvThreadFactory implements ThreadFactory {
-    final LivePushActivity pushActivity;
-
     YuvThreadFactory(LivePushActivity pushActivity) {
-        this.pushActivity = pushActivity;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.pelratro.futurespace.bean;
 
+import com.pelratro.futurespace.bean.museum.ActivityInfo;
+import com.pelratro.futurespace.bean.museum.DisplayInfo;
+
 import java.util.List;
 
 /**
@@ -23,82 +26,9 @@ public class CollectBean {
         }
 
         /**
-         * One collected activity. stratDate is the key the server sends (sic).
+         * One collected activity (a museum activity).
          */
-        public static class DataBean {
-
-            private String id;
-            private String title;
-            private String imgs;
-            private String status;
-            private String stratDate;
-            private String endDate;
-            private String startDateAll;
-            private String endDateAll;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getImgs() {
-                return imgs;
-            }
-
-            public void setImgs(String imgs) {
-                this.imgs = imgs;
-            }
-
-            public String getStatus() {
-                return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
-            }
-
-            public String getStratDate() {
-                return stratDate;
-            }
-
-            public void setStratDate(String stratDate) {
-                this.stratDate = stratDate;
-            }
-
-            public String getEndDate() {
-                return endDate;
-            }
-
-            public void setEndDate(String endDate) {
-                this.endDate = endDate;
-            }
-
-            public String getStartDateAll() {
-                return startDateAll;
-            }
-
-            public void setStartDateAll(String startDateAll) {
-                this.startDateAll = startDateAll;
-            }
-
-            public String getEndDateAll() {
-                return endDateAll;
-            }
-
-            public void setEndDateAll(String endDateAll) {
-                this.endDateAll = endDateAll;
-            }
+        public static class DataBean extends ActivityInfo {
         }
     }
 
@@ -118,55 +48,9 @@ public class CollectBean {
         }
 
         /**
-         * One collected exhibit.
+         * One collected exhibit (a museum exhibit).
          */
-        public static class DataBean {
-
-            private String id;
-            private String title;
-            private String desc;
-            private String imgs;
-            private String areaName;
-
-            public String getId() {
-                return id;
-            }
-
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDesc() {
-                return desc;
-            }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
-
-            public String getImgs() {
-                return imgs;
-            }
-
-            public void setImgs(String imgs) {
-                this.imgs = imgs;
-            }
-
-            public String getAreaName() {
-                return areaName;
-            }
-
-            public void setAreaName(String areaName) {
-                this.areaName = areaName;
-            }
+        public static class DataBean extends DisplayInfo {
         }
     }
 
@@ -201,47 +85,11 @@ public class CollectBean {
             }
 
             /**
-             * One collected question.
+             * One collected question, with its likes.
              */
-            public static class MyProblemBean {
+            public static class MyProblemBean extends QAInfo {
 
-                private String problemId;
-                private String problemName;
-                private String problemDesc;
-                private String problemTime;
                 private String problemUps;
-
-                public String getProblemId() {
-                    return problemId;
-                }
-
-                public void setProblemId(String problemId) {
-                    this.problemId = problemId;
-                }
-
-                public String getProblemName() {
-                    return problemName;
-                }
-
-                public void setProblemName(String problemName) {
-                    this.problemName = problemName;
-                }
-
-                public String getProblemDesc() {
-                    return problemDesc;
-                }
-
-                public void setProblemDesc(String problemDesc) {
-                    this.problemDesc = problemDesc;
-                }
-
-                public String getProblemTime() {
-                    return problemTime;
-                }
-
-                public void setProblemTime(String problemTime) {
-                    this.problemTime = problemTime;
-                }
 
                 public String getProblemUps() {
                     return problemUps;

@@ -95,11 +95,6 @@ public class Http {
         task.execute();
     }
 
-    /*the form some screens call: a post with params*/
-    public static void request(String url, Map<String, String> params, HttpCallback callback) {
-        post(url, params, callback);
-    }
-
     /**
      * 最普通的put请求
      *

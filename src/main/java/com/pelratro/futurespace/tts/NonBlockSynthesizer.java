@@ -16,9 +16,9 @@ public class NonBlockSynthesizer extends AbstractSynthesizer {
     private static final String TAG = "NonBlockSyntherizer";
 
     // 初始化消息
-    private static final int MSG_INIT = 1;
+    static final int MSG_INIT = 1;
 
-    private static final int MSG_RELEASE = 11;
+    static final int MSG_RELEASE = 11;
 
 
     private HandlerThread handlerThread;

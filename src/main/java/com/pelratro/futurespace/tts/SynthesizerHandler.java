@@ -9,9 +9,6 @@ import android.os.Message;
  */
 class SynthesizerHandler extends Handler {
 
-    private static final int MSG_INIT = 1;
-    private static final int MSG_RELEASE = 11;
-
     final NonBlockSynthesizer synthesizer;
 
     SynthesizerHandler(NonBlockSynthesizer synthesizer, Looper looper) {
@@ -22,10 +19,10 @@ class SynthesizerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case MSG_INIT:
+            case NonBlockSynthesizer.MSG_INIT:
                 synthesizer.init((SynthesizerConfig) msg.obj);
                 break;
-            case MSG_RELEASE:
+            case NonBlockSynthesizer.MSG_RELEASE:
                 synthesizer.releaseEngine();
                 break;
         }

@@ -13,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -44,7 +42,7 @@ public class HttpTest {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         // Echoes the method, the query and the body, so a test sees what the layer sent.
         server.createContext("/echo", exchange -> {
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String reply = exchange.getRequestMethod() + " " + exchange.getRequestURI().getQuery() + " "
                     + exchange.getRequestHeaders().getFirst("Content-Type") + "\n" + body;
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
@@ -88,7 +86,7 @@ public class HttpTest {
             public void onFailure(Call call, Exception exception) {
             }
         });
-        Http.request(base, params, new HttpCallback.StringCallback<String>() {
+        Http.post(base, params, new HttpCallback.StringCallback<String>() {
             @Override
             public void onResponse(String response) {
                 got[2] = response;
@@ -169,15 +167,5 @@ public class HttpTest {
         waitUntil(() -> Arrays.stream(failure).allMatch(Objects::nonNull));
         assertTrue(String.valueOf(failure[0]), failure[0] instanceof Call);
         assertNotNull(failure[1]);
-    }
-
-    private static byte[] readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

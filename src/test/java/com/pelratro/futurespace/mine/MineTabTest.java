@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.pelratro.futurespace.TestServer.idle;
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.startActivity;
 import static com.pelratro.futurespace.TestServer.waitUntil;
@@ -33,7 +33,7 @@ public class MineTabTest {
         TestServer.start();
         MainActivity main = startActivity(MainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
-        idle(100);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView name = main.findViewById(R.id.user_name);
         assertEquals("登录/注册", name.getText().toString());
 

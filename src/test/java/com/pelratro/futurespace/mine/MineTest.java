@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
@@ -32,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.pelratro.futurespace.TestServer.find;
 import static com.pelratro.futurespace.TestServer.idle;
+import static com.pelratro.futurespace.TestServer.layout;
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.startActivity;
 import static com.pelratro.futurespace.TestServer.user;
@@ -64,7 +65,7 @@ public class MineTest {
         assertEquals("105", shadowOf(activity).getNextStartedActivity().getStringExtra("id"));
         news.getAdapter().getView(0, null, news).findViewById(R.id.collect_layout).performClick();
         assertEquals(0, news.getAdapter().getCount());
-        waitUntil(() -> ids("collects", "u1").isEmpty());
+        waitUntil(() -> find("collects", "uuid", "u1") == null);
 
         ((android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(2);
         RecyclerView activities = activity.findViewById(R.id.activity_recy);
@@ -96,7 +97,6 @@ public class MineTest {
         waitUntil(() -> "2".equals(user("u1").get("idenId").getAsString()));
         assertEquals("1,3", user("u1").get("interestIds").getAsString());
 
-        idle(200);
         FollowActivity again = startActivity(FollowActivity.class);
         waitUntil(() -> again.findViewById(R.id.follow_layout).getVisibility() == View.VISIBLE);
         assertTrue(((CompoundButton) item(again, R.id.follow_radio_rv, 1, R.id.radio)).isChecked());
@@ -172,17 +172,8 @@ public class MineTest {
     /** A view of a row of a grid, once the grid is laid out. */
     static View item(Activity activity, int grid, int position, int id) {
         RecyclerView list = activity.findViewById(grid);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    static List<String> ids(String kind, String uuid) {
-        List<String> ids = new ArrayList<>();
-        for (JsonElement e : TestServer.db().getAsJsonArray(kind)) {
-            if (uuid.equals(e.getAsJsonObject().get("uuid").getAsString())) ids.add(e.getAsJsonObject().get("id").getAsString());
-        }
-        return ids;
     }
 
     static JsonObject mark(String uuid, String id) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,7 +38,6 @@ import java.io.FileOutputStream;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-import static com.pelratro.futurespace.TestServer.idleFor;
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.marked;
 import static com.pelratro.futurespace.TestServer.waitUntil;
@@ -59,10 +57,9 @@ public class QaTest {
 
     /** The Q&A channel as HomeFragment makes it: a QAFragment with the channel id, shown in its activity. */
     static QAFragment channel() throws InterruptedException {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QAFragment fragment = new QAFragment();
         fragment.setChannelId("94");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestServer.show(fragment);
         waitUntil(20, () -> list(fragment).getAdapter() != null && list(fragment).getItemAtPosition(2) instanceof QAInfo);
         return fragment;
     }
@@ -145,7 +142,6 @@ public class QaTest {
                 shadowOf(question).getNextStartedActivity()).setup().get();
         WebView web = activity.findViewById(R.id.answer_web);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("分级可以抛掉用完的燃料箱"));
-        idleFor(200);
 
         activity.findViewById(R.id.answer_details_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);

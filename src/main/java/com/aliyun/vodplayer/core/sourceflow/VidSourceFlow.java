@@ -195,8 +195,6 @@ public class VidSourceFlow extends BasePlayer {
 
         String region = playConfig.getDomain();
 
-        String format = playConfig.getFormat();
-
         String regionId = playConfig.getRegionId();
 
         // Must be stored on the flow before the task starts, because SourceCallback copies it onto

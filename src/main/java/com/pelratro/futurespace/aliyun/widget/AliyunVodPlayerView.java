@@ -26,9 +26,8 @@ import java.util.List;
  * loading or after an error, and a layer of danmaku (chat lines shown over the video).
  */
 public class AliyunVodPlayerView extends FrameLayout {
-    /** Colour themes of the player's controls. */
+    /** Colour themes of the player's controls (ThemeChangeListener's type; no theme is chosen yet). */
     public enum Theme {
-        Blue, Green, Orange, Red
     }
 
     private static final int MAX_DANMAKU = 5;
@@ -47,11 +46,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public AliyunVodPlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AliyunVodPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.BLACK);
         LayoutInflater.from(context).inflate(R.layout.alivc_player_view, this, true);
         titleView = (TextView) findViewById(R.id.alivc_player_title);

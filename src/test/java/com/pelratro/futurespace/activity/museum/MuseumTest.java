@@ -131,8 +131,7 @@ public class MuseumTest {
     @Test
     public void museumTabShowsTheIndexAndOpensItsEntries() throws Exception {
         logIn("13800000002", "654321");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScienceMuseumFragment()).commitNow();
+        FragmentActivity host = TestServer.show(new ScienceMuseumFragment());
         RecyclerView exhibits = host.findViewById(R.id.rv_interest_display);
         waitUntil(50, () -> exhibits.getAdapter() != null && exhibits.getChildCount() > 0);
         assertEquals(str(user("u2"), "integral"), text(host, R.id.total_integral));

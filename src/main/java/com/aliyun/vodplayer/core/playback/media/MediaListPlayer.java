@@ -263,7 +263,6 @@ public class MediaListPlayer extends BasePlayer {
         String authInfo = playAuthInfo.getAuthInfo();
         String securityToken = playAuthInfo.getSecurityToken();
         String playDomain = playAuthInfo.getPlayDomain();
-        String regionInfo = getRegion();
         // The plain client rand stays on the player and is later copied onto the response. Only
         // the encrypted form goes to the task.
         String clientRand = TBMPlayer.getClientRand();
