@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.model.BannerLoader;
 import com.youth.banner.Banner;
@@ -36,6 +37,12 @@ public class NavigationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 已同意隐私政策（不是首次启动）：直接进入主界面，频道取手机上保存的
+        if (!getSharedPreferences("first_run", MODE_PRIVATE).getBoolean("isFirst", true)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_navigation);
         //全屏显示
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -51,7 +58,7 @@ public class NavigationActivity extends AppCompatActivity {
 
     /**
      * The dialog is shown after onCreate and onStart have finished, so the activity window exists.
-     * It appears each time this activity is created.
+     * It appears each time the guide is shown, that is until the user agrees.
      */
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {

@@ -122,11 +122,7 @@ public class WebActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
-        String sharePath = intent.getStringExtra("sharePath");
-        String page = TextUtils.isEmpty(intent.getStringExtra("newsType")) && !TextUtils.isEmpty(sharePath)
-                ? ApiUrls.baseUrl + sharePath
-                : ApiUrls.baseUrl + intent.getStringExtra("newsType") + "/" + id + ApiUrls.jhtmlSuffix;
-        webView.loadUrl(page);
+        webView.loadUrl(ApiUrls.baseUrl + pagePath());
         SharedPreferences sp = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String token = sp.getString("token", "");
         Http.post(ApiUrls.baseUrl + ApiUrls.CONTENT + ApiUrls.jsonSuffix, infoParams(token, sp.getString("uuid", "")),
@@ -170,12 +166,21 @@ public class WebActivity extends BaseActivity {
         return params;
     }
 
+    /**
+     * The page's path under baseUrl, which the shared and copied links also name.
+     */
+    String pagePath() {
+        String sharePath = getIntent().getStringExtra("sharePath");
+        return TextUtils.isEmpty(getIntent().getStringExtra("newsType")) && !TextUtils.isEmpty(sharePath)
+                ? sharePath : getIntent().getStringExtra("newsType") + "/" + id + ApiUrls.jhtmlSuffix;
+    }
+
     boolean isCountShowEnabled(DetailsInfo info) {
         return info != null && "1".equals(info.getCountShow());
     }
 
     final void share5(SHARE_MEDIA media) {
-        UMWeb web = new UMWeb(ApiUrls.baseUrl + getIntent().getStringExtra("newsType") + "/" + id + ".jhtml?flag=1");
+        UMWeb web = new UMWeb(ApiUrls.baseUrl + pagePath() + "?flag=1");
         web.setTitle(detailsInfo == null ? "" : detailsInfo.getTitle());
         web.setThumb(shareImage);
         String content = getIntent().getStringExtra("content");

@@ -34,10 +34,10 @@ class WebShareBoardListener implements ShareBoardlistener {
     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         // The strings compared below must match the keywords given when the buttons were added.
         if (share_media == null) {
-            // The copied link is baseUrl + newsType + "/" + id + ".jhtml?flag=1", e.g. newsType
-            // "news" and id "42" give baseUrl + "news/42.jhtml?flag=1".
+            // The copied link is the page's URL + "?flag=1", e.g. newsType "news" and id "42" give
+            // baseUrl + "news/42.jhtml?flag=1"; a banner's page is its sharePath.
             if (snsPlatform.deN.equals("umeng_copy_link")) {
-                ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copy_link", ApiUrls.baseUrl + this.activity.getIntent().getStringExtra("newsType") + "/" + this.activity.id + ".jhtml?flag=1"));
+                ((ClipboardManager) this.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("copy_link", ApiUrls.baseUrl + this.activity.pagePath() + "?flag=1"));
                 Toast.makeText(this.activity, "复制成功", 0).show();
             } else if (snsPlatform.deN.equals("umeng_refresh")) {
                 // Refresh reloads the page data through initData.

@@ -183,8 +183,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             banner.pP(7)
                     .a(this)//设置点击事件
                     .aiD();  //banner设置方法全部调用完毕时最后调用
-            // The header is added only when banners is non-empty, and onItemClick relies on the
-            // same test to shift the row position by one.
+            // The header is added only when banners is non-empty.
             listView.addHeaderView(bannerView);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -328,12 +327,8 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // 有轮播图时列表第一项为头部
-        if (banners != null && banners.size() != 0) {
-            // The ListView counts the banner header as row 0. With a banner, a tap on row 3 maps
-            // to mItemInfos index 2.
-            position--;
-        }
+        // 列表的头部（下拉刷新的头部，有轮播图时还有轮播图）不算在数据里
+        position -= ((ListView) parent).getHeaderViewsCount();
         CountEvent event = new CountEvent("readAction");
         event.addKeyValue("title", mItemInfos.get(position).getTitle());
         JAnalyticsInterface.onEvent(getActivity(), event);
@@ -353,6 +348,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             intent.putExtra("content", mItemInfos.get(position).getContent());
             intent.putExtra("pic", mItemInfos.get(position).getVideoImg());
             intent.putExtra("desc", mItemInfos.get(position).getDesc());
+            intent.putExtra("newsType", mItemInfos.get(position).getNewsType());
             startActivity(intent);
         } else if (mItemInfos.get(position).getType().equals("7")) {
             // 跳转到专题详情

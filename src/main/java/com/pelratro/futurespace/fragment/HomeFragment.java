@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 首页：频道标签页、搜索、扫一扫和频道管理
  * The channel tabs come from the server (or, offline, from the cache): from the interest picker
  * the fresh list is saved as the user's own, a signed-in user gets their channels, anyone else the
- * saved order merged with the fresh list.
+ * saved list, of the channels still offered.
  */
 public class HomeFragment extends BaseFragment {
 
@@ -120,7 +120,6 @@ public class HomeFragment extends BaseFragment {
         String url = ApiUrls.baseUrl + ApiUrls.getChannelUrl + ApiUrls.jsonSuffix;
         if (skip) {
             // The interest ids chosen in the picker select the first channel list.
-            skip = false;
             params.put("channelId", getActivity().getSharedPreferences("channelInfo", Context.MODE_PRIVATE).getString("channel", ""));
             Http.post(url, params, new HomeSkipDataCallback(this));
         } else if (!TextUtils.isEmpty(token)) {
@@ -207,8 +206,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Keeps the saved order (a JSON channel list) for the channels still offered, and adds the new
-     * ones after them.
+     * Keeps the saved list (a JSON channel list), in its order, of the channels still offered; the
+     * user's removed channels stay out. Without a saved list, the fresh one.
      */
     Collection<ChannelInfo> mergeChannels(String savedJson, List<ChannelInfo> fresh) {
         List<ChannelInfo> merged = new ArrayList<>();
@@ -231,10 +230,8 @@ public class HomeFragment extends BaseFragment {
                 }
             }
         }
-        for (ChannelInfo f : fresh) {
-            if (!merged.contains(f)) {
-                merged.add(f);
-            }
+        if (saved == null) {
+            merged.addAll(fresh);
         }
         return merged;
     }

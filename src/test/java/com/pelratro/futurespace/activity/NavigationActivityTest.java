@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NavigationActivityTest {
 
     @Test
-    public void launcherShowsPrivacyDialogAndAgreeStoresFlag() throws Exception {
+    public void launcherShowsPrivacyDialogOnlyUntilAgreed() throws Exception {
         Activity activity = TestServer.launch();
         assertTrue(activity instanceof NavigationActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -33,6 +34,11 @@ public class NavigationActivityTest {
 
         assertFalse(dialog.isShowing());
         assertFalse(activity.getSharedPreferences("first_run", Activity.MODE_PRIVATE).getBoolean("isFirst", true));
+
+        // the next launch goes straight to the main screen
+        Activity again = TestServer.launch();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
     }
 
     @Test

@@ -10,12 +10,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.content.ClipboardManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.app.MyApplication;
 import com.pelratro.futurespace.fragment.ChannelFragment;
-import com.pelratro.futurespace.fragment.HomeFragment;
 import com.google.gson.JsonObject;
 
 import com.pelratro.futurespace.R;
@@ -25,17 +28,20 @@ import com.pelratro.futurespace.activity.ChannelActivity;
 import com.pelratro.futurespace.activity.IndexActivity;
 import com.pelratro.futurespace.activity.ResultActivity;
 import com.pelratro.futurespace.activity.SearchActivity;
-import com.pelratro.futurespace.bean.ChannelInfo;
+import com.pelratro.futurespace.activity.VideoActivity;
+import com.pelratro.futurespace.activity.WebActivity;
+import com.pelratro.futurespace.adapter.FragmentAdapter;
+import com.pelratro.futurespace.model.ApiUrls;
+import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.pelratro.futurespace.TestServer.idleFor;
 import static com.pelratro.futurespace.TestServer.layout;
@@ -55,7 +61,7 @@ public class HomeTest {
     }
 
     @Test
-    public void pickerSavesInterestsAndOpensMainWithThoseChannels() throws Exception {
+    public void pickerSavesInterestsAndMainOpensWithThoseChannelsAlsoOnRetry() throws Exception {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         RecyclerView interests = index.findViewById(R.id.index_interest_rv);
         waitUntil(() -> interests.getAdapter() != null && interests.getAdapter().getItemCount() == 3);
@@ -68,7 +74,11 @@ public class HomeTest {
         assertTrue(next.getBooleanExtra("skip", false));
         assertTrue(index.isFinishing());
 
+        ApiUrls.baseUrl = "http://127.0.0.1:1/"; // the server is down: 加载失败, then 重试 once it is back
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitUntil(() -> main.findViewById(R.id.home_error).getVisibility() == View.VISIBLE);
+        TestServer.start();
+        main.findViewById(R.id.home_error_retry).performClick();
         waitUntil(() -> main.findViewById(R.id.home_content).getVisibility() == View.VISIBLE);
         assertEquals("天文", ((com.flyco.tablayout.SlidingTabLayout) main.findViewById(R.id.home_tab)).getTitleView(0).getText().toString());
         assertTrue(main.getSharedPreferences("channelInfo", Context.MODE_PRIVATE).getString("channel", "").contains("天文"));
@@ -101,13 +111,14 @@ public class HomeTest {
     }
 
     @Test
-    public void homeFeedRefreshesAndLoadsMore() throws Exception {
+    public void homeFeedRefreshesLoadsMoreAndOpensItsRows() throws Exception {
         logIn("13800000001", "123456");
-        TestServer.user("u1").addProperty("homeChannels", "1,2");
+        TestServer.user("u1").addProperty("homeChannels", "1,80");
+        TestServer.user("u1").addProperty("channelIds", ""); // 头条 then holds every channel's items, videos too
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
-        waitUntil(() -> channelFragment(home) != null && list(channelFragment(home)).getRefreshableView().getAdapter() != null);
-        PullToRefreshListView pull = list(channelFragment(home));
+        ViewPager pages = main.findViewById(R.id.home_vp);
+        waitUntil(() -> rows(pages, 0) != null && rows(pages, 1) != null);
+        PullToRefreshListView pull = (PullToRefreshListView) page(pages, 0).getView();
         int shown = pull.getRefreshableView().getAdapter().getCount();
         assertEquals("推荐", ((com.flyco.tablayout.SlidingTabLayout) main.findViewById(R.id.home_tab)).getTitleView(0).getText().toString());
 
@@ -125,15 +136,47 @@ public class HomeTest {
         View footer = pull.findViewById(R.id.list_footer);
         waitUntil(50, () -> footer.getVisibility() == View.VISIBLE);
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, pull.getMode());
+
+        // each row opens its own item: 推荐 has a banner above its rows, 头条 none
+        ListView recommended = rows(pages, 0), headlines = rows(pages, 1);
+        assertEquals("102", tap(main, recommended, 0).getStringExtra("id"));
+        assertEquals("109", tap(main, recommended, -1).getStringExtra("id"));
+        assertEquals("101", tap(main, headlines, 0).getStringExtra("id"));
+        assertEquals("102", tap(main, headlines, -1).getStringExtra("id"));
+        VideoActivity video = TestServer.startActivity(tap(main, headlines, 1));
+        video.findViewById(R.id.img_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5); // 复制链接
+        assertEquals(TestServer.server.url() + "video/202.jhtml?flag=1", copied(video));
+
+        Banner banner = recommended.findViewById(R.id.view_banner);
+        layout(banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        WebActivity article = TestServer.startActivity(shadowOf(main).getNextStartedActivity());
+        assertEquals(TestServer.server.url() + "news/101.jhtml", shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl());
+        article.findViewById(R.id.web_more).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        assertEquals(TestServer.server.url() + "news/101.jhtml?flag=1", copied(article));
     }
 
-    static ChannelFragment channelFragment(HomeFragment home) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof ChannelFragment && f.getView() != null) {
-                return (ChannelFragment) f;
-            }
-        }
-        return null;
+    static ChannelFragment page(ViewPager pages, int k) {
+        return pages.getAdapter() == null ? null : (ChannelFragment) ((FragmentAdapter) pages.getAdapter()).getItem(k);
+    }
+
+    /** The list of the channel on page k, once it shows its items. */
+    static ListView rows(ViewPager pages, int k) {
+        ChannelFragment f = page(pages, k);
+        ListView rows = f == null || f.getView() == null ? null : ((PullToRefreshListView) f.getView()).getRefreshableView();
+        return rows == null || rows.getAdapter() == null ? null : rows;
+    }
+
+    /** Taps the row k of the feed's items (-1: the last) and returns what it starts. */
+    static Intent tap(MainActivity main, ListView rows, int k) {
+        rows.performItemClick(null, k < 0 ? rows.getCount() - rows.getFooterViewsCount() - 1 : rows.getHeaderViewsCount() + k, 0);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static String copied(Activity activity) {
+        return ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     /** The listener the feed gave its list (the library calls it when a pull is released). */
@@ -141,10 +184,6 @@ public class HomeTest {
         java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         field.setAccessible(true);
         return (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(pull);
-    }
-
-    static PullToRefreshListView list(ChannelFragment fragment) {
-        return (PullToRefreshListView) fragment.getView();
     }
 
     @Test
@@ -167,6 +206,11 @@ public class HomeTest {
         ListView topics = result.findViewById(R.id.result_topic_lv);
         waitUntil(() -> items.getAdapter() != null);
         assertTrue(items.getAdapter().getCount() > 0);
+        for (int k = 0; k < items.getAdapter().getCount(); k++) { // each row shows its title, the video's (201) too
+            View row = items.getAdapter().getView(k, null, items);
+            layout(row);
+            assertTrue(row.findViewById(R.id.title).getWidth() > 0);
+        }
         assertEquals(1, topics.getAdapter().getCount());
         shadowOf(topics).performItemClick(0);
         assertEquals("1", shadowOf(result).getNextStartedActivity().getStringExtra("topicId"));
@@ -177,31 +221,39 @@ public class HomeTest {
     }
 
     @Test
-    public void channelManagementAddsAChannelAndGivesTheListBack() throws Exception {
-        logIn("13800000001", "123456");
-        TestServer.user("u1").addProperty("homeChannels", "1,2");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void channelManagementRemovesAndAddsChannelsAndTheHomeKeepsThem() throws Exception {
+        // a guest, from the picker: all six channels
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("skip", true)).setup().get();
         waitUntil(() -> {
             main.findViewById(R.id.home_channel).performClick();
             return shadowOf(main).peekNextStartedActivityForResult() != null;
         });
-        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, request).setup().get();
         RecyclerView my = activity.findViewById(R.id.channel_my_rv);
         RecyclerView other = activity.findViewById(R.id.channel_other_rv);
-        assertEquals(2, my.getAdapter().getItemCount());
-        assertEquals(4, other.getAdapter().getItemCount());
+        assertEquals(6, my.getAdapter().getItemCount());
 
+        activity.findViewById(R.id.channel_edit).performClick(); // 编辑: delete 天文, then 头条
+        for (int k = 0; k < 2; k++) {
+            layout(my);
+            my.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.channel_cancel).performClick();
+        }
         layout(other);
-        other.findViewHolderForAdapterPosition(0).itemView.performClick();
+        other.findViewHolderForAdapterPosition(0).itemView.performClick(); // 天文 back
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, my.getAdapter().getItemCount());
-        assertEquals(3, other.getAdapter().getItemCount());
+        assertEquals(5, my.getAdapter().getItemCount());
+        assertEquals(1, other.getAdapter().getItemCount());
 
         activity.findViewById(R.id.channel_close).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        List<ChannelInfo> back = (List<ChannelInfo>) shadow.getResultIntent().getSerializableExtra("myChannel");
-        assertEquals(3, back.size());
+        shadowOf(main).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+
+        // the main screen started again shows the list as saved
+        ViewPager pages = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.home_vp);
+        waitUntil(() -> pages.getAdapter() != null);
+        assertEquals(5, pages.getAdapter().getCount());
     }
 }
