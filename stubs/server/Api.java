@@ -205,7 +205,7 @@ class Api {
         on(collectUrl, q -> user(q, u -> add(find("contents", "id", q.get("id")), "collectCount",
                 mark("collects", str(u, "uuid"), q.get("id"), q.get("flag"))), "1".equals(q.get("flag")) ? "收藏成功" : "取消收藏"));
         on(transmitUrl, q -> {
-            for (String k : new String[]{"contents:id", "topics:topicId", "answers:answerId"}) {
+            for (String k : new String[]{"contents:id", "topics:topicId", "answers:answerId", "exhibits:id"}) {
                 JsonObject o = find(k.split(":")[0], k.split(":")[1], q.get("id"));
                 if (o != null) { add(o, "transmitCount", 1); break; }
             }
@@ -562,10 +562,7 @@ class Api {
             JsonObject d = pick(e, "content");
             d.add("imgs", e.has("images") ? e.get("images") : new JsonArray());
             d.add("videos", e.has("videos") ? e.get("videos") : new JsonArray());
-            JsonArray rel = new JsonArray();
-            for (JsonObject o : where("exhibits", o -> o != e && str(o, "areaId").equals(str(e, "areaId"))))
-                rel.add(obj("id", str(o, "id"), "title", str(o, "title"), "content", str(o, "desc"), "pic", str(o, "imgs")));
-            d.add("xgtj", rel);
+            d.add("xgtj", items(where("contents", i -> "kjg".equals(str(i, "channelId")))));
             return ok("", d);
         });
         on(kjgCollectExhibitisUrl, toggle("exhibitCollects", "exhibitisId", "收藏成功", "取消收藏"));
@@ -641,6 +638,7 @@ class Api {
         JsonObject o;
         if (s.db.getAsJsonObject("pages").has(key)) return html("", s.db.getAsJsonObject("pages").get(key).getAsString());
         if (key.startsWith(kjgActivityPath) && (o = find("activities", "id", id)) != null) { title = str(o, "title"); body = str(o, "startDateAll") + " - " + str(o, "endDateAll") + "，" + str(o, "adress") + "<p>" + str(o, "desc"); }
+        else if (key.startsWith(kjgExhibitPath) && (o = find("exhibits", "id", id)) != null) { title = str(o, "title"); body = str(o, "content"); }
         else if (key.startsWith(shareWendaPath) && (o = find("answers", "answerId", id)) != null) { title = str(find("problems", "problemId", str(o, "problemId")), "problemName"); body = str(o, "answerDesc"); }
         else if (key.startsWith("topic/") && (o = find("topics", "topicId", id)) != null) { title = str(o, "topicName"); body = str(o, "topicDesc"); }
         else if (key.startsWith("app/live/") && (o = find("lives", "broadcastId", id)) != null) { title = str(o, "title"); body = str(o, "descroption"); }

@@ -13,6 +13,7 @@ public class ApiUrls {
     /** Page paths: baseUrl + path + id + jhtmlSuffix. */
     public static final String shareWendaPath = "wenda/";
     public static final String kjgActivityPath = "kjg/activity/";
+    public static final String kjgExhibitPath = "kjg/exhibit/";
 
     // accounts
     public static final String loginUrl = "api/user/login";

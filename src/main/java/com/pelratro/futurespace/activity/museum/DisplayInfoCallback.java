@@ -1,13 +1,17 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.museum.DisplayInfo;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * Parses a display-list response and replaces activity.displayList with the items it contains.
+ * Parses a display-list response and refills activity.displayList and activity.mDisplayInfos, the
+ * list the adapter shows, with the items it contains.
  */
 class DisplayInfoCallback extends HttpCallback.StringCallback {
 
@@ -28,12 +32,14 @@ class DisplayInfoCallback extends HttpCallback.StringCallback {
             JSONObject jsonObject = new JSONObject(json);
             String strDisplayInfos = jsonObject.getString("data");
             Gson gson = new Gson();
-            activity.mDisplayInfos = gson.fromJson(strDisplayInfos, new DisplayInfoListType(this).getType());
-            // A null or empty "data" array leaves displayList as it was. Only a non-empty result
-            // replaces it.
-            if (activity.mDisplayInfos != null && activity.mDisplayInfos.size() != 0) {
+            List<DisplayInfo> displayInfos = gson.fromJson(strDisplayInfos, new DisplayInfoListType(this).getType());
+            // A null or empty "data" array leaves both lists as they were. Only a non-empty result
+            // refills them.
+            if (displayInfos != null && displayInfos.size() != 0) {
                 activity.displayList.clear();
-                activity.displayList.addAll(activity.mDisplayInfos);
+                activity.displayList.addAll(displayInfos);
+                activity.mDisplayInfos.clear();
+                activity.mDisplayInfos.addAll(displayInfos);
             }
         } catch (JSONException e) {
             // A body that is not JSON, or has no "data" key, is only logged.

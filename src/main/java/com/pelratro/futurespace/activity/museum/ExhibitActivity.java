@@ -154,8 +154,8 @@ public class ExhibitActivity extends BaseActivity implements d.a.a.b_2.a_2 {
     /*************************************** 分享 *************************************************************/
 
     final void share(SHARE_MEDIA share_media) {
-        // Built from the answerId extra and the share path. The title comes from problemTitle.
-        com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.shareWendaPath + getIntent().getStringExtra("answerId") + ApiUrls.jhtmlSuffix);
+        // Built from the exhibitisId extra and the exhibit page path. The title comes from problemTitle.
+        com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.kjgExhibitPath + getIntent().getStringExtra("exhibitisId") + ApiUrls.jhtmlSuffix);
         web.setTitle(getIntent().getStringExtra("problemTitle"));
         web.b(shareImage);
         // A missing or empty answerDesc becomes "", so the description is never null.

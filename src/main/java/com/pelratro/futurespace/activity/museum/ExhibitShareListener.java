@@ -43,10 +43,10 @@ class ExhibitShareListener implements ShareBoardlistener
             if (shareBoardItem.deN.equals("umeng_copy_link"))
             {
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                // The copied link is the base URL, the share path, the answerId intent extra and
-                // the suffix, joined in that order.
-                cm.setPrimaryClip(ClipData.newPlainText("copy_link", ApiUrls.baseUrl + ApiUrls.shareWendaPath + activity
-                        .getIntent().getStringExtra("answerId") + ApiUrls.jhtmlSuffix));
+                // The copied link is the base URL, the exhibit page path, the exhibitisId intent
+                // extra and the suffix, joined in that order.
+                cm.setPrimaryClip(ClipData.newPlainText("copy_link", ApiUrls.baseUrl + ApiUrls.kjgExhibitPath + activity
+                        .getIntent().getStringExtra("exhibitisId") + ApiUrls.jhtmlSuffix));
                 Toast.makeText(activity, "复制成功", Toast.LENGTH_SHORT).show();
             } else if (shareBoardItem.deN.equals("umeng_collect"))
             {

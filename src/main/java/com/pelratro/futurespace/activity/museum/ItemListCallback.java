@@ -1,13 +1,17 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.ItemInfo;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * Parses a refreshed item list and replaces infoList with it.
+ * Parses a refreshed item list and refills infoList and mItemInfos, the list the adapter shows,
+ * with it.
  */
 class ItemListCallback extends HttpCallback.StringCallback {
 
@@ -27,11 +31,13 @@ class ItemListCallback extends HttpCallback.StringCallback {
             JSONObject jsonObject = new JSONObject(json);
             String strItemList = jsonObject.getString("data");
             Gson gson = new Gson();
-            activity.mItemInfos = gson.fromJson(strItemList, new ItemListType(this).getType());
-            // A null or empty result keeps the old infoList. No adapter notification happens here.
-            if (activity.mItemInfos != null && activity.mItemInfos.size() != 0) {
+            List<ItemInfo> itemInfos = gson.fromJson(strItemList, new ItemListType(this).getType());
+            // A null or empty result keeps both lists. No adapter notification happens here.
+            if (itemInfos != null && itemInfos.size() != 0) {
                 activity.infoList.clear();
-                activity.infoList.addAll(activity.mItemInfos);
+                activity.infoList.addAll(itemInfos);
+                activity.mItemInfos.clear();
+                activity.mItemInfos.addAll(itemInfos);
             }
         } catch (JSONException e) {
             // A body that is not JSON is only logged.

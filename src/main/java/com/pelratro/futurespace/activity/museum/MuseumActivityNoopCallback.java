@@ -1,9 +1,17 @@
 package com.pelratro.futurespace.activity.museum;
 
+import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.museum.ActivityInfo;
 import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
+
 /**
- * Takes a response and ignores both success and failure.
+ * Appends the next page of activities to mActivityInfos, the list the adapter shows. Failures are
+ * ignored.
  */
 class MuseumActivityNoopCallback extends StringCallback<String>
 {
@@ -23,6 +31,17 @@ class MuseumActivityNoopCallback extends StringCallback<String>
     @Override
     public void onResponse(String response)
     {
-
+        try
+        {
+            // A null page appends nothing. MuseumActivityFooterTask then notifies the adapter.
+            ActivityInfo[] page = new Gson().fromJson(new JSONObject(response).getString("data"), ActivityInfo[].class);
+            if (page != null)
+            {
+                Collections.addAll(museumActivity.mActivityInfos, page);
+            }
+        } catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,13 +1,17 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.bean.museum.ActivityInfo;
 import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * Replaces the contents of activityList with a fresh first page, without building a new adapter.
+ * Replaces the contents of activityList and mActivityInfos, the list the adapter shows, with a
+ * fresh first page, without building a new adapter.
  */
 class MuseumActivityRefreshCallback extends StringCallback<String>
 {
@@ -28,18 +32,20 @@ class MuseumActivityRefreshCallback extends StringCallback<String>
             String data = jsonObject.getString("data");
             //传入集合类型非泛型解析
             Gson gson = new Gson();
-            museumActivity.mActivityInfos = gson.fromJson(data, new ActivityInfoTypeToken(this)
+            List<ActivityInfo> activityInfos = gson.fromJson(data, new ActivityInfoTypeToken(this)
                     .getType());
 
             // A null or empty result returns before the clear, so the old items stay.
-            if (museumActivity.mActivityInfos == null || museumActivity.mActivityInfos.size() == 0)
+            if (activityInfos == null || activityInfos.size() == 0)
             {
                 return;
             }
-            // Updating in place keeps activityList the same object. The delayed header task then
+            // Updating in place keeps both lists the same objects. The delayed header task then
             // notifies the adapter.
             museumActivity.activityList.clear();
-            museumActivity.activityList.addAll(museumActivity.mActivityInfos);
+            museumActivity.activityList.addAll(activityInfos);
+            museumActivity.mActivityInfos.clear();
+            museumActivity.mActivityInfos.addAll(activityInfos);
         } catch (JSONException e)
         {
             e.printStackTrace();

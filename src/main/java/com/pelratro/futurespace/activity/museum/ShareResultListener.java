@@ -31,15 +31,15 @@ class ShareResultListener implements UMShareListener
     @Override
     public void onResult(final SHARE_MEDIA platform)
     {
-        // Reports the share by posting the answerId extra as "id". Errors and cancels send
+        // Reports the share by posting the exhibitisId extra as "id". Errors and cancels send
         // nothing.
         Log.e("ExhibitActivity", "onResult:" + "UM ");
         // 请求地址
         String url = ApiUrls.baseUrl + ApiUrls.transmitUrl + ApiUrls.jsonSuffix;
         // 参数
         Map<String, String> params = new HashMap<>();
-        // answerId 问答id
-        params.put("id", activity.getIntent().getStringExtra("answerId"));
+        // 展品id
+        params.put("id", activity.getIntent().getStringExtra("exhibitisId"));
         Http.post(url, params, new ShareResultCallback(this));
     }
 

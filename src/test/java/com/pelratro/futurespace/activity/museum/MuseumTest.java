@@ -14,7 +14,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,10 +25,15 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.QRCodeBigActivity;
 import com.pelratro.futurespace.activity.WebActivity;
+import com.pelratro.futurespace.bean.ItemInfo;
+import com.pelratro.futurespace.bean.museum.ActivityInfo;
+import com.pelratro.futurespace.bean.museum.DisplayInfo;
 import com.pelratro.futurespace.fragment.ScienceMuseumFragment;
 
 import org.junit.Before;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,8 +73,11 @@ public class MuseumTest {
     @Test
     public void activityListDetailsSignUpAndItsQrCode() throws Exception {
         logIn("13800000001", "123456");
+        copies("activities", "1", 10);
         MuseumActivityActivity list = Robolectric.buildActivity(MuseumActivityActivity.class).setup().get();
         waitUntil(50, () -> list.adapter != null);
+        pullUpDownAndTapTheLast(new MuseumActivityRefreshListener(list), list.listView, list.adapter, 13);
+        assertEquals(((ActivityInfo) list.adapter.getItem(9)).getId(), shadowOf(list).getNextStartedActivity().getStringExtra("activityId"));
         list.listView.getRefreshableView().performItemClick(null, 1, 0);
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals("火箭模型制作课", details.getStringExtra("activityTitle"));
@@ -143,10 +154,11 @@ public class MuseumTest {
         host.findViewById(R.id.exhibit_guide).performClick();
         assertEquals(DisplayGuideActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         host.findViewById(R.id.more_display).performClick();
+        copies("exhibits", "401", 10);
         MuseumDisplayActivity all = Robolectric.buildActivity(MuseumDisplayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitUntil(50, () -> all.adapter != null);
-        all.listView.getRefreshableView().performItemClick(null, 1, 0);
-        assertEquals(all.mDisplayInfos.get(0).getId(), shadowOf(all).getNextStartedActivity().getStringExtra("exhibitisId"));
+        pullUpDownAndTapTheLast(new MuseumDisplayRefreshListener(all), all.listView, all.adapter, 13);
+        assertEquals(((DisplayInfo) all.adapter.getItem(9)).getId(), shadowOf(all).getNextStartedActivity().getStringExtra("exhibitisId"));
     }
 
     @Test
@@ -163,7 +175,7 @@ public class MuseumTest {
     }
 
     @Test
-    public void exhibitGuideOpensAnExhibitThatIsReadAloud() throws Exception {
+    public void exhibitGuideOpensAnExhibitThatIsReadAloudSharedAndLinked() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.MODIFY_AUDIO_SETTINGS, android.Manifest.permission.READ_PHONE_STATE);
         DisplayGuideActivity guide = Robolectric.buildActivity(DisplayGuideActivity.class).setup().get();
@@ -181,16 +193,32 @@ public class MuseumTest {
         waitUntil(50, () -> logged("合成引擎初始化成功"));
         exhibit.findViewById(R.id.exhibit_voice).performClick();
         waitUntil(50, () -> logged("播放结束回调"));
+
+        exhibit.findViewById(R.id.exhibit_speak).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        String link = ((ClipboardManager) exhibit.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(read(link).contains(intent.getStringExtra("exhibitTitle")));
+        exhibit.findViewById(R.id.exhibit_speak).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitUntil(20, () -> "1".equals(str(find("exhibits", "id", intent.getStringExtra("exhibitisId")), "transmitCount")));
+
+        RecyclerView related = exhibit.findViewById(R.id.exhibit_link);
+        waitUntil(50, () -> related.getChildCount() > 0);
+        related.getChildAt(0).performClick();
+        Activity article = TestServer.startActivity(shadowOf(exhibit).getNextStartedActivity());
+        String page = shadowOf((android.webkit.WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(read(page).contains(exhibit.exhibitInfo.getXgtj().get(0).getTitle()));
     }
 
     @Test
-    public void newsListOpensTheArticle() throws Exception {
+    public void newsListOpensTheArticleAfterPagingAndRefresh() throws Exception {
+        copies("contents", "301", 10);
         MuseumInfoActivity news = Robolectric.buildActivity(MuseumInfoActivity.class).setup().get();
         waitUntil(50, () -> news.adapter != null);
-        news.listView.getRefreshableView().performItemClick(null, 1, 0);
+        pullUpDownAndTapTheLast(new InfoRefreshListener(news), news.listView, news.adapter, 12);
         Intent article = shadowOf(news).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(news.mItemInfos.get(0).getId(), article.getStringExtra("id"));
+        assertEquals(((ItemInfo) news.adapter.getItem(9)).getId(), article.getStringExtra("id"));
     }
 
     @Test
@@ -220,6 +248,32 @@ public class MuseumTest {
         assertEquals("2/3", details.num.getText().toString());
         details.viewPager.setCurrentItem(2);
         assertEquals("3/3", details.num.getText().toString());
+    }
+
+    /** Adds count copies of the kind's object with the id, the copies' ids being that id and a number. */
+    static void copies(String kind, String id, int count) {
+        for (int n = 0; n < count; n++) {
+            JsonObject copy = find(kind, "id", id).deepCopy();
+            copy.addProperty("id", id + "-" + n);
+            TestServer.db().getAsJsonArray(kind).add(copy);
+        }
+    }
+
+    /** Pulls the list up to its second page (rows in all), down to its first ten again, and taps the last row. */
+    static void pullUpDownAndTapTheLast(PullToRefreshBase.OnRefreshListener2<ListView> pull, PullToRefreshListView list,
+            Adapter adapter, int rows) throws InterruptedException {
+        pull.onPullUpToRefresh(list);
+        waitUntil(50, () -> adapter.getCount() == rows);
+        pull.onPullDownToRefresh(list);
+        waitUntil(50, () -> adapter.getCount() == 10);
+        list.getRefreshableView().performItemClick(null, 10, 0);
+    }
+
+    /** The page at the url, as the stand-in serves it. */
+    static String read(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 
     static boolean logged(String text) {
