@@ -7,7 +7,8 @@
  * - any other host /openapi/timeline/query?app&stream: the time-shift span of a live room that is on air.
  * The videos are the server's recordings ("history": VideoId = streamName, played from recordPath, which
  * "media/" serves). Keys and region come from aliyun.json; PlayAuths carry temporary keys and an AuthInfo that the
- * server issues and checks. Errors go out with an HTTP error status and {Code, Message, RequestId}.
+ * server issues and checks. A video downloads as its "downloadSwitch" in aliyun.json says, else "on-normal".
+ * Errors go out with an HTTP error status and {Code, Message, RequestId}.
  */
 package server;
 
@@ -89,7 +90,7 @@ class AliyunApi {
             case "GetVideoPlayAuth": return playAuth(q.get("VideoId"));
             case "GetPlayInfo": return authorized(q.get("AuthInfo"), q.get("VideoId")) ? playInfo(q.get("VideoId"), q.get("Rand")) : expired();
             case "GetVideoConfig":
-                return authorized(q.get("AuthInfo"), q.get("VideoId")) ? reply("DownloadSwitch", "on-normal") : expired();
+                return authorized(q.get("AuthInfo"), q.get("VideoId")) ? reply("DownloadSwitch", downloadSwitch(q.get("VideoId"))) : expired();
             case "GetVideoPlayInfo": return videoPlayInfo(q);
             default: return error(400, "InvalidAction", action);
         }
@@ -156,6 +157,7 @@ class AliyunApi {
         stream.addProperty("Size", media(url.substring(url.lastIndexOf('/') + 1)).length);
         stream.addProperty("Encrypt", 0);
         stream.addProperty("Rand", rand);
+        stream.addProperty("downloadType", downloadSwitch(videoId).equals("on-encryption") ? "Encryption" : "Normal");
         JsonArray list = new JsonArray();
         list.add(stream);
         JsonObject infos = new JsonObject();
@@ -163,6 +165,11 @@ class AliyunApi {
         JsonObject o = reply("VideoBase", base);
         o.add("PlayInfoList", infos);
         return o;
+    }
+
+    private String downloadSwitch(String videoId) {
+        JsonObject switches = conf.getAsJsonObject("downloadSwitch");
+        return switches.has(videoId) ? switches.get(videoId).getAsString() : "on-normal";
     }
 
     /** GetVideoPlayInfo: a video's keys for a client that holds an AuthInfo of it, checked through PlaySign. */

@@ -94,7 +94,7 @@ public class AliyunSdkTest {
     public void vidWithPlayAuthResolvesTheRecordingAndPrepares() throws Exception {
         MediaRequest.MediaSourceInfoBuilder builder = new MediaRequest.MediaSourceInfoBuilder();
         builder.setVid(VID);
-        builder.setPlayAuth(playAuth());
+        builder.setPlayAuth(playAuth(VID));
         BasePlayer player = BasePlayer.create(context, builder.build());
         Result result = resolve(player);
         assertEquals("", result.error);
@@ -117,7 +117,7 @@ public class AliyunSdkTest {
         assertTrue(prepared[0]);
 
         // vid + AK: the AuthInfo of a PlayAuth signs the play request (PlaySign)
-        String authInfo = new JSONObject(new String(Base64.decode(playAuth(), Base64.DEFAULT))).getString("AuthInfo");
+        String authInfo = new JSONObject(new String(Base64.decode(playAuth(VID), Base64.DEFAULT))).getString("AuthInfo");
         BasePlayer byKey = BasePlayer.create(context, new UrlSource(VID, AK, SK, authInfo, "OD"));
         assertEquals("", resolve(byKey).error);
         assertEquals(base + "media/record0.mp4", byKey.getQualityChooser().getPlayInfoList(null).get(0).getURL());
@@ -138,8 +138,7 @@ public class AliyunSdkTest {
 
     @Test
     public void mtsResolvesTheMedia() throws Exception {
-        MediaConfig config = new MediaConfig(VID, "cn-shanghai", "vod.futurespace.test", STS_AK, STS_SK, STS_TOKEN, "auth");
-        BasePlayer player = BasePlayer.create(context, config);
+        BasePlayer player = BasePlayer.create(context, mts(VID));
         assertEquals("", resolve(player).error);
         assertTrue(player.getMediaInfo().getQualities().containsKey("OD"));
         assertEquals(base + "media/record0.mp4", player.getQualityChooser().getPlayInfoList(null).get(0).getURL());
@@ -149,35 +148,46 @@ public class AliyunSdkTest {
     public void downloadWritesTheServedFile() throws Exception {
         DownloadManager manager = DownloadManager.getInstance(context);
         manager.setSaveDir(new File(context.getFilesDir(), "dl").getAbsolutePath());
-        manager.setMediaResultProvider(new DownloadManager.MediaResultProvider() {
-            @Override
-            public DownloadMediaResult getMediaResult(String vid, String quality, String format, String title, boolean encrypted) {
-                return new DownloadMediaResult(vid, STS_AK, STS_SK, STS_TOKEN);
-            }
-        });
-        final List<AliyunDownloadMediaInfo> infos = new ArrayList<>();
-        manager.prepareDownloadMedia(new DownloadMediaResult(VID, STS_AK, STS_SK, STS_TOKEN), new MediaListListener() {
-            @Override
-            public void onInfoList(List<AliyunDownloadMediaInfo> list) {
-                infos.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg, String requestId) {
-            }
-        });
-        waitUntil(() -> !infos.isEmpty());
-        final AliyunDownloadMediaInfo info = infos.get(0);
-        assertEquals("OD", info.getQuality());
+        manager.setMediaResultProvider((vid, quality, format, title, encrypted) -> new DownloadMediaResult(vid, STS_AK, STS_SK, STS_TOKEN));
         final List<String> events = new ArrayList<>();
-        manager.setDownloadListener(new RecordingListener(events));
-        manager.addDownloadMedia(info);
-        manager.startDownloadMedia(info);
-        waitUntil(() -> events.contains("completion"));
+        AliyunDownloadMediaInfo info = download(manager, new DownloadMediaResult(VID, STS_AK, STS_SK, STS_TOKEN), events);
+        assertEquals("OD", info.getQuality());
         assertEquals("wait", events.get(0));
         assertTrue(events.contains("start"));
         assertEquals(AliyunDownloadMediaInfo.Status.Complete, info.getStatus());
         assertArrayEquals(fetch(base + "media/record0.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
+    }
+
+    /**
+     * Downloads by PlayAuth, by MTS, and by STS of a video that aliyun.json downloads encrypted (stream9): refused until
+     * the app registers its encrypt file. The videos are recordings, as ended lives leave them.
+     */
+    @Test
+    public void downloadsByPlayAuthByMtsAndEncrypted() throws Exception {
+        for (String name : new String[]{"stream7", "stream8", "stream9"}) {
+            JsonObject recording = new JsonObject();
+            recording.addProperty("streamName", name);
+            recording.addProperty("recordPath", base + "media/" + name + ".mp4");
+            TestServer.db().getAsJsonArray("history").add(recording);
+        }
+        DownloadManager manager = DownloadManager.getInstance(context);
+        manager.setMediaResultProvider(null);
+        manager.setPlayAuthProvider((vid, quality, format, title, encrypted) -> playAuthSource(vid, quality, format));
+        assertDownloaded(manager, playAuthSource("stream7", null, null), "stream7");
+        manager.setPlayAuthProvider(null);
+        manager.setMediaConfigProvider((vid, quality, format, title, encrypted) -> mts(vid));
+        assertDownloaded(manager, mts("stream8"), "stream8");
+
+        manager.setMediaResultProvider((vid, quality, format, title, encrypted) -> new DownloadMediaResult(vid, STS_AK, STS_SK, STS_TOKEN));
+        List<String> events = new ArrayList<>();
+        AliyunDownloadMediaInfo info = download(manager, new DownloadMediaResult("stream9", STS_AK, STS_SK, STS_TOKEN), events);
+        assertEquals("error " + AliyunErrorCode.ALIVC_ERR_DOWNLOAD_NO_ENCRYPT_FILE.getDescription(context), events.get(events.size() - 1));
+        File encryptFile = new File(context.getFilesDir(), "encryptedApp.dat");
+        Files.write(encryptFile.toPath(), new byte[]{1});
+        manager.setEncryptFilePath(encryptFile.getPath());
+        manager.startDownloadMedia(info);
+        waitUntil(() -> events.contains("completion"));
+        assertArrayEquals(fetch(base + "media/stream9.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
     }
 
     @Test
@@ -212,9 +222,9 @@ public class AliyunSdkTest {
     }
 
     /** A PlayAuth from the server, asked with the account's keys (as the app's own server would). */
-    private String playAuth() {
+    private String playAuth(String vid) {
         final String[] auth = new String[1];
-        PlayAuthRequest request = new PlayAuthRequest(context, VID, AK, SK, null, new BaseRequest.Callback<Object>() {
+        PlayAuthRequest request = new PlayAuthRequest(context, vid, AK, SK, null, new BaseRequest.Callback<Object>() {
             @Override
             public void onSuccess(Object data, String requestId) {
                 auth[0] = (String) data;
@@ -228,6 +238,47 @@ public class AliyunSdkTest {
         request.start2();
         assertNotNull(auth[0]);
         return auth[0];
+    }
+
+    private MediaRequest playAuthSource(String vid, String quality, String format) {
+        MediaRequest.MediaSourceInfoBuilder builder = new MediaRequest.MediaSourceInfoBuilder();
+        builder.setVid(vid);
+        builder.setPlayAuth(playAuth(vid));
+        builder.setQuality(quality);
+        builder.setFormat(format);
+        return builder.build();
+    }
+
+    private static MediaConfig mts(String vid) {
+        return new MediaConfig(vid, "cn-shanghai", "vod.futurespace.test", STS_AK, STS_SK, STS_TOKEN, "auth");
+    }
+
+    /** Lists the source's streams, then adds and starts the download of the first, as an app does, until it ends. */
+    private static AliyunDownloadMediaInfo download(DownloadManager manager, Object source, List<String> events) throws InterruptedException {
+        final List<AliyunDownloadMediaInfo> infos = new ArrayList<>();
+        manager.prepareDownloadMedia(source, new MediaListListener() {
+            @Override
+            public void onInfoList(List<AliyunDownloadMediaInfo> list) {
+                infos.addAll(list);
+            }
+
+            @Override
+            public void onError(int code, String msg, String requestId) {
+            }
+        });
+        waitUntil(() -> !infos.isEmpty());
+        manager.setDownloadListener(new RecordingListener(events));
+        manager.addDownloadMedia(infos.get(0));
+        manager.startDownloadMedia(infos.get(0));
+        waitUntil(() -> events.contains("completion") || events.get(events.size() - 1).startsWith("error"));
+        return infos.get(0);
+    }
+
+    private void assertDownloaded(DownloadManager manager, Object source, String vid) throws Exception {
+        List<String> events = new ArrayList<>();
+        AliyunDownloadMediaInfo info = download(manager, source, events);
+        assertTrue(events.toString(), events.contains("completion"));
+        assertArrayEquals(fetch(base + "media/" + vid + ".mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
     }
 
     private static class Result {

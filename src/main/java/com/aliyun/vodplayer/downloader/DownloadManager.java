@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Offline downloads: lists the downloadable streams of a source, then adds, starts and stops their downloads.
- * Each download fetches fresh credentials from the MediaResultProvider (STS) when it starts.
+ * Each download fetches fresh credentials from the provider that is set (STS, PlayAuth or MTS) when it starts.
  */
 public class DownloadManager {
     public interface MediaResultProvider {
@@ -40,7 +40,10 @@ public class DownloadManager {
     private final List<AbstractDownloadTask> tasks = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String saveDir;
+    private String encryptFilePath;
     private MediaResultProvider mediaResultProvider;
+    private PlayAuthProvider playAuthProvider;
+    private MediaConfigProvider mediaConfigProvider;
     private DownloadListener downloadListener;
 
     private DownloadManager(Context context) {
@@ -64,9 +67,12 @@ public class DownloadManager {
         return saveDir;
     }
 
-    /** No encrypt file is registered here, so encrypted downloads are refused. */
+    public void setEncryptFilePath(String encryptFilePath) {
+        this.encryptFilePath = encryptFilePath;
+    }
+
     public boolean hasEncryptFile() {
-        return false;
+        return encryptFilePath != null && new File(encryptFilePath).exists();
     }
 
     public void setMediaResultProvider(MediaResultProvider provider) {
@@ -77,14 +83,20 @@ public class DownloadManager {
         return mediaResultProvider;
     }
 
-    /** No PlayAuth provider is set here. */
-    public PlayAuthProvider getPlayAuthProvider() {
-        return null;
+    public void setPlayAuthProvider(PlayAuthProvider provider) {
+        playAuthProvider = provider;
     }
 
-    /** No MTS config provider is set here. */
+    public PlayAuthProvider getPlayAuthProvider() {
+        return playAuthProvider;
+    }
+
+    public void setMediaConfigProvider(MediaConfigProvider provider) {
+        mediaConfigProvider = provider;
+    }
+
     public MediaConfigProvider getMediaConfigProvider() {
-        return null;
+        return mediaConfigProvider;
     }
 
     public ThreadPoolExecutor getThreadPool() {
