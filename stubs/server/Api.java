@@ -454,7 +454,7 @@ class Api {
         if (l == null) return fail("1", "直播不存在");
         if (text(q, "message").trim().isEmpty()) return fail("1", "内容不能为空");
         s.list(kind).add(obj("streamId", q.get("streamId"), "uuid", str(u, "uuid"), "message", text(q, "message"), "sendTime", now(),
-                "messageType", str(u, "uuid").equals(str(l, "uuid")) ? "1" : "0"));
+                "messageType", "0"));
         return ok("发送成功", null);
     }
 
@@ -627,6 +627,8 @@ class Api {
     private Object page(Server.Req q) throws Exception {
         String p = q.path;
         if (p.startsWith("upload/") && uploads.containsKey(p)) return uploads.get(p);
+        java.io.File file = new java.io.File("stubs/server/upload", new java.io.File(p).getName()); // the files data.json names
+        if (p.startsWith("upload/") && file.isFile()) return java.nio.file.Files.readAllBytes(file.toPath());
         if (p.startsWith("img/")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = p.hashCode() & 0x7f7f7f | 0x404040;

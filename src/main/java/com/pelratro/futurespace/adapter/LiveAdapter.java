@@ -47,7 +47,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveViewHolder
     @NonNull
     @Override
     public LiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LiveViewHolder holder = new LiveViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_live_video, null));
+        LiveViewHolder holder = new LiveViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_live_video, parent, false));
         // One click listener per holder, created here rather than on each bind.
         holder.itemView.setOnClickListener(new LiveClickListener(this));
         return holder;

@@ -47,7 +47,7 @@ public class PastVideoAdapter extends RecyclerView.Adapter<PastVideoAdapter.Past
     @NonNull
     @Override
     public PastVideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PastVideoViewHolder holder = new PastVideoViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_past_video, null));
+        PastVideoViewHolder holder = new PastVideoViewHolder(LayoutInflater.from(ctx).inflate(R.layout.item_past_video, parent, false));
         // One click listener per holder, created here rather than on each bind.
         holder.itemView.setOnClickListener(new PastVideoClickListener(this));
         return holder;

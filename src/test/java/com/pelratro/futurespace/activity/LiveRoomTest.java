@@ -11,11 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
@@ -54,13 +56,22 @@ public class LiveRoomTest {
 
     @Test
     public void liveTabListsRoomsAndPastLivesAndOpensThem() throws Exception {
+        for (String id : new String[]{"3", "4"}) { // two rooms more than fit on the screen
+            JsonObject room = find("lives", "broadcastId", "2").deepCopy();
+            room.addProperty("broadcastId", id);
+            TestServer.db().getAsJsonArray("lives").add(room);
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.tab_live)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rooms = main.findViewById(R.id.live_rv);
         RecyclerView past = main.findViewById(R.id.past_rv);
         waitUntil(() -> rooms.getAdapter() != null && past.getAdapter() != null);
-        assertEquals(2, rooms.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, rooms.getAdapter().getItemCount());
+        assertEquals(4, rooms.getChildCount()); // every row laid out, each as wide as the list
+        for (int i = 0; i < 4; i++) assertEquals(rooms.getWidth(), rooms.getChildAt(i).getWidth());
+        assertEquals(past.getWidth(), past.getChildAt(0).getWidth());
         assertEquals(View.VISIBLE, main.findViewById(R.id.past_title).getVisibility());
         assertEquals("发射直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.live_title)).getText().toString());
         // the other pages: all videos, and one tab per video channel
@@ -112,6 +123,18 @@ public class LiveRoomTest {
         waitUntil(() -> find("messages", "message", "点火了！") != null);
         assertEquals("u1", find("messages", "message", "点火了！").get("uuid").getAsString());
         assertTrue(list.getAdapter().getCount() > 0);
+
+        // 直播间: the anchor's announcements, the starting one and one posted now, are text
+        ListView announcements = activity.findViewById(R.id.ann_lv);
+        waitUntil(() -> announcements.getAdapter() != null);
+        View row = announcements.getAdapter().getView(0, null, announcements);
+        assertEquals("直播将于十点整开始", ((TextView) row.findViewById(R.id.ann_msg)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.ann_img).getVisibility());
+        EditText announce = activity.findViewById(R.id.ann_send);
+        announce.setText("十秒倒计时");
+        announce.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> find("announcements", "message", "十秒倒计时") != null);
+        assertEquals("0", find("announcements", "message", "十秒倒计时").get("messageType").getAsString());
 
         controller.pause().stop().destroy();
         waitUntil(() -> "12".equals(find("lives", "broadcastId", "1").get("viewCount").getAsString()));

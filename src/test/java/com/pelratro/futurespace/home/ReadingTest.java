@@ -16,6 +16,8 @@ import com.pelratro.futurespace.activity.CommentActivity;
 import com.pelratro.futurespace.activity.SubjectDetailsActivity;
 import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.activity.WebActivity;
+import com.pelratro.futurespace.activity.X5Activity;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.marked;
@@ -44,9 +49,7 @@ public class ReadingTest {
 
     @Test
     public void articlePraiseCollectAndComment() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("id", "102").putExtra("newsType", "news");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        WebActivity activity = article("102");
         TextView praise = activity.findViewById(R.id.web_praise);
         waitUntil(() -> "3".equals(praise.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_send).getVisibility());
@@ -80,6 +83,19 @@ public class ReadingTest {
         View row = list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2);
         row.findViewById(R.id.praise_layout).performClick();
         waitUntil(() -> TestServer.db().getAsJsonArray("commentStars").size() == 2);
+    }
+
+    @Test
+    public void articleAttachmentOpensTheFile() throws Exception {
+        WebActivity activity = article("101");
+        RecyclerView files = activity.findViewById(R.id.web_file_rv);
+        waitUntil(() -> files.getChildCount() == 1);
+        files.getChildAt(0).performClick();
+        X5Activity viewer = TestServer.startActivity(shadowOf(activity).getNextStartedActivity());
+        File saved = new File(viewer.getCacheDir(), "files/发射手册.pdf");
+        WebView web = viewer.findViewById(R.id.x5_web);
+        waitUntil(() -> ("file://" + saved.getPath()).equals(web.getUrl()));
+        assertEquals("%PDF-", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).substring(0, 5));
     }
 
     @Test
@@ -123,6 +139,13 @@ public class ReadingTest {
         follow.performClick();
         waitUntil(() -> "关注".equals(follow.getText().toString()));
         assertTrue(!marked("follows", "1"));
+    }
+
+    /** The article page, opened with the extras a feed row sends. */
+    static WebActivity article(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("id", id).putExtra("newsType", "news");
+        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
     static int comments(String contentId) {
