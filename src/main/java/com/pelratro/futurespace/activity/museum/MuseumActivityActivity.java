@@ -32,7 +32,7 @@ public class MuseumActivityActivity extends BaseActivity implements AdapterView.
     MuseumActivityAdapter adapter;
     private ImageView mBack;
     List<ActivityInfo> activityList = new ArrayList<>();
-    List<ActivityInfo> mActivityInfos;
+    List<ActivityInfo> mActivityInfos = new ArrayList<>();
     private ImageView shareView;
     private int pageNo = 1;
 

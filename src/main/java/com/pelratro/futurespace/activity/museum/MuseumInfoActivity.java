@@ -33,7 +33,7 @@ public class MuseumInfoActivity extends BaseActivity implements AdapterView.OnIt
     PullToRefreshListView listView;
     MuseumInfoAdapter adapter;
     private ImageView mBack;
-    List<ItemInfo> mItemInfos;
+    List<ItemInfo> mItemInfos = new ArrayList<>();
     List<ItemInfo> infoList = new ArrayList<>();
     private ImageView shareView;
     private int pageNo = 1;
