@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -624,8 +626,8 @@ class Api {
     private Object page(Server.Req q) throws Exception {
         String p = q.path;
         if (p.startsWith("upload/") && uploads.containsKey(p)) return uploads.get(p);
-        java.io.File file = new java.io.File("stubs/server/upload", new java.io.File(p).getName()); // the files data.json names
-        if (p.startsWith("upload/") && file.isFile()) return java.nio.file.Files.readAllBytes(file.toPath());
+        File file = new File("stubs/server/upload", new File(p).getName()); // the files data.json names
+        if (p.startsWith("upload/") && file.isFile()) return Files.readAllBytes(file.toPath());
         if (p.startsWith("img/")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = p.hashCode() & 0x7f7f7f | 0x404040;

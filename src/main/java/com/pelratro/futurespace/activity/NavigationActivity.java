@@ -37,7 +37,7 @@ public class NavigationActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 已同意隐私政策（不是首次启动）：直接进入主界面，频道取手机上保存的
+        // 已同意隐私政策（不是首次启动）：直接进入主界面
         if (!getSharedPreferences("first_run", MODE_PRIVATE).getBoolean("isFirst", true)) {
             startActivity(new Intent(this, MainActivity.class));
             finish();

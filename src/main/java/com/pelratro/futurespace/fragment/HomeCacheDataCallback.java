@@ -49,18 +49,16 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
             String json = jsonObject.getString("data");
             List<ChannelInfo> list = new Gson().fromJson(json, new HomeCacheTypeToken(this).getType());
             SharedPreferences preferences = homeFragment.getActivity().getSharedPreferences("channelInfo", Context.MODE_PRIVATE);
-            // The default "" stands for no saved list; see the check below.
+            // The default "" stands for no saved list: mergeChannels then gives the fresh list.
             String old_channels = preferences.getString("channel", "");
 
 
-            // Cleared before the saved-list check, so with no saved list both lists stay empty and
-            // no tabs are rebuilt.
             homeFragment.mChannelInfos.clear();
             homeFragment.mFragmentList.clear();
             homeFragment.contentLayout.setVisibility(View.VISIBLE);
 
-            // Only rebuild the tabs when a saved channel list exists to merge with
-            if (!TextUtils.isEmpty(old_channels)) {
+            // Rebuild the tabs from the saved channel list, or without one from the fresh list
+            {
                 // Tab order follows the list returned by mergeChannels.
                 homeFragment.mChannelInfos.addAll(homeFragment.mergeChannels(old_channels, list));
                 for (int i = 0; i < homeFragment.mChannelInfos.size(); i++) {

@@ -229,8 +229,7 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }
-        }
-        if (saved == null) {
+        } else {
             merged.addAll(fresh);
         }
         return merged;

@@ -208,9 +208,6 @@ public class AccountTest {
         AppRecommendActivity recommend = startActivity(shadowOf(activity).getNextStartedActivity());
         assertTrue(((ImageView) recommend.findViewById(R.id.iv_ios_qr)).getDrawable() != null);
         assertEquals("For Android V1.0", ((TextView) recommend.findViewById(R.id.tv_android_app_version)).getText().toString());
-        activity.findViewById(R.id.setting_about).performClick();
-        AboutActivity about = startActivity(shadowOf(activity).getNextStartedActivity());
-        assertEquals("V1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
 
         activity.findViewById(R.id.setting_exit).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

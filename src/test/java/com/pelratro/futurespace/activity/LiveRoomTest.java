@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.pelratro.futurespace.live.LiveTest.engineUrl;
@@ -55,6 +56,7 @@ public class LiveRoomTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp") // wider than the 300dp picture the rows once had
     public void liveTabListsRoomsAndPastLivesAndOpensThem() throws Exception {
         for (String id : new String[]{"3", "4"}) { // two rooms more than fit on the screen
             JsonObject room = find("lives", "broadcastId", "2").deepCopy();
@@ -70,8 +72,8 @@ public class LiveRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, rooms.getAdapter().getItemCount());
         assertEquals(4, rooms.getChildCount()); // every row laid out, each as wide as the list
-        for (int i = 0; i < 4; i++) assertEquals(rooms.getWidth(), rooms.getChildAt(i).getWidth());
-        assertEquals(past.getWidth(), past.getChildAt(0).getWidth());
+        for (int i = 0; i < 4; i++) assertEquals(rooms.getWidth() - 20, rooms.getChildAt(i).findViewById(R.id.live_img).getWidth());
+        assertEquals(past.getWidth() - 20, past.getChildAt(0).findViewById(R.id.past_video_img).getWidth());
         assertEquals(View.VISIBLE, main.findViewById(R.id.past_title).getVisibility());
         assertEquals("发射直播", ((TextView) rooms.getChildAt(0).findViewById(R.id.live_title)).getText().toString());
         // the other pages: all videos, and one tab per video channel

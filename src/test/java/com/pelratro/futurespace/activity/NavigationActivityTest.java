@@ -3,6 +3,7 @@ package com.pelratro.futurespace.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 
 import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
@@ -24,6 +25,7 @@ public class NavigationActivityTest {
 
     @Test
     public void launcherShowsPrivacyDialogOnlyUntilAgreed() throws Exception {
+        TestServer.start();
         Activity activity = TestServer.launch();
         assertTrue(activity instanceof NavigationActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -35,10 +37,12 @@ public class NavigationActivityTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.getSharedPreferences("first_run", Activity.MODE_PRIVATE).getBoolean("isFirst", true));
 
-        // the next launch goes straight to the main screen
+        // the next launch goes straight to the main screen, which has tabs though no list was saved yet
         Activity again = TestServer.launch();
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+        MainActivity main = TestServer.startActivity(shadowOf(again).getNextStartedActivity());
+        ViewPager pages = main.findViewById(R.id.home_vp);
+        TestServer.waitUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
     }
 
     @Test

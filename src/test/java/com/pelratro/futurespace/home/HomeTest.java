@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.app.MyApplication;
+import com.pelratro.futurespace.cache.DataCache;
 import com.pelratro.futurespace.fragment.ChannelFragment;
 import com.google.gson.JsonObject;
 
@@ -48,6 +49,7 @@ import static com.pelratro.futurespace.TestServer.layout;
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +132,9 @@ public class HomeTest {
         TestServer.db().getAsJsonArray("contents").add(item);
         PullToRefreshBase.OnRefreshListener2<ListView> pullListener = refreshListener(pull);
         pullListener.onPullDownToRefresh(pull);
-        waitUntil(50, () -> pull.getRefreshableView().getAdapter().getCount() == shown + 1);
+        waitUntil(() -> DataCache.get(main).getAsString("cache_channel_data_1").contains("\"109\"")); // the reply, then the redraw 1 s after the pull
+        idleFor(1000);
+        assertEquals(shown + 1, pull.getRefreshableView().getAdapter().getCount());
 
         pullListener.onPullUpToRefresh(pull);
         View footer = pull.findViewById(R.id.list_footer);
@@ -142,6 +146,7 @@ public class HomeTest {
         assertEquals("102", tap(main, recommended, 0).getStringExtra("id"));
         assertEquals("109", tap(main, recommended, -1).getStringExtra("id"));
         assertEquals("101", tap(main, headlines, 0).getStringExtra("id"));
+        assertNull(headlines.getAdapter().getView(headlines.getHeaderViewsCount(), null, headlines).findViewById(R.id.duration)); // 101 is drawn as an article
         assertEquals("102", tap(main, headlines, -1).getStringExtra("id"));
         VideoActivity video = TestServer.startActivity(tap(main, headlines, 1));
         video.findViewById(R.id.img_share).performClick();
