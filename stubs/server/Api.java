@@ -625,9 +625,11 @@ class Api {
     // ---- pages, pictures and uploads ----
     private Object page(Server.Req q) throws Exception {
         String p = q.path;
-        if (p.startsWith("upload/") && uploads.containsKey(p)) return uploads.get(p);
-        File file = new File("stubs/server/upload", new File(p).getName()); // the files data.json names
-        if (p.startsWith("upload/") && file.isFile()) return Files.readAllBytes(file.toPath());
+        if (p.startsWith("upload/")) {
+            if (uploads.containsKey(p)) return uploads.get(p);
+            File file = new File("stubs/server/upload", new File(p).getName()); // the files data.json names
+            if (file.isFile()) return Files.readAllBytes(file.toPath());
+        }
         if (p.startsWith("img/")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             int rgb = p.hashCode() & 0x7f7f7f | 0x404040;

@@ -49,8 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +153,7 @@ public class AliyunSdkTest {
         assertEquals("wait", events.get(0));
         assertTrue(events.contains("start"));
         assertEquals(AliyunDownloadMediaInfo.Status.Complete, info.getStatus());
-        assertArrayEquals(fetch(base + "media/record0.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
+        assertArrayEquals(TestServer.fetch(base + "media/record0.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
     }
 
     /**
@@ -187,7 +185,7 @@ public class AliyunSdkTest {
         manager.setEncryptFilePath(encryptFile.getPath());
         manager.startDownloadMedia(info);
         waitUntil(() -> events.contains("completion"));
-        assertArrayEquals(fetch(base + "media/stream9.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
+        assertArrayEquals(TestServer.fetch(base + "media/stream9.mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
     }
 
     @Test
@@ -278,7 +276,7 @@ public class AliyunSdkTest {
         List<String> events = new ArrayList<>();
         AliyunDownloadMediaInfo info = download(manager, source, events);
         assertTrue(events.toString(), events.contains("completion"));
-        assertArrayEquals(fetch(base + "media/" + vid + ".mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
+        assertArrayEquals(TestServer.fetch(base + "media/" + vid + ".mp4"), Files.readAllBytes(new File(info.getSavePath()).toPath()));
     }
 
     private static class Result {
@@ -307,11 +305,6 @@ public class AliyunSdkTest {
         return result;
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
 
     private static class RecordingListener implements DownloadListener {
         private final List<String> events;

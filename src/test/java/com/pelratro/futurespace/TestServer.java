@@ -17,6 +17,8 @@ import com.pelratro.futurespace.model.ApiUrls;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,6 +39,13 @@ public class TestServer {
         if (server == null) server = new Server(0);
         else server.reset();
         return ApiUrls.baseUrl = server.url();
+    }
+
+    /** What the server answers at url (a page, a picture, a media file). */
+    public static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** What the server now holds: arrays of objects by kind ("users", "comments", ...). */

@@ -197,7 +197,7 @@ public class MuseumTest {
         exhibit.findViewById(R.id.exhibit_speak).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         String link = ((ClipboardManager) exhibit.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(read(link).contains(intent.getStringExtra("exhibitTitle")));
+        assertTrue(new String(TestServer.fetch(link), "UTF-8").contains(intent.getStringExtra("exhibitTitle")));
         exhibit.findViewById(R.id.exhibit_speak).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitUntil(20, () -> "1".equals(str(find("exhibits", "id", intent.getStringExtra("exhibitisId")), "transmitCount")));
@@ -207,7 +207,7 @@ public class MuseumTest {
         related.getChildAt(0).performClick();
         Activity article = TestServer.startActivity(shadowOf(exhibit).getNextStartedActivity());
         String page = shadowOf((android.webkit.WebView) article.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(read(page).contains(exhibit.exhibitInfo.getXgtj().get(0).getTitle()));
+        assertTrue(new String(TestServer.fetch(page), "UTF-8").contains(exhibit.exhibitInfo.getXgtj().get(0).getTitle()));
     }
 
     @Test
@@ -270,12 +270,6 @@ public class MuseumTest {
     }
 
     /** The page at the url, as the stand-in serves it. */
-    static String read(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExhibitActivity")) {
             if (item.msg.contains(text)) return true;
