@@ -154,9 +154,9 @@ public class ExhibitActivity extends BaseActivity implements d.a.a.b_2.a_2 {
     /*************************************** 分享 *************************************************************/
 
     final void share(SHARE_MEDIA share_media) {
-        // Built from the exhibitisId extra and the exhibit page path. The title comes from problemTitle.
+        // Built from the exhibitisId extra and the exhibit page path. The title comes from exhibitTitle.
         com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.kjgExhibitPath + getIntent().getStringExtra("exhibitisId") + ApiUrls.jhtmlSuffix);
-        web.setTitle(getIntent().getStringExtra("problemTitle"));
+        web.setTitle(getIntent().getStringExtra("exhibitTitle"));
         web.b(shareImage);
         // A missing or empty answerDesc becomes "", so the description is never null.
         web.setDescription(TextUtils.isEmpty(getIntent().getStringExtra("answerDesc")) ? "" : getIntent().getStringExtra("answerDesc"));
