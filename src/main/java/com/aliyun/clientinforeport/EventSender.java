@@ -17,10 +17,11 @@ public class EventSender {
         if (worker == null) {
             worker = new HandlerWorker("EventSender");
         }
-        param.setTime(System.currentTimeMillis());
+        final long time = System.currentTimeMillis();
         worker.execute(new Runnable() {
             @Override
             public void run() {
+                param.setTime(time);
                 LogSender.send(param, eventCode, args);
             }
         });
