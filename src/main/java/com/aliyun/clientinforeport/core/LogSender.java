@@ -111,17 +111,19 @@ public class LogSender {
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
 
-            is = conn.getInputStream();
-            isr = new InputStreamReader(is);
-            br = new BufferedReader(isr);
+            // The code is read first so that error replies are read from the error stream.
+            int code = conn.getResponseCode();
+            is = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
 
             String line = null;
             result = new StringBuilder();
-            while ((line=br.readLine()) != null){
-                result.append(line);
+            if (is != null) {
+                isr = new InputStreamReader(is);
+                br = new BufferedReader(isr);
+                while ((line=br.readLine()) != null){
+                    result.append(line);
+                }
             }
-            // The code is read only after the body has been fully read.
-            int code = conn.getResponseCode();
             if (code == 200) {
                 json = result.toString();
             } else {
@@ -183,10 +185,19 @@ public class LogSender {
         return result;
     }
 
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            Logger.e(TAG, e.toString());
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * urlTmp already carries "?APIVersion=...", so the pairs below continue that query with '&'.
-     * Only argsStr arrives encoded; param values are appended as their toString() output, and null
-     * values appear as "null".
+     * argsStr arrives encoded and the video URL, device model and user agent are encoded here;
+     * other param values are appended as their toString() output, and null values appear as "null".
      */
     private static String buildUrl(String urlTmp, AlivcEventPublicParam param, int errCode, String argsStr) {
         StringBuilder urlBuilder = new StringBuilder(urlTmp);
@@ -206,16 +217,16 @@ public class LogSender {
         urlBuilder.append(KEY_ARGS).append("=").append(argsStr).append("&");
         urlBuilder.append(KEY_VIDEO_TYPE).append("=").append(param.getVideoType()).append("&");
         urlBuilder.append(KEY_TOTAL_TIME).append("=").append(param.getTotalTime()).append("&");
-        urlBuilder.append(KEY_DEVICE_MODEL).append("=").append(param.getDeviceModel()).append("&");
+        urlBuilder.append(KEY_DEVICE_MODEL).append("=").append(encodeValue(param.getDeviceModel())).append("&");
         urlBuilder.append(KEY_DEVICE_BRAND).append("=").append(param.getDeviceBrand()).append("&");
         urlBuilder.append(KEY_DEVICE_MANUFACTURER).append("=").append(param.getDeviceManufacturer()).append("&");
         urlBuilder.append(KEY_OS).append("=").append(param.getOs()).append("&");
         urlBuilder.append(KEY_OS_VERSION).append("=").append(param.getOsVersion()).append("&");
         urlBuilder.append(KEY_APP_VERSION).append("=").append(param.getAppVersion()).append("&");
         urlBuilder.append(KEY_UUID).append("=").append(param.getUuid()).append("&");
-        urlBuilder.append(KEY_VIDEO_URL).append("=").append(param.getVideoUrl()).append("&");
+        urlBuilder.append(KEY_VIDEO_URL).append("=").append(encodeValue(param.getVideoUrl())).append("&");
         urlBuilder.append(KEY_COUNTRY).append("=").append(param.getCountry()).append("&");
-        urlBuilder.append(KEY_USER_AGENT).append("=").append(param.getUserAgent()).append("&");
+        urlBuilder.append(KEY_USER_AGENT).append("=").append(encodeValue(param.getUserAgent())).append("&");
         urlBuilder.append(KEY_APP_ID).append("=").append(param.getAppId()).append("&");
         urlBuilder.append(KEY_APP_NAME).append("=").append(param.getAppName()).append("&");
         urlBuilder.append(KEY_APP_VERSION_CODE).append("=").append(param.getAppVersionCode()).append("&");
