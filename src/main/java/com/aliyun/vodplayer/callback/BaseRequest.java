@@ -26,7 +26,7 @@ public abstract class BaseRequest {
     /**
      * Set by stop. Subclasses must poll it, because nothing here interrupts a running request.
      */
-    protected boolean wantStop = false;
+    protected volatile boolean wantStop = false;
     public static final int WHAT_ERROR = 0;
     public static final int WHAT_SUCCESS = 1;
     public WeakReference<Context> mContextWeak;
