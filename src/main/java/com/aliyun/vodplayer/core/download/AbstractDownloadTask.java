@@ -80,6 +80,11 @@ public abstract class AbstractDownloadTask implements Runnable {
     private Future downloadFuture;
 
     /**
+     * Guards the last wantStop check and the engine start against requestStop.
+     */
+    private final Object startLock = new Object();
+
+    /**
      * Fills in a default save path when the info has none, writing it back into the caller's info
      * object. It then builds the engine and registers all six forwarders before any download can
      * start.
@@ -252,16 +257,18 @@ public abstract class AbstractDownloadTask implements Runnable {
         // Counts as a resumed download when the stored progress is above zero.
         downloadConfig.continue_download = mediaInfo.getProgress() > 0;
 
-        if (wantStop) {
-            return;
+        synchronized (startLock) {
+            if (wantStop) {
+                return;
+            }
+            // 上报参数
+            eventParam.setVideoUrl(downloadUrl);
+            // The stats event is sent before the engine starts, with the final URL already set on
+            // eventParam.
+            DownloadStatsReporter.sendDownloadEvent(downloadConfig, eventParam);
+            // 通过Url去开始下载
+            engine.startDownloadMedia(downloadUrl, mediaInfo.getDownloadIndex());
         }
-        // 上报参数
-        eventParam.setVideoUrl(downloadUrl);
-        // The stats event is sent before the engine starts, with the final URL already set on
-        // eventParam.
-        DownloadStatsReporter.sendDownloadEvent(downloadConfig, eventParam);
-        // 通过Url去开始下载
-        engine.startDownloadMedia(downloadUrl, mediaInfo.getDownloadIndex());
     }
 
     /**
@@ -359,9 +366,9 @@ public abstract class AbstractDownloadTask implements Runnable {
         DownloadStatsReporter.sendStopEvent(eventParam);
 
         try {
-            // cancel interrupts the worker and get blocks until it ends. Exceptions from a
-            // cancelled or failed future are ignored. remove then drops the task if it was still
-            // queued.
+            // cancel interrupts the worker; get returns at once for a cancelled future. Exceptions
+            // from a cancelled or failed future are ignored. remove then drops the task if it was
+            // still queued.
             downloadFuture.cancel(true);
             downloadFuture.get();
         } catch (Exception e) {
@@ -371,7 +378,9 @@ public abstract class AbstractDownloadTask implements Runnable {
     }
 
     private void requestStop() {
-        wantStop = true;
+        synchronized (startLock) {
+            wantStop = true;
+        }
         // Subclasses stop their source requests that are already in progress.
         cancelPending();
     }
@@ -389,8 +398,8 @@ public abstract class AbstractDownloadTask implements Runnable {
         DownloadStatsReporter.sendRemoveEvent(completed, eventParam);
         // 清空底层的数据
         if (engine != null) {
-            // Runs after stopDownloadMedia has waited on the worker, so the transfer is no longer
-            // running when the engine data is cleared.
+            // Runs after stopDownloadMedia has set wantStop under startLock, so the worker can no
+            // longer start the engine when the engine data is cleared.
             engine.clearDownloads();
         }
     }
