@@ -181,13 +181,13 @@ public class MediaListPlayer extends BasePlayer {
     }
 
     /**
-     * The id comes from the play auth's customer id, so it is null until fetchPlayAuth has parsed
+     * The id comes from the play auth's video meta, so it is null until fetchPlayAuth has parsed
      * one.
      */
     @Override
     public String getVideoId() {
-        if (playAuthInfo != null) {
-            return playAuthInfo.getCustomerId();
+        if (playAuthInfo != null && playAuthInfo.getVideoMeta() != null) {
+            return playAuthInfo.getVideoMeta().getVideoId();
         } else {
             return null;
         }
