@@ -154,7 +154,7 @@ public class PlayerSourceRequest extends BasePlayer {
     public String getVideoId() {
         VideoInfo2 videoMeta = getVideoMeta();
         if (videoMeta != null) {
-            return videoMeta.getCustomerId();
+            return videoMeta.getVideoId();
         }
         return null;
     }
