@@ -206,6 +206,7 @@ public class VidSourceFlow extends BasePlayer {
         GetMediaInfoTask task = new GetMediaInfoTask(context, regionId, vid, authInfo, accessKeyId, accessKeySecret, securityToken, region, runtimeSec, null, new SourceCallback(this, callback));
         // Async mode follows the auto-retry setting.
         task.setAsync(isAutoRetry());
+        sourceRequest = task;
         task.start2();
     }
 
