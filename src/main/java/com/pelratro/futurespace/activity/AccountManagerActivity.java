@@ -192,9 +192,12 @@ public class AccountManagerActivity extends BaseActivity implements PhotoChoiceD
         File f = new File(mediaStorageDir, bitmapName + ".jpg");
         try {
             FileOutputStream fOut = new FileOutputStream(f);
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                mBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             headImgPath = f.getAbsolutePath();
         } catch (IOException e) {
@@ -234,6 +237,9 @@ public class AccountManagerActivity extends BaseActivity implements PhotoChoiceD
                         userHeadImg.setImageBitmap(bitmap);
                         String s = saveBitmap("crop", bitmap);
                         Log.e(TAG, "onActivityResult:裁剪图片 " + s);
+                        if (s == null) {
+                            return;
+                        }
 
                         String url = ApiUrls.baseUrl + ApiUrls.setHeadImgUrl + ApiUrls.jsonSuffix;
                         Log.e(TAG, "onActivityResult:url-> " + url);
