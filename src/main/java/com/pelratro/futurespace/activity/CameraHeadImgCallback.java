@@ -42,9 +42,9 @@ class CameraHeadImgCallback extends HttpCallback.StringCallback {
             activity.sendBroadcast(intent);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
-        // This runs even when parsing fails, in which case headImg is still null and is written as
-        // null.
+        // This runs only when parsing succeeds, so the stored head image is kept otherwise.
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("headid", headImg);
         editor.commit();
