@@ -26,14 +26,20 @@ class CommentReplaceCallback extends HttpCallback.StringCallback {
     public void replacePost(String Result) {
         try {
             String data = new JSONObject(Result).getString("data");
-            // Both lists are emptied in place before reassignment, so an adapter still holding the
-            // old list shows no rows until it is rebound.
+            // Both lists are emptied and refilled in place, so an adapter still holding either
+            // list keeps seeing the same list object.
+            List parsed = (List) new Gson().fromJson(data, new CommentReplaceTypeToken(this).getType());
             this.activity.commentUsers.clear();
             this.activity.mUserInfos.clear();
-            this.activity.mUserInfos = (List) new Gson().fromJson(data, new CommentReplaceTypeToken(this).getType());
+            if (parsed != null) {
+                this.activity.mUserInfos.addAll(parsed);
+            }
             this.activity.commentUsers.addAll(this.activity.mUserInfos);
             // pageNo 1 marks the first page as loaded; commentUsers ends as a copy of this page.
             this.activity.pageNo = 1;
+            if (this.activity.commentAdapter != null) {
+                this.activity.commentAdapter.notifyDataSetChanged();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
