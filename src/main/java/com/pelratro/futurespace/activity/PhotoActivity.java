@@ -72,11 +72,19 @@ public class PhotoActivity extends AppCompatActivity {
                 // below both work on paths.
                 String realPath = StorageUtils.getRealPathFromUri(this, finalUri);
 
-                //压缩相片并写回到原文件
+                //压缩相片并写入缓存文件
                 Bitmap bitmap = getBitmap(realPath);
-                // The compressed image is written back over the picked file, so the user's
-                // original image is replaced.
-                File file = saveBitmap(bitmap, realPath);
+                if (bitmap == null) {
+                    finish();
+                    return;
+                }
+                // The compressed image is written to a file in the cache directory, so the
+                // user's original image is kept.
+                File file = saveBitmap(bitmap, new File(getCacheDir(), "head_img.jpg").getPath());
+                if (file == null) {
+                    finish();
+                    return;
+                }
 
                 String url= ApiUrls.baseUrl+ ApiUrls.setHeadImgUrl+ApiUrls.jsonSuffix;
                 SharedPreferences sharedPreferences=getSharedPreferences("userinfo",MODE_PRIVATE);
@@ -125,14 +133,21 @@ public class PhotoActivity extends AppCompatActivity {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return null;
         }
-        // The File is returned whether or not the write succeeded; errors are only printed.
+        // The File is returned only if the write succeeded; otherwise null is returned.
         return file;
     }
 
