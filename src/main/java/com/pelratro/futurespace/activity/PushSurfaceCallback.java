@@ -34,9 +34,9 @@ class PushSurfaceCallback implements SurfaceHolder.Callback {
                         pushActivity.mAlivcLivePusher.startPreview(pushActivity.mPreviewView);
                     }
                 } catch (IllegalArgumentException e) {
-                    e.toString();
+                    Log.e("LivePushActivity", "surfaceCreated: startPreview failed", e);
                 } catch (IllegalStateException e) {
-                    e.toString();
+                    Log.e("LivePushActivity", "surfaceCreated: startPreview failed", e);
                 }
             }
         } else if (pushActivity.mSurfaceStatus == SurfaceStatus.DESTROYED) {
