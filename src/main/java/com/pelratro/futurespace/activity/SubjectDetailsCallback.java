@@ -46,7 +46,11 @@ class SubjectDetailsCallback extends StringCallback {
                 Gson mGson = new Gson();
                 // topicDetails must be set before either item listener fires, because both read
                 // their items from it by position.
-                activity.topicDetails = mGson.fromJson(data, TopicDetailsInfo.class);
+                TopicDetailsInfo details = mGson.fromJson(data, TopicDetailsInfo.class);
+                if (details == null) {
+                    return;
+                }
+                activity.topicDetails = details;
                 // A missing or empty video list hides the video section. Otherwise a new adapter
                 // replaces any earlier one.
                 if (activity.topicDetails.getVideoArr() != null && activity.topicDetails.getVideoArr().size() != 0) {
