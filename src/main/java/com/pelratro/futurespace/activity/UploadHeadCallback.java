@@ -35,8 +35,8 @@ class UploadHeadCallback extends StringCallback {
 
     public void parseUploadResult(String response) {
         Log.e("AccountManagerActivity", "onResponse: " + response);
-        // Starts as null so the store step below still runs when parsing fails; "headid" is then
-        // written with null.
+        // Starts as null; when parsing fails the method returns before the store step, so "headid"
+        // keeps its saved value.
         String headImg = null;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -45,7 +45,9 @@ class UploadHeadCallback extends StringCallback {
             // The success toast shows only when "headImg" was read.
             Toast.makeText(activity, "上传成功", Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
+            Log.e("AccountManagerActivity", "parseUploadResult: " + e.getMessage());
             e.printStackTrace();
+            return;
         }
         // 存储新的头像地址
         SharedPreferences.Editor editor = preferences.edit();
