@@ -15,8 +15,11 @@ class WebViewErrorClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView webview, WebResourceRequest webresourcerequest,
             WebResourceError webresourceerror) {
-        // On a load error the content is replaced with a blank page. The narrow-column, overview
+        // On a main-frame load error the content is replaced with a blank page. The narrow-column, overview
         // layout stays set for later loads.
+        if (!webresourcerequest.isForMainFrame()) {
+            return;
+        }
         activity.webView.loadUrl("about:blank");
         activity.webView.getSettings().setLayoutAlgorithm(
                 WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
