@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the server's message as a toast after an answer is submitted; failures are ignored.
+ * Shows the server's message as a toast after an answer is submitted, or a failure toast.
  */
 class WriteAnswerSubmitCallback extends HttpCallback.StringCallback {
     final WriteAnswerSubmitListener owner;
@@ -25,7 +25,7 @@ class WriteAnswerSubmitCallback extends HttpCallback.StringCallback {
 
     @Override
     public void onFailure(okhttp3.Call call, Exception e) {
-
+        Toast.makeText(owner.activity, "回答提交失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     public void showResultMessage(String result) {
