@@ -7,6 +7,7 @@ import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -37,6 +38,10 @@ class MuseumActivityNoopCallback extends StringCallback<String>
             ActivityInfo[] page = new Gson().fromJson(new JSONObject(response).getString("data"), ActivityInfo[].class);
             if (page != null)
             {
+                if (museumActivity.mActivityInfos == null)
+                {
+                    museumActivity.mActivityInfos = new ArrayList<>();
+                }
                 Collections.addAll(museumActivity.mActivityInfos, page);
             }
         } catch (JSONException e)
