@@ -7,6 +7,8 @@ import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Loads the first page of displays and builds the list adapter.
  */
@@ -33,6 +35,10 @@ class MuseumDisplayCallback extends StringCallback<String>
             Gson gson = new Gson();
             displayActivity.mDisplayInfos = gson.fromJson(data, new DisplayInfoTypeToken
                     (this).getType());
+            if (displayActivity.mDisplayInfos == null)
+            {
+                displayActivity.mDisplayInfos = new ArrayList<>();
+            }
             // displayList is cleared before the null check, so an empty result leaves it empty.
             displayActivity.displayList.clear();
             if (displayActivity.mDisplayInfos != null)
