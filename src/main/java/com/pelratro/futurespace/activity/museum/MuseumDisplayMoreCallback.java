@@ -6,6 +6,8 @@ import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Appends the next page of displays to mDisplayInfos.
  */
@@ -33,6 +35,10 @@ class MuseumDisplayMoreCallback extends StringCallback<String>
             Gson gson = new Gson();
             displayActivity.displayList = gson.fromJson(data, new DisplayInfoMoreTypeToken
                     (this).getType());
+            if (displayActivity.displayList == null)
+            {
+                displayActivity.displayList = new ArrayList<>();
+            }
             // A null or empty page appends nothing.
             if (displayActivity.displayList == null || displayActivity.displayList.size() == 0)
             {
