@@ -62,6 +62,7 @@ public class AllChannelAdapter extends RecyclerView.Adapter<AllChannelAdapter.Ch
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, final int position) {
         holder.checkBox.setText(list.get(position).getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         // SparseBooleanArray.get returns false for a position that has no entry.
         holder.checkBox.setChecked(mSelectedPosition.get(position));
         holder.checkBox.setOnCheckedChangeListener(new AllChannelCheckListener(this, position));//设置CheckBox对应的SelectedPosition的状态
