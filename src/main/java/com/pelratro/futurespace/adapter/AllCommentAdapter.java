@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,7 @@ public class AllCommentAdapter extends BaseAdapter {
             commentViewHolder.praiseCount = (TextView) view.findViewById(R.id.praise_tv);
             commentViewHolder.praiseIcon = (ImageView) view.findViewById(R.id.praise_iv);
             commentViewHolder.divider = view.findViewById(R.id.divider);
+            commentViewHolder.dividerBackground = commentViewHolder.divider.getBackground();
             commentViewHolder.praiseLayout = (LinearLayout) view.findViewById(R.id.praise_layout);
 
             view.setTag(commentViewHolder);
@@ -111,9 +113,11 @@ public class AllCommentAdapter extends BaseAdapter {
             commentViewHolder.praiseIcon.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_comment_praise_default));
         }
 
-        // The last row gets a white divider background.
+        // The last row gets a white divider background; other rows keep the layout's own background.
         if (i == mUserInfos.size()-1) {
             commentViewHolder.divider.setBackground(mContext.getResources().getDrawable(R.color.white));
+        } else {
+            commentViewHolder.divider.setBackground(commentViewHolder.dividerBackground);
         }
 
         // A new listener is set on every call, so a recycled row reports the position it currently
@@ -130,6 +134,7 @@ public class AllCommentAdapter extends BaseAdapter {
         TextView praiseCount;
         ImageView praiseIcon;
         View divider;
+        Drawable dividerBackground;
         LinearLayout praiseLayout;
     }
 }
