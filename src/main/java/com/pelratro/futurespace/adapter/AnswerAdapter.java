@@ -97,9 +97,12 @@ public class AnswerAdapter extends BaseAdapter {
             String[] imgUrls = mInfos.get(position).getAnswerImgs().split(";");
             if (imgUrls.length == 1){
                 viewHolder.image1.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(viewHolder.image2);
+                Glide.with(mContext).clear(viewHolder.image3);
                 Glide.with(mContext).load(imgUrls[0]).into(viewHolder.image1);
             } else if (imgUrls.length == 2){
                 viewHolder.image1.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(viewHolder.image3);
                 viewHolder.image2.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(imgUrls[0]).into(viewHolder.image1);
                 Glide.with(mContext).load(imgUrls[1]).into(viewHolder.image2);
@@ -119,6 +122,8 @@ public class AnswerAdapter extends BaseAdapter {
         // The last row hides its divider.
         if(position == mInfos.size()-1){
             viewHolder.divider.setVisibility(View.GONE);
+        }else {
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
 
         return convertView;
