@@ -416,6 +416,8 @@ public class ChannelAdapter extends BaseAdapter {
                     videoHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener(this, position));
 
                 } else {
+                    videoHolder.commentCount.setVisibility(View.GONE);
+                    videoHolder.readCount.setVisibility(View.GONE);
                     videoHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     videoHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -480,6 +482,8 @@ public class ChannelAdapter extends BaseAdapter {
                     bigPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener2(this,position));
 
                 } else {
+                    bigPicHolder.commentCount.setVisibility(View.GONE);
+                    bigPicHolder.readCount.setVisibility(View.GONE);
                     bigPicHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     bigPicHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -527,6 +531,8 @@ public class ChannelAdapter extends BaseAdapter {
                     smallPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener3(this, position));
 
                 } else {
+                    smallPicHolder.commentCount.setVisibility(View.GONE);
+                    smallPicHolder.readCount.setVisibility(View.GONE);
                     smallPicHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     smallPicHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -574,6 +580,8 @@ public class ChannelAdapter extends BaseAdapter {
                     onlyTextHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener4(this, position));
 
                 } else {
+                    onlyTextHolder.commentCount.setVisibility(View.GONE);
+                    onlyTextHolder.readCount.setVisibility(View.GONE);
                     onlyTextHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     onlyTextHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -619,6 +627,8 @@ public class ChannelAdapter extends BaseAdapter {
                     twoPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener5(this, position));
 
                 } else {
+                    twoPicHolder.commentCount.setVisibility(View.GONE);
+                    twoPicHolder.readCount.setVisibility(View.GONE);
                     twoPicHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     twoPicHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -671,6 +681,8 @@ public class ChannelAdapter extends BaseAdapter {
                     threePicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener6(this, position));
 
                 } else {
+                    threePicHolder.commentCount.setVisibility(View.GONE);
+                    threePicHolder.readCount.setVisibility(View.GONE);
                     threePicHolder.viewIcon.setVisibility(ImageView.VISIBLE);
                     threePicHolder.commentIcon.setVisibility(ImageView.VISIBLE);
                 }
@@ -818,10 +830,9 @@ public class ChannelAdapter extends BaseAdapter {
      */
     private SpannableString highLight(String keyword, String content) {
         SpannableString spannableString = new SpannableString(content);
-        // The keyword is compiled as a regular expression, not matched literally. Characters such
-        // as "." or "(" act as regex syntax, and a keyword that is not a valid pattern throws
-        // PatternSyntaxException.
-        Pattern pattern = Pattern.compile(keyword);
+        // The keyword is quoted before compiling, so it is matched literally. Characters such
+        // as "." or "(" match themselves.
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         Matcher matcher = pattern.matcher(spannableString);
         // Every match gets its own span, so a keyword found three times colors three separate
         // ranges.
