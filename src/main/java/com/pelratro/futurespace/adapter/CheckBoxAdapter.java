@@ -60,6 +60,7 @@ public class CheckBoxAdapter extends RecyclerView.Adapter<CheckBoxAdapter.CheckB
 
         holder.checkBox.setText(list.get(position).getName());
         // SparseBooleanArray.get returns false for a position that has no entry.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(mSelectedPosition.get(position));
         holder.checkBox.setOnCheckedChangeListener(new CheckBoxCheckedListener(this, position));//设置CheckBox对应的SelectedPosition的状态
     }
