@@ -2,6 +2,7 @@ package com.pelratro.futurespace.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -94,6 +95,8 @@ public class CommentUserAdapter extends RecyclerView.Adapter<CommentUserAdapter.
         // The last row gets a white divider background.
         if(position == mList.size()-1){
             holder.divider.setBackground(mContext.getResources().getDrawable(R.color.white));
+        } else {
+            holder.divider.setBackground(holder.dividerBackground);
         }
 
         // The listener keeps the position captured at bind time. The @SuppressLint on the
@@ -116,6 +119,7 @@ public class CommentUserAdapter extends RecyclerView.Adapter<CommentUserAdapter.
         ImageView praiseIcon;
         View divider;
         LinearLayout praiseLayout;
+        Drawable dividerBackground;
 
         public CommentUserViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -126,6 +130,7 @@ public class CommentUserAdapter extends RecyclerView.Adapter<CommentUserAdapter.
             praiseCount = (TextView) itemView.findViewById(R.id.praise_tv);
             praiseIcon = (ImageView) itemView.findViewById(R.id.praise_iv);
             divider = itemView.findViewById(R.id.divider);
+            dividerBackground = divider.getBackground();
             praiseLayout = (LinearLayout) itemView.findViewById(R.id.praise_layout);
         }
     }
