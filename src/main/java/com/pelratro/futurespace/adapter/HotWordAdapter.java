@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,6 +53,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
     @Override
     public void onBindViewHolder(HotWordViewHolder holder, int position) {
         holder.wordText.setText(mHotWordInfos.get(position).getName());
+        holder.rankText.setTextColor(holder.rankDefaultColors);
         if(position == 0){
             holder.rankText.setBackground(ctx.getResources().getDrawable(R.drawable.hot_red_bg));
         }else if(position == 1){
@@ -60,7 +62,7 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
             holder.rankText.setBackground(ctx.getResources().getDrawable(R.drawable.hot_yellow_bg));
         }else{
             holder.rankText.setBackground(ctx.getResources().getDrawable(R.drawable.hot_gray_bg));
-            // Only the gray branch sets a text color.
+            // Only the gray branch overrides the default text color.
             holder.rankText.setTextColor(ctx.getResources().getColor(R.color.title_color));
         }
         // Rank is 1-based. Position 0 shows "1" and position 3 shows "4".
@@ -77,10 +79,12 @@ public class HotWordAdapter extends RecyclerView.Adapter<HotWordAdapter.HotWordV
     class HotWordViewHolder extends RecyclerView.ViewHolder {
         TextView wordText;
         TextView rankText;
+        ColorStateList rankDefaultColors;
         public HotWordViewHolder(View view){
             super(view);
             wordText = (TextView) view.findViewById(R.id.search_item_tv);
             rankText = (TextView) view.findViewById(R.id.hot_img);
+            rankDefaultColors = rankText.getTextColors();
         }
     }
 }
