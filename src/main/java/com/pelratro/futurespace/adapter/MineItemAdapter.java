@@ -61,6 +61,8 @@ public class MineItemAdapter extends BaseAdapter {
             holder = (MineItemViewHolder) view.getTag();
         }
 
+        holder.divider.setVisibility(View.VISIBLE);
+        holder.dividerHeight.setVisibility(View.GONE);
         // The first row shows no top divider.
         if (i == 0){
             holder.divider.setVisibility(View.GONE);
