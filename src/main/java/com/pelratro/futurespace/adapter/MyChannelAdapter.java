@@ -93,8 +93,17 @@ public class MyChannelAdapter extends RecyclerView.Adapter<MyChannelAdapter.MyCh
 
 
 
-       // Listeners are created on every bind and capture the position at bind time.
-       viewHolder.cancelIcon.setOnClickListener(new MyChannelAddListener(this,i));
+       // Listeners are created on every bind; the touch listener captures the position at bind time,
+       // while the delete listener reads the current position when tapped.
+       viewHolder.cancelIcon.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View v) {
+               int pos = viewHolder.getLayoutPosition();
+               if (pos != RecyclerView.NO_POSITION) {
+                   new MyChannelAddListener(MyChannelAdapter.this, pos).onClick(v);
+               }
+           }
+       });
         viewHolder.titleText.setOnTouchListener(new MyChannelTouchListener(this,i));
     }
     @Override
