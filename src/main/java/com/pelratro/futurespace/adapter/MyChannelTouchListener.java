@@ -21,6 +21,7 @@ class MyChannelTouchListener implements View.OnTouchListener {
                 adapter.mTouchedCallback.onItemTouched(position);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // -1 means no item is touched now.
                 adapter.mTouchedCallback.onItemTouched(-1);
                 break;
