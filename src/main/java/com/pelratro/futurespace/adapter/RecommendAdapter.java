@@ -50,6 +50,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
         // Type "4" shows no image. Types "5" and "6" store several picture URLs separated by ";"
         // and only the first is shown, e.g. "a.jpg;b.jpg" loads "a.jpg". Any other type loads pic
         // as one URL.
+        holder.videoImage.setVisibility(View.VISIBLE);
         if("4".equals(mInfos.get(position).getType())){
             holder.videoImage.setVisibility(View.GONE);
         }else if("5".equals(mInfos.get(position).getType())||"6".equals(mInfos.get(position).getType())) {
