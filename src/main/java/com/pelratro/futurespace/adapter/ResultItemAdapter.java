@@ -78,14 +78,20 @@ public class ResultItemAdapter extends BaseAdapter {
         // The topic label is hidden on every bind; this layout is also inflated by the topic
         // results adapter.
         holder.topicText.setVisibility(View.GONE);
-        // Read and comment counts are shown only when countShow is "1".
+        // Read and comment counts are shown only when countShow is "1"; other rows show the icons alone.
         if("1".equals(mItemInfos.get(position).getCountShow())){
             holder.numLayout.setVisibility(View.VISIBLE);
             holder.viewCount.setText(mItemInfos.get(position).getRead());
             holder.commentCount.setText(mItemInfos.get(position).getComment());
+        }else {
+            holder.viewCount.setText("");
+            holder.commentCount.setText("");
         }
         // Type "1" is a video row with play icon, duration and video thumbnail. Type "4" drops the
         // picture area. Other types show the first of the ";"-separated pics.
+        holder.playIcon.setVisibility(View.GONE);
+        holder.time.setVisibility(View.GONE);
+        holder.picLayout.setVisibility(View.VISIBLE);
         if("1".equals(mItemInfos.get(position).getType())){
             holder.playIcon.setVisibility(View.VISIBLE);
             holder.time.setVisibility(View.VISIBLE);
