@@ -102,7 +102,7 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.title.setText(mItemInfos.get(i).getTitle());
                 holder.content.setText(mItemInfos.get(i).getContent());
                 // Read and comment counts are filled in only when countShow is exactly "1". Any
-                // other value, null included, only sets the two icons visible.
+                // other value, null included, hides the two count texts and sets the two icons visible.
                 if ("1".equals(mItemInfos.get(i).getCountShow())) {
                     holder.commentText.setVisibility(View.VISIBLE);
                     holder.viewText.setVisibility(View.VISIBLE);
@@ -111,6 +111,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder.viewText.setText(mItemInfos.get(i).getRead());
                     holder.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder.commentText.setVisibility(View.GONE);
+                    holder.viewText.setVisibility(View.GONE);
                     holder.viewIcon.setVisibility(View.VISIBLE);
                     holder.commentIcon.setVisibility(View.VISIBLE);
                 }
@@ -139,6 +141,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder2.viewText.setText(mItemInfos.get(i).getRead());
                     holder2.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder2.commentText.setVisibility(View.GONE);
+                    holder2.viewText.setVisibility(View.GONE);
                     holder2.viewIcon.setVisibility(View.VISIBLE);
                     holder2.commentIcon.setVisibility(View.VISIBLE);
                 }
@@ -161,6 +165,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder3.viewText.setText(mItemInfos.get(i).getRead());
                     holder3.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder3.commentText.setVisibility(View.GONE);
+                    holder3.viewText.setVisibility(View.GONE);
                     holder3.viewIcon.setVisibility(View.VISIBLE);
                     holder3.commentIcon.setVisibility(View.VISIBLE);
                 }
@@ -182,6 +188,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder4.viewText.setText(mItemInfos.get(i).getRead());
                     holder4.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder4.commentText.setVisibility(View.GONE);
+                    holder4.viewText.setVisibility(View.GONE);
                     holder4.viewIcon.setVisibility(View.VISIBLE);
                     holder4.commentIcon.setVisibility(View.VISIBLE);
                 }
@@ -199,6 +207,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder5.viewText.setText(mItemInfos.get(i).getRead());
                     holder5.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder5.commentText.setVisibility(View.GONE);
+                    holder5.viewText.setVisibility(View.GONE);
                     holder5.viewIcon.setVisibility(View.VISIBLE);
                     holder5.commentIcon.setVisibility(View.VISIBLE);
                 }
@@ -225,6 +235,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     holder6.viewText.setText(mItemInfos.get(i).getRead());
                     holder6.commentText.setText(mItemInfos.get(i).getComment());
                 } else {
+                    holder6.commentText.setVisibility(View.GONE);
+                    holder6.viewText.setVisibility(View.GONE);
                     holder6.viewIcon.setVisibility(View.VISIBLE);
                     holder6.commentIcon.setVisibility(View.VISIBLE);
                 }
