@@ -22,6 +22,11 @@ public class VideoAdapter extends BaseAdapter {
     private Context ctx;
     private List<VideoInfo> videos;
 
+    public VideoAdapter(Context ctx, List<VideoInfo> videos) {
+        this.ctx = ctx;
+        this.videos = videos;
+    }
+
 
     @Override
     public int getCount() {
@@ -66,10 +71,12 @@ public class VideoAdapter extends BaseAdapter {
         videoHolder.time.setText(videos.get(position).getTime());
         videoHolder.viewNum.setText(videos.get(position).getViewNum());
         videoHolder.commentNum.setText(videos.get(position).getCommentNum());
-        // The thumbnail loads only when StorageUtils.shouldDisplayImage allows it. Otherwise a
-        // recycled row keeps the image it last showed.
+        // The thumbnail loads only when StorageUtils.shouldDisplayImage allows it. Otherwise the
+        // row's image is cleared.
         if (StorageUtils.shouldDisplayImage(ctx)) {
             Glide.with(ctx).load(videos.get(position).getUrl()).into(videoHolder.thumbnail);
+        } else {
+            Glide.with(ctx).clear(videoHolder.thumbnail);
         }
 
         return convertView;
