@@ -75,6 +75,7 @@ public class AssetCopier {
         // copyTask.
         Thread thread = Executors.defaultThreadFactory().newThread(copyTask);
         executor.execute(thread);
+        executor.shutdown();
         return this;
     }
 
@@ -108,19 +109,28 @@ public class AssetCopier {
                     } else {//assets根目录
                         copyAssets(context, fileName, targetName + File.separator + fileName);
                     }
+                    if (!copySucceeded) {
+                        return;
+                    }
                 }
             } else {//如果是文件
                 File file = new File(Environment.getExternalStorageDirectory(), targetName);
                 InputStream is = context.getAssets().open(assetPath);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
-                    fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {//循环从输入流读取 buffer字节
+                        fos.write(buffer, 0, byteCount);//将读取的输入流写入到输出流
+                    }
+                    fos.flush();//刷新缓冲区
+                } finally {
+                    is.close();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                fos.flush();//刷新缓冲区
-                is.close();
-                fos.close();
             }
 
             // Every recursive call writes copySucceeded, so CopyRunnable sees the value written
