@@ -41,12 +41,12 @@ class ChannelDataCallback2 extends HttpCallback.StringCallback {
     public void handleData(String responseStr) {
         //将服务器返回的数据放入缓存之中
         if (!TextUtils.isEmpty(responseStr)) {
-            // The raw body is cached per channel before parsing, so a body that later fails to
-            // parse is still stored.
-            fragment.dataCache.put("cache_channel_data_" + fragment.channelId, responseStr);
             try {
                 JSONObject jsonObject = new JSONObject(responseStr);
                 String data = jsonObject.getString("data");
+                // The raw body is cached per channel once its data field has been read, so a
+                // body that fails to parse is not stored.
+                fragment.dataCache.put("cache_channel_data_" + fragment.channelId, responseStr);
                 //清理缓存的List
                 fragment.cachedItems.clear();
                 // Parsed items are appended to mItemInfos rather than replacing it.
@@ -55,6 +55,8 @@ class ChannelDataCallback2 extends HttpCallback.StringCallback {
                 fragment.mItemInfos.addAll(fragment.cachedItems);
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.pageNo--;
+                Toast.makeText(fragment.getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
             // Before the adapter exists only the lists change.
