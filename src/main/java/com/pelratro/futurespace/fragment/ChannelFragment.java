@@ -143,6 +143,10 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
                     parseBanners(cache.getAsString("cache_channel_banner_" + channelId));
                 }
             }
+        } else {
+            if (!TextUtils.isEmpty(cache.getAsString("cache_channel_banner_" + channelId))) {
+                parseBanners(cache.getAsString("cache_channel_banner_" + channelId));
+            }
         }
         // Runs even when offline, because loadChannelData falls back to the cached list.
         loadChannelData();
@@ -243,6 +247,9 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             // The parsed list replaces mItemInfos. It is copied into allItemInfos before
             // filtering, so that copy keeps banner duplicates.
             mItemInfos = new Gson().fromJson(s, new ChannelItemTypeToken(this).getType());
+            if (mItemInfos == null) {
+                mItemInfos = new ArrayList<>();
+            }
             allItemInfos.addAll(mItemInfos);
             // Only banners already parsed are filtered out. A banner response that arrives after
             // this call leaves duplicates in the list.
