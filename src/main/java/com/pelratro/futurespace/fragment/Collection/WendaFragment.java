@@ -24,6 +24,7 @@ import java.util.Map;
 public class WendaFragment extends BaseFragment {
     WendaAdapter wendaAdapter;
     RecyclerView wendaRecycler;
+    private boolean loginShown;
 
     @Override
     public View onCreateView() {
@@ -59,11 +60,15 @@ public class WendaFragment extends BaseFragment {
         SharedPreferences sp = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         String uuid = sp.getString("uuid", "");
         // With no stored uuid the login screen opens and nothing is posted. Coming back from it
-        // resumes this fragment, which runs this check again.
+        // resumes this fragment, which does not open it again while the uuid is still missing.
         if (TextUtils.isEmpty(uuid)) {
-            startActivity(new Intent(getActivity(), LoginActivity.class));
+            if (!loginShown) {
+                loginShown = true;
+                startActivity(new Intent(getActivity(), LoginActivity.class));
+            }
             return;
         }
+        loginShown = false;
         String url = ApiUrls.baseUrl + ApiUrls.getMyCollectAnswerUrl + ApiUrls.jsonSuffix;
         Map<String, String> params = new HashMap<>();
         params.put("uuid", uuid);
