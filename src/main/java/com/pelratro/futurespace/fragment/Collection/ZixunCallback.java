@@ -44,24 +44,31 @@ class ZixunCallback extends HttpCallback.StringCallback {
             String myProblem = jsonObject1.getString("myProblem");
             String myContent = jsonObject1.getString("myContent");
             fragment.itemInfos = new Gson().fromJson(myContent, new ItemInfoListToken(this).getType());
-            // A null or empty news list keeps the current adapter. Only a non-empty list gets a
-            // new one.
+            // A null or empty news list clears the list view. Only a non-empty list gets a
+            // new adapter.
             if (fragment.itemInfos != null && fragment.itemInfos.size() != 0) {
                 //设置adapter
                 fragment.channelAdapter = new ChannelAdapter(fragment.getActivity(), fragment.itemInfos, true);
                 fragment.newsListView.setAdapter(fragment.channelAdapter);
+            } else {
+                fragment.newsListView.setAdapter(null);
             }
 
             fragment.mQAInfos = new Gson().fromJson(myProblem, new QAInfoListToken(this).getType());
-            // The question list follows the same rule: only a non-empty list replaces the adapter.
+            // The question list follows the same rule: only a non-empty list replaces the adapter,
+            // otherwise the list view is cleared.
             if (fragment.mQAInfos != null && fragment.mQAInfos.size() != 0) {
                 fragment.qaAdapter = new CollectQaAdapter(fragment.getActivity(), fragment.mQAInfos);
                 fragment.qaListView.setAdapter(fragment.qaAdapter);
+            } else {
+                fragment.qaListView.setAdapter(null);
             }
             // The empty text is shown only when both lists are null or empty.
             if ((fragment.itemInfos == null || fragment.itemInfos.size() == 0)
                     && (fragment.mQAInfos == null || fragment.mQAInfos.size() == 0)) {
                 fragment.emptyText.setVisibility(View.VISIBLE);
+            } else {
+                fragment.emptyText.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
