@@ -5,11 +5,14 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Builds home tabs from the user's channel list; same tab rules as HomeSkipDataCallback, but
@@ -48,7 +51,12 @@ class HomePersonalDataCallback extends HttpCallback.StringCallback {
                 String json = jsonObject.getString("data");
                 homeFragment.mChannelInfos.clear();
                 homeFragment.mChannelInfos = new Gson().fromJson(json, new HomePersonalTypeToken(this).getType());
+                if (homeFragment.mChannelInfos == null) {
+                    homeFragment.mChannelInfos = new ArrayList<>();
+                }
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
 
