@@ -7,11 +7,14 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Builds the home tabs from a fresh channel list, caching the raw body and saving the parsed list
@@ -47,12 +50,18 @@ class HomeSkipDataCallback extends HttpCallback.StringCallback {
             // Cached before parsing; the failure paths of the personal and cache callbacks parse
             // this stored body.
             homeFragment.cache.put("cache_home_channel", result);
+            if (homeFragment.getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String json = jsonObject.getString("data");
                 homeFragment.mChannelInfos.clear();
                 // mChannelInfos is replaced, not filled; everything below uses the new list.
                 homeFragment.mChannelInfos = new Gson().fromJson(json, new HomeSkipTypeToken(this).getType());
+                if (homeFragment.mChannelInfos == null) {
+                    homeFragment.mChannelInfos = new ArrayList<>();
+                }
 
                 // commit() writes synchronously; HomeCacheDataCallback later merges with this
                 // saved "channel" string.
@@ -61,6 +70,8 @@ class HomeSkipDataCallback extends HttpCallback.StringCallback {
                 editor.commit();
 
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
