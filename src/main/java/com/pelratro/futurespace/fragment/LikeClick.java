@@ -46,6 +46,7 @@ class LikeClick implements View.OnClickListener {
                 Map<String, String> params = new HashMap<>();
                 params.put("uuid", uuid);
                 params.put("streamName", streamName);
+                messageFragment.getActivity().getIntent().putExtra("isUp", "1");
                 Http.post(url, params, new LikeCallback(this));
             }
         }
