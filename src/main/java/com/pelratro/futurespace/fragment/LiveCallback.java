@@ -50,16 +50,16 @@ class LiveCallback extends HttpCallback.StringCallback {
         Log.e("LiveLiveFragment", "onResponse: " + result);
         // An empty body is neither cached nor parsed, so the previous cache and list stay.
         if (!TextUtils.isEmpty(result)) {
-            //把结果缓存到本地
-            liveLiveFragment.cache.put("cache_live_video", result);
-            // The body is cached before parsing, so even a body that fails to parse replaces the
-            // cache.
+            // The body is cached only after it parses, so a body that fails to parse keeps the
+            // previous cache.
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String data = jsonObject.getString("data");
                 //gson解析视频数据
                 Gson gson = new Gson();
                 liveLiveFragment.mLiveInfos = gson.fromJson(data, new LiveItemListToken(this).getType());
+                //把结果缓存到本地
+                liveLiveFragment.cache.put("cache_live_video", result);
                 Log.e("LiveLiveFragment", "initData: " + liveLiveFragment.mLiveInfos);
                 // The adapter is built only for a non-empty list; otherwise the recycler keeps its
                 // previous adapter.
@@ -71,6 +71,7 @@ class LiveCallback extends HttpCallback.StringCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onFailure(null, e);
             }
         }
     }
