@@ -38,9 +38,14 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
             JSONObject object = new JSONObject(response);
             String str = object.getString("data");
             this.liveFragment.mChannelInfos.clear();
-            this.liveFragment.mChannelInfos = (List) new Gson().fromJson(str, new LiveChannelsTypeToken(this).getType());
+            List channels = (List) new Gson().fromJson(str, new LiveChannelsTypeToken(this).getType());
+            if (channels != null) {
+                this.liveFragment.mChannelInfos = channels;
+            }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.liveFragment.errorView.setVisibility(0);
+            return;
         }
         // Fragments are rebuilt in mChannelInfos order, so fragment i and title i refer to the
         // same channel.
