@@ -31,14 +31,17 @@ class MuseumDataCallback extends HttpCallback.StringCallback {
 
     public void handleMuseumData(String response) {
         if (!TextUtils.isEmpty(response)) {
-            // Stored before parsing, so a malformed body still replaces the cached copy.
-            museumFragment.cacheManager.put("cache_channel_data_93", response);
             try {
                 JSONObject object = new JSONObject(response);
-                String token = museumFragment.getActivity().getSharedPreferences("userinfo",
-                        Context.MODE_PRIVATE).getString("token", "");
                 String dataStr = object.getString("data");
                 museumFragment.museumInfo = new Gson().fromJson(dataStr, MuseumAllInfo.class);
+                // Stored only after parsing, so a malformed body keeps the cached copy.
+                museumFragment.cacheManager.put("cache_channel_data_93", response);
+                if (museumFragment.getActivity() == null) {
+                    return;
+                }
+                String token = museumFragment.getActivity().getSharedPreferences("userinfo",
+                        Context.MODE_PRIVATE).getString("token", "");
                 museumFragment.bannerImages.clear();
                 //配置轮播图并启动
                 museumFragment.banner.pR(1);
