@@ -106,6 +106,7 @@ public class QAFragment extends BaseFragment {
                     map.put("token",token);
                     map.put("uuid",uuid);
                     map.put("channelId",channelId);
+                    pageNo = 1;
                     map.put("pageNo","1");
                     Http.post(url, map, new QAListCallback(this));
             }else if (!TextUtils.isEmpty(cacheManager.getAsString("cache_channel_data_" + channelId))){
