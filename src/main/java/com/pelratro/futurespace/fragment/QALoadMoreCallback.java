@@ -31,10 +31,12 @@ class QALoadMoreCallback extends HttpCallback.StringCallback {
                 JSONObject object = new JSONObject(response);
                 String dataStr = object.getString("data");
                 qaFragment.cachedQAs.clear();
-                qaFragment.cachedQAs = new Gson().fromJson(dataStr, new QALoadMoreListType(this).getType());
-                // An empty page leaves cachedQAs empty, which QAPullUpDone treats as the end of
-                // the list. The adapter is refreshed there, not here.
-                qaFragment.mQAInfos.addAll(qaFragment.cachedQAs);
+                if (!object.isNull("data")) {
+                    qaFragment.cachedQAs = new Gson().fromJson(dataStr, new QALoadMoreListType(this).getType());
+                    // An empty page leaves cachedQAs empty, which QAPullUpDone treats as the end of
+                    // the list. The adapter is refreshed there, not here.
+                    qaFragment.mQAInfos.addAll(qaFragment.cachedQAs);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
