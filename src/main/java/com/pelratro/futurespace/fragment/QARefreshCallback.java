@@ -4,10 +4,14 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.pelratro.futurespace.bean.QAInfo;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Handles pull-down refresh by replacing the list with the first page and resetting paging.
@@ -33,14 +37,15 @@ class QARefreshCallback extends HttpCallback.StringCallback {
                 JSONObject object = new JSONObject(response);
                 String dataStr = object.getString("data");
                 Log.e("QAFragment", "onResponse: " + dataStr);
+                List<QAInfo> parsed = new Gson().fromJson(dataStr, new QARefreshListType(this).getType());
                 qaFragment.mQAInfos.clear();
                 qaFragment.cachedQAs.clear();
-                qaFragment.mQAInfos = new Gson().fromJson(dataStr, new QARefreshListType(this).getType());
+                qaFragment.mQAInfos = parsed;
                 qaFragment.cachedQAs.addAll(qaFragment.mQAInfos);
                 // pageNo is reset only after parsing succeeds; a malformed body leaves the paging
                 // position unchanged.
                 qaFragment.pageNo = 1;
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 e.printStackTrace();
             }
             qaFragment.qaAdapter.setList(qaFragment.mQAInfos);
