@@ -45,11 +45,15 @@ class SubjectLoadMoreCallback extends HttpCallback.StringCallback {
                 fragment.cachedSubjects.clear();
                 // cachedSubjects holds only this page, while mSubjectInfos keeps growing with
                 // every page.
-                fragment.cachedSubjects = new Gson().fromJson(subjectData,
-                        new SubjectLoadMoreTypeToken(this).getType());
-                fragment.mSubjectInfos.addAll(fragment.cachedSubjects);
+                if (!jsonObject.isNull("data")) {
+                    fragment.cachedSubjects = new Gson().fromJson(subjectData,
+                            new SubjectLoadMoreTypeToken(this).getType());
+                    fragment.mSubjectInfos.addAll(fragment.cachedSubjects);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.pageNo--;
+                Toast.makeText(fragment.getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
             }
 
         }
