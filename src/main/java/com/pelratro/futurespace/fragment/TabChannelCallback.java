@@ -37,9 +37,11 @@ class TabChannelCallback extends HttpCallback.StringCallback {
                 String itemData = jsonObject.getString("data");
                 fragment.mItemInfos.clear();
                 fragment.cachedItems.clear();
-                fragment.mItemInfos = new Gson().fromJson(itemData,
-                        new ChannelItemTypeToken2(this).getType());
-                fragment.cachedItems.addAll(fragment.mItemInfos);
+                if (!jsonObject.isNull("data")) {
+                    fragment.mItemInfos = new Gson().fromJson(itemData,
+                            new ChannelItemTypeToken2(this).getType());
+                    fragment.cachedItems.addAll(fragment.mItemInfos);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
