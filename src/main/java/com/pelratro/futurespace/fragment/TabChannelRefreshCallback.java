@@ -46,6 +46,7 @@ class TabChannelRefreshCallback extends HttpCallback.StringCallback {
                 fragment.mItemInfos = new Gson().fromJson(itemData,
                         new ChannelItemListToken(this).getType());
                 fragment.cachedItems.addAll(fragment.mItemInfos);
+                fragment.pageNo = 1;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

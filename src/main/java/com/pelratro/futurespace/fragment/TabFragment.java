@@ -124,7 +124,7 @@ public class TabFragment extends BaseFragment {
     }
 
     /**
-     * Always requests page 1 and leaves pageNo unchanged.
+     * Always requests page 1; TabChannelRefreshCallback resets pageNo once the reply parses.
      */
     public void refreshData(){
         SharedPreferences sp = getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
