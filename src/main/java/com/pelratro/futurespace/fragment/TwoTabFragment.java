@@ -193,11 +193,15 @@ public class TwoTabFragment extends BaseFragment implements OnBannerListener{
             tabAdapter.setRocketInfos(mRocketInfos);
             viewPager.setAdapter(tabAdapter);
             tabLayout.setViewPager(viewPager);
-            // Bolds the first tab's title in both strips, so at least one tab must exist here.
-            tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+            // Bolds the first tab's title in both strips when at least one tab exists.
+            if(!mFragments.isEmpty()){
+                tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+            }
 
             showTabLayout.setViewPager(viewPager);
-            showTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+            if(!mFragments.isEmpty()){
+                showTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
+            }
         }else{
             tabAdapter.setFragments(mFragments);
             tabAdapter.setRocketInfos(mRocketInfos);
