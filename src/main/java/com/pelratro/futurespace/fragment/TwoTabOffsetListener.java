@@ -20,6 +20,8 @@ class TwoTabOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         // Offset 0 means the bar is fully expanded, so pulling from the start is allowed.
         if (verticalOffset >= 0) {
             fragment.scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else if (fragment.mFragments.isEmpty()) {
+            fragment.scrollView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
             // The value indexes mFragments, so every entry must be a TabFragment.
             int currentItem = fragment.viewPager.getCurrentItem();
