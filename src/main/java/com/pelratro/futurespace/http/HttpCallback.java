@@ -37,9 +37,15 @@ public abstract class HttpCallback<T> {
     /*呆分发*/
     public void dispatchResponse(Call call, Response response) {
         // Parsing happens on the calling thread before anything is posted. This keeps body
-        // reading, decoding and file writing off the UI thread, and onSuccess gets the finished
-        // value.
-        T t = parseResponse(call, response);
+        // reading, decoding and file writing off the UI thread; a parse that throws reaches
+        // onFailure instead of onSuccess.
+        T t;
+        try {
+            t = parseResponse(call, response);
+        } catch (RuntimeException e) {
+            dispatchFailure(call, e);
+            return;
+        }
         mainHandler.post(new SuccessRunnable(this,t));
     }
 
@@ -88,13 +94,13 @@ public abstract class HttpCallback<T> {
          * @return re
          */
         public String readString(Call call, Response response) {
-            // Starts as the empty string, so if reading the body throws, onSuccess receives ""
-            // rather than null.
+            // If reading the body throws, the failure reaches onFailure and nothing is passed to
+            // onSuccess.
             String re = "";
             try {
                 re = response.body().string();
             } catch (IOException e) {
-                new RuntimeException("failure");
+                throw new RuntimeException("failure", e);
             }
             return re;
         }
@@ -164,7 +170,7 @@ public abstract class HttpCallback<T> {
                 // for bounds and once for pixels. A stream could be read only once.
                 bytes = response.body().bytes();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -190,8 +196,7 @@ public abstract class HttpCallback<T> {
             /*再次解析*/
             options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            // A null result means the bytes were not a decodable image. This is thrown on the
-            // parsing thread, before anything is posted.
+            // A null result means the bytes were not a decodable image. This reaches onFailure.
             if (bitmap == null) {
                 throw new RuntimeException("Failed to decode stream.");
             }
@@ -238,7 +243,7 @@ public abstract class HttpCallback<T> {
                 File dir = new File(dirPath);
                 if (!dir.exists()) {
                     // If the directory cannot be created, opening the stream below throws and the
-                    // method returns null.
+                    // failure reaches onFailure.
                     dir.mkdirs();
                 }
                 File file = new File(dir, fileName);
@@ -252,14 +257,14 @@ public abstract class HttpCallback<T> {
                     mainHandler.post(new DownloadProgressRunnable(this,currentBytes, totalBytes));
                 }/*end of while*/
                 fileOutputStream.flush();
-                // Set only after the full copy and flush. Any exception leaves re null, and
-                // onSuccess then receives null.
+                // Set only after the full copy and flush. Any exception reaches onFailure after the
+                // streams are closed.
                 re = file;
 
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } finally {
                 try {
                     // The body and both streams are closed on every path, including failures.
