@@ -1,5 +1,6 @@
 package com.pelratro.futurespace.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -179,7 +180,7 @@ public class HttpTask {
         // the map's key order.
         mUrl += "?";
         for (String k : params.keySet()) {
-            mUrl = mUrl + k + "=" + params.get(k) + "&";
+            mUrl = mUrl + k + "=" + Uri.encode(params.get(k)) + "&";
         }
         mUrl = mUrl.substring(0, mUrl.length() - 1);
     }
@@ -322,9 +323,7 @@ public class HttpTask {
 
         @Override
         public void writeTo(BufferedSink originalSink) throws IOException {
-            if (sink == null) {
-                sink = Okio.buffer(wrapSink(originalSink));
-            }
+            sink = Okio.buffer(wrapSink(originalSink));
 
             body.writeTo(sink);
             // Flushing pushes the buffered tail through ProgressSink, so the last chunk is counted
