@@ -15,11 +15,6 @@ import okhttp3.Response;
  */
 public class RetryInterceptor implements Interceptor {
     public int maxRetries;
-    /**
-     * The count lives on the interceptor, not on each call, so it builds up across every request
-     * through this instance.
-     */
-    private int retryCount = 0;
 
     public RetryInterceptor(int maxRetries) {
         this.maxRetries = maxRetries;
@@ -30,6 +25,7 @@ public class RetryInterceptor implements Interceptor {
 
         Request request = chain.request();
         Response response = chain.proceed(request);
+        int retryCount = 0;
 
         Log.i("Retry", "num:" + retryCount);
 
@@ -38,6 +34,7 @@ public class RetryInterceptor implements Interceptor {
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             Log.i("Retry", "num:" + retryCount);
+            response.close();
             response = chain.proceed(request);
         }
 
