@@ -82,10 +82,8 @@ public class SpeechManager extends AutoCheck {
             return "参数为空";
         }
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            try {
-                Integer.parseInt(entry.getValue());
-            } catch (NumberFormatException e) {
-                return "参数 " + entry.getKey() + " 不是数字：" + entry.getValue();
+            if (entry.getValue() == null) {
+                return "参数 " + entry.getKey() + " 为空";
             }
         }
         return null;
