@@ -32,9 +32,9 @@ class EmojiTextWatcher implements TextWatcher{
         if (!editText.suppressWatcher) {
             //start:变化起始位置，before=被替换的字符数量，count=新增字符数量。
             if(before == 0){
-                // Only pure insertions are checked, read from the old cursor position. For
-                // example, cursor 3 and count 2 checks chars 3–4; replacements are not checked.
-                if (ContainsEmojiEditText.containsEmoji(charSequence.subSequence(editText.selectionBeforeEdit, editText.selectionBeforeEdit + count).toString())) {
+                // Only pure insertions are checked, read from the insertion start. For
+                // example, start 3 and count 2 checks chars 3–4; replacements are not checked.
+                if (ContainsEmojiEditText.containsEmoji(charSequence.subSequence(start, start + count).toString())) {
                     // setText re-enters this watcher. The flag skips that one nested change and is
                     // cleared in the else branch.
                     editText.suppressWatcher = true;
