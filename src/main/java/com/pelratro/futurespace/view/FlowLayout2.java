@@ -58,6 +58,8 @@ public class FlowLayout2 extends ViewGroup {
                 }
             }
         }
+        wrapHeight += maxHeight;
+        maxLineWidth = maxLineWidth < curLineWidth ? curLineWidth : maxLineWidth;
         // EXACTLY keeps the given size. Other modes use the accumulated width and height.
         setMeasuredDimension(widthModel == MeasureSpec.EXACTLY ? widthSize : maxLineWidth,
                 heightModel == MeasureSpec.EXACTLY ? heightSize : wrapHeight);
