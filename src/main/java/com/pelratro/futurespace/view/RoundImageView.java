@@ -24,6 +24,7 @@ public class RoundImageView extends ImageView {
     private       float    radius      = 90f;
     public RoundImageView(Context context) {
         super(context, null);
+        init();
     }
 
     public RoundImageView(Context context, @Nullable AttributeSet attrs) {
@@ -73,6 +74,7 @@ public class RoundImageView extends ImageView {
         canvas.drawRoundRect(bounds, radius, radius, maskPaint);
         canvas.saveLayer(bounds, imagePaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
     }
 }
