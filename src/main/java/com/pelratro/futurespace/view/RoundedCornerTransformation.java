@@ -54,8 +54,8 @@ public class RoundedCornerTransformation extends BitmapTransformation{
         // CLAMP repeats edge pixels for any area beyond the source bitmap.
         paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        RectF rectF = new RectF(0f, 100f, bitmap.getWidth(), bitmap.getHeight());
-        canvas.drawRect(rectF, paint);
+        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
 
         return result;
     }
