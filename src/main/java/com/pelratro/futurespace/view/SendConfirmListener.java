@@ -19,7 +19,9 @@ class SendConfirmListener implements View.OnClickListener{
         if (TextUtils.isEmpty(dialog.inputEdit.getText())){
             return;
         }
-        dialog.listener.onSend(dialog.inputEdit.getText().toString());
+        if (dialog.listener != null) {
+            dialog.listener.onSend(dialog.inputEdit.getText().toString());
+        }
         dialog.mDialog.dismiss();
     }
 }
