@@ -2,6 +2,7 @@ package com.pelratro.futurespace.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -28,6 +29,7 @@ public class SendDialog extends DialogFragment {
     private TextView sendView;
     private TextView cancelView;
     Dialog mDialog;
+    private DialogInterface.OnDismissListener dismissListener;
 
     public void setListener(SendListener listener) {
         this.listener = listener;
@@ -72,9 +74,17 @@ public class SendDialog extends DialogFragment {
         // Created on the thread running onCreateDialog, so anything the dismiss listener posts to
         // it runs on that thread.
         Handler handler = new Handler();
-        mDialog.setOnDismissListener(new SendDismissListener(SendDialog.this,handler));
+        dismissListener = new SendDismissListener(SendDialog.this,handler);
         mDialog.setOnShowListener(new SendShowListener(SendDialog.this));
         return mDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
     /**
      * 显示Keyboard。
