@@ -187,6 +187,10 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener, Vi
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 mode -= 1;
+                // Track the pointer that becomes index 0 once this finger has lifted.
+                int keepIndex = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = (int)(event.getX(keepIndex) + event.getRawX() - event.getX());
+                lastY = (int)(event.getY(keepIndex) + event.getRawY() - event.getY());
                 break;
         }
         return true;
@@ -206,6 +210,12 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener, Vi
     protected void onAttachedToWindow() {        //当图片控件附着到屏幕时，注册监听函数
         super.onAttachedToWindow();
         getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -264,7 +274,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener, Vi
 
         // At 5.5x the factor is 5/5.5 ≈ 0.909, which brings the scale back to exactly 5.
         if(getCurrentScale() >= MAX_SCALE){
-            drawMatrix.postScale(MAX_SCALE / getCurrentScale(), MAX_SCALE / getCurrentScale(), lastX, lastY);
+            drawMatrix.postScale(MAX_SCALE / getCurrentScale(), MAX_SCALE / getCurrentScale(), midPoint.x, midPoint.y);
             centerImage();
             setImageMatrix(drawMatrix);
         }
