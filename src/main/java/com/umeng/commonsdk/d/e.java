@@ -38,6 +38,9 @@ public abstract class e {
     public final synchronized void a() {
         this.d = true;
         this.cFz.removeMessages(1);
+        if (this.f != null) {
+            this.f.quit();
+        }
     }
 
     public final synchronized e aaw() {
@@ -46,6 +49,9 @@ public abstract class e {
         // message.
         if (this.a <= 0) {
             c();
+            if (this.f != null) {
+                this.f.quit();
+            }
             return this;
         }
         // elapsedRealtime keeps the deadline unaffected by wall-clock changes.
