@@ -73,13 +73,17 @@ class TwoTabRocketCallback extends HttpCallback.StringCallback {
                 fragment.tabLayout.b(fragment.viewPager);
                 fragment.viewPager.setOffscreenPageLimit(fragment.mFragments.size());
                 //初始化时，第一个标签加粗
-                fragment.tabLayout.nf(0).getPaint()
-                        .setFakeBoldText(true);
+                if (!fragment.mFragments.isEmpty()) {
+                    fragment.tabLayout.nf(0).getPaint()
+                            .setFakeBoldText(true);
+                }
 
                 // The second strip is bound to the same pager and gets the same bold first tab.
                 fragment.showTabLayout.b(fragment.viewPager);
-                fragment.showTabLayout.nf(0).getPaint()
-                        .setFakeBoldText(true);
+                if (!fragment.mFragments.isEmpty()) {
+                    fragment.showTabLayout.nf(0).getPaint()
+                            .setFakeBoldText(true);
+                }
             } else {
                 fragment.tabAdapter.setFragments(fragment.mFragments);
                 fragment.tabAdapter.setRocketInfos(fragment.mRocketInfos);
