@@ -21,7 +21,9 @@ class IntegralConfirmListener implements View.OnClickListener{
             Toast.makeText(dialog.getActivity(),"请填入积分",Toast.LENGTH_SHORT).show();
             return;
         }
-        dialog.listener.onSubmit(dialog.inputEdit.getText().toString());
+        if (dialog.listener != null) {
+            dialog.listener.onSubmit(dialog.inputEdit.getText().toString());
+        }
         dialog.mDialog.dismiss();
     }
 }

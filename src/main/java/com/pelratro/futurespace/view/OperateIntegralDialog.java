@@ -73,13 +73,14 @@ public class OperateIntegralDialog extends DialogFragment {
     }
 
     /**
-     * setListener must have been called before any dismissal, because listener is used without a
-     * null check.
+     * A dialog recreated by the system has no listener until setListener is called again.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Log.e(TAG, "onDismiss: " );
-        listener.onDismissed();
+        if (listener != null) {
+            listener.onDismissed();
+        }
     }
 }
