@@ -75,7 +75,7 @@ public class AlternateBottomCheckDialog extends Dialog{
     @Override
     public void setContentView(int layoutResID) {
         this.contentView = LayoutInflater.from(getContext()).inflate(layoutResID, null);
-        super.setContentView(layoutResID);
+        super.setContentView(this.contentView);
     }
 
     @Override
@@ -92,6 +92,7 @@ public class AlternateBottomCheckDialog extends Dialog{
     @Override
     public void setContentView(View view) {
         contentView = view;
+        super.setContentView(view);
     }
 
     /**
@@ -162,9 +163,12 @@ public class AlternateBottomCheckDialog extends Dialog{
 
     @Override
     public void dismiss() {
-        super.dismiss();
         // 添加退出动画
         if (animating) {
+            return;
+        }
+        if (contentView == null) {
+            super.dismiss();
             return;
         }
         // 播放动画
