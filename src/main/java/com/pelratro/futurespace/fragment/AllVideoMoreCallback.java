@@ -43,10 +43,12 @@ class AllVideoMoreCallback extends HttpCallback.StringCallback {
                 String data = jsonObject.getString("data");
                 //将缓存中的数据清空
                 fragment.cachedItems.clear();
-                fragment.cachedItems = new Gson().fromJson(data,
-                        new VideoItemMoreToken(this).getType());
-                // Items are appended; this method does not touch the adapter.
-                fragment.mItemInfos.addAll(fragment.cachedItems);
+                if (!jsonObject.isNull("data")) {
+                    fragment.cachedItems = new Gson().fromJson(data,
+                            new VideoItemMoreToken(this).getType());
+                    // Items are appended; this method does not touch the adapter.
+                    fragment.mItemInfos.addAll(fragment.cachedItems);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -50,9 +50,11 @@ class ChannelDataCallback2 extends HttpCallback.StringCallback {
                 //清理缓存的List
                 fragment.cachedItems.clear();
                 // Parsed items are appended to mItemInfos rather than replacing it.
-                fragment.cachedItems = new Gson().fromJson(data,
-                        new ChannelDataListToken(this).getType());
-                fragment.mItemInfos.addAll(fragment.cachedItems);
+                if (!jsonObject.isNull("data")) {
+                    fragment.cachedItems = new Gson().fromJson(data,
+                            new ChannelDataListToken(this).getType());
+                    fragment.mItemInfos.addAll(fragment.cachedItems);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
                 fragment.pageNo--;

@@ -49,8 +49,10 @@ class ChannelMoreDataCallback extends HttpCallback.StringCallback {
                 // allItemInfos ends up holding only this page; ChannelRefreshEmptyTask treats an
                 // empty page as the end of paging.
                 channelFragment.allItemInfos.clear();
-                channelFragment.allItemInfos = (new Gson()).fromJson(json, new ChannelMoreTypeToken(this).getType());
-                channelFragment.mItemInfos.addAll(channelFragment.allItemInfos);
+                if (!jsonObject.isNull("data")) {
+                    channelFragment.allItemInfos = (new Gson()).fromJson(json, new ChannelMoreTypeToken(this).getType());
+                    channelFragment.mItemInfos.addAll(channelFragment.allItemInfos);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

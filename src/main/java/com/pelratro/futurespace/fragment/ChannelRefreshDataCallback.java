@@ -50,8 +50,10 @@ class ChannelRefreshDataCallback extends HttpCallback.StringCallback {
                 channelFragment.allItemInfos.clear();
                 // mItemInfos becomes a new list and allItemInfos a copy of it, so the empty-page
                 // check sees this page until the next load-more.
-                channelFragment.mItemInfos = (new Gson()).fromJson(json, new ChannelRefreshTypeToken(this).getType());
-                channelFragment.allItemInfos.addAll(channelFragment.mItemInfos);
+                if (!jsonObject.isNull("data")) {
+                    channelFragment.mItemInfos = (new Gson()).fromJson(json, new ChannelRefreshTypeToken(this).getType());
+                    channelFragment.allItemInfos.addAll(channelFragment.mItemInfos);
+                }
                 channelFragment.removeBannerItems();
                 // Reached only when the "data" lookup succeeded; a JSONException keeps the old
                 // page number.

@@ -43,9 +43,11 @@ class TabChannelRefreshCallback extends HttpCallback.StringCallback {
                 String itemData = jsonObject.getString("data");
                 fragment.mItemInfos.clear();
                 fragment.cachedItems.clear();
-                fragment.mItemInfos = new Gson().fromJson(itemData,
-                        new ChannelItemListToken(this).getType());
-                fragment.cachedItems.addAll(fragment.mItemInfos);
+                if (!jsonObject.isNull("data")) {
+                    fragment.mItemInfos = new Gson().fromJson(itemData,
+                            new ChannelItemListToken(this).getType());
+                    fragment.cachedItems.addAll(fragment.mItemInfos);
+                }
                 fragment.pageNo = 1;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -89,8 +89,10 @@ public class TabFragment extends BaseFragment {
             String data = jsonObject.getString("data");
             mItemInfos.clear();
             cachedItems.clear();
-            mItemInfos = new Gson().fromJson(data,new TabItemTypeToken(this).getType());
-            cachedItems.addAll(mItemInfos);
+            if (!jsonObject.isNull("data")) {
+                mItemInfos = new Gson().fromJson(data,new TabItemTypeToken(this).getType());
+                cachedItems.addAll(mItemInfos);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
