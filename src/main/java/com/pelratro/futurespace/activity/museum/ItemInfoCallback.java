@@ -7,6 +7,8 @@ import com.pelratro.futurespace.http.HttpCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Parses the first page of items and binds a new MuseumInfoAdapter to the list.
  */
@@ -29,6 +31,9 @@ class ItemInfoCallback extends HttpCallback.StringCallback {
             String strItemInfos = jsonObject.getString("data");
             Gson gson = new Gson();
             activity.mItemInfos = gson.fromJson(strItemInfos, new ItemInfoListType(this).getType());
+            if (activity.mItemInfos == null) {
+                activity.mItemInfos = new ArrayList<>();
+            }
             // The adapter is backed by mItemInfos. MoreItemsCallback later appends to that list
             // before notifying it.
             if (activity.mItemInfos != null && activity.mItemInfos.size() != 0) {

@@ -6,6 +6,8 @@ import com.pelratro.futurespace.http.HttpCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Parses the next page and appends it to mItemInfos, the list that backs the adapter.
  */
@@ -30,10 +32,15 @@ class MoreItemsCallback extends HttpCallback.StringCallback {
             activity.infoList.clear();
             Gson gson = new Gson();
             activity.infoList = gson.fromJson(strMoreItems, new MoreItemsType(this).getType());
+            if (activity.infoList == null) {
+                activity.infoList = new ArrayList<>();
+            }
             // An empty page leaves mItemInfos and the adapter untouched.
             if (activity.infoList != null && activity.infoList.size() != 0) {
                 activity.mItemInfos.addAll(activity.infoList);
-                activity.adapter.notifyDataSetChanged();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,6 +7,8 @@ import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * Loads the first page of activities and builds the list adapter.
  */
@@ -32,6 +34,10 @@ class MuseumActivityCallback extends StringCallback<String>
             //传入集合类型非泛型解析
             Gson gson = new Gson();
             museumActivity.mActivityInfos = gson.fromJson(data, new MuseumActivityInfoToken(this).getType());
+            if (museumActivity.mActivityInfos == null)
+            {
+                museumActivity.mActivityInfos = new ArrayList<>();
+            }
             // activityList is cleared before the null check, so an empty result leaves it empty.
             museumActivity.activityList.clear();
             if (museumActivity.mActivityInfos != null)
