@@ -3,6 +3,7 @@ package com.pelratro.futurespace.activity;
 import com.google.gson.Gson;
 import com.pelratro.futurespace.http.HttpCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -30,6 +31,9 @@ class CommentAppendCallback extends HttpCallback.StringCallback {
             // commentUsers now holds only the new page, and pageNo is not changed here. No notify
             // happens here; LoadMoreRunnable rebinds and notifies.
             this.activity.commentUsers = (List) new Gson().fromJson(data, new CommentAppendTypeToken(this).getType());
+            if (this.activity.commentUsers == null) {
+                this.activity.commentUsers = new ArrayList<>();
+            }
             this.activity.mUserInfos.addAll(this.activity.commentUsers);
         } catch (JSONException e) {
             e.printStackTrace();

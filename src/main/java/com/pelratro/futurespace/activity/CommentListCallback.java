@@ -5,6 +5,7 @@ import com.logger.util.LogUtil;
 import com.pelratro.futurespace.adapter.AllCommentAdapter;
 import com.pelratro.futurespace.http.HttpCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -35,6 +36,9 @@ class CommentListCallback extends HttpCallback.StringCallback {
             // The response must carry a "data" field holding a JSON array. Only JSONException is
             // caught, so a Gson parse error propagates.
             this.activity.mUserInfos = (List) new Gson().fromJson(data, new CommentUserInfoListType(this).getType());
+            if (this.activity.mUserInfos == null) {
+                this.activity.mUserInfos = new ArrayList<>();
+            }
             this.activity.commentAdapter = new AllCommentAdapter(this.activity, this.activity.mUserInfos);
             // The star listener reads mUserInfos through the activity, so it sees whatever list
             // the activity holds at click time.

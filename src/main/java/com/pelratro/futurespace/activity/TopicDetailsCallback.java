@@ -39,7 +39,12 @@ class TopicDetailsCallback extends HttpCallback.StringCallback {
 				// TopicDetailsInfo.
 				String data = jsonObject.getString("data");
 				Gson gson = new Gson();
-				activity.topicDetails = gson.fromJson(data, TopicDetailsInfo.class);
+				TopicDetailsInfo details = gson.fromJson(data, TopicDetailsInfo.class);
+				if(details == null)
+				{
+					return;
+				}
+				activity.topicDetails = details;
 
 				activity.attention = activity.topicDetails.getAttention();
 				// Only "1" shows the followed style. Any other value shows the default style.
