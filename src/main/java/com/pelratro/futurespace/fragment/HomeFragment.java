@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
 import com.pelratro.futurespace.base.BaseFragment;
@@ -165,7 +166,7 @@ public class HomeFragment extends BaseFragment {
             if (list != null) {
                 showChannels(list);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -122,7 +123,7 @@ public class QAFragment extends BaseFragment {
                     // keeps its own copy of the entries.
                     mQAInfos = new Gson().fromJson(data,new QAInfoListType(this).getType());
                     cachedQAs.addAll(mQAInfos);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 qaAdapter.setList(mQAInfos);

@@ -3,6 +3,7 @@ package com.pelratro.futurespace.fragment;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelratro.futurespace.http.HttpCallback;
 
 import org.json.JSONException;
@@ -38,7 +39,7 @@ class QAListCallback extends HttpCallback.StringCallback {
                 // cachedQAs gets the same items, so QAPullUpDone sees a non-empty page after a
                 // load.
                 qaFragment.cachedQAs.addAll(qaFragment.mQAInfos);
-            } catch (JSONException e1) {
+            } catch (JSONException | JsonParseException e1) {
                 e1.printStackTrace();
             }
             // Runs even if parsing threw, so the adapter shows whatever mQAInfos holds at that
@@ -59,7 +60,7 @@ class QAListCallback extends HttpCallback.StringCallback {
                 qaFragment.cachedQAs.clear();
                 qaFragment.mQAInfos = new Gson().fromJson(dataStr, new QAListNetType(this).getType());
                 qaFragment.cachedQAs.addAll(qaFragment.mQAInfos);
-            } catch (JSONException e1) {
+            } catch (JSONException | JsonParseException e1) {
                 e1.printStackTrace();
             }
             qaFragment.qaAdapter.setList(qaFragment.mQAInfos);
