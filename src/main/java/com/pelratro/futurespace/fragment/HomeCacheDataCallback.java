@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
 import com.pelratro.futurespace.bean.ChannelInfo;
 import com.pelratro.futurespace.http.HttpCallback;
@@ -44,6 +45,9 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
     public void parseHomeCache(String result) {
 
         // No empty check: an empty body throws JSONException before any list is cleared.
+        if (homeFragment.getActivity() == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(result);
             String json = jsonObject.getString("data");
@@ -93,7 +97,7 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
                 homeFragment.tabStrip.b(homeFragment.viewPager);
                 homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -46,6 +46,9 @@ class HomePersonalDataCallback extends HttpCallback.StringCallback {
         if (!TextUtils.isEmpty(result)) {
             // Overwrites the key that the skip callback and the failure paths also use.
             homeFragment.cache.put("cache_home_channel", result);
+            if (homeFragment.getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String json = jsonObject.getString("data");
