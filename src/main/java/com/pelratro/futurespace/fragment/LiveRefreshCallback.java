@@ -38,15 +38,15 @@ class LiveRefreshCallback extends HttpCallback.StringCallback {
         //处理请求结果
         Log.e("LiveLiveFragment", "onResponse: " + result);
         if (!TextUtils.isEmpty(result)) {
-            //把结果缓存到本地
-            liveLiveFragment.cache.put("cache_live_video", result);
-            // The body is cached before parsing, so a malformed body still overwrites the cache.
+            // The body is cached only after it parses, so a malformed body keeps the previous cache.
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 String data = jsonObject.getString("data");
                 //gson解析视频数据
                 Gson gson = new Gson();
                 liveLiveFragment.mLiveInfos = gson.fromJson(data, new LiveRefreshListToken(this).getType());
+                //把结果缓存到本地
+                liveLiveFragment.cache.put("cache_live_video", result);
                 Log.e("LiveLiveFragment", "initData: " + liveLiveFragment.mLiveInfos);
             } catch (JSONException e) {
                 e.printStackTrace();
