@@ -50,7 +50,7 @@ class PraiseClickListener implements View.OnClickListener {
                 Map params = new HashMap();
                 params.put("uuid", uuid);
                 params.put("streamName", streamName);
-                // The intent's "isUp" is never changed, so another tap posts again.
+                this.fragment.getActivity().getIntent().putExtra("isUp", "1");
                 Http.post(url, params, new PraiseResultCallback(this));
             }
         }
