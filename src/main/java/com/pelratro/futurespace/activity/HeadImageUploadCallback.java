@@ -32,8 +32,8 @@ class HeadImageUploadCallback extends HttpCallback.StringCallback
   }
 
   /**
-   * If parsing fails, headImage stays null and no broadcast goes out, but headid is still written
-   * and the screen still closes.
+   * If parsing fails, no broadcast goes out and headid keeps its saved value; the screen still
+   * closes.
    */
   public void saveHeadImage(String response) {
     String headImage = null;
@@ -47,6 +47,8 @@ class HeadImageUploadCallback extends HttpCallback.StringCallback
       activity.sendBroadcast(intent);
     } catch (JSONException e) {
       e.printStackTrace();
+      activity.finish();
+      return;
     }
     SharedPreferences.Editor editor = preferences.edit();
     editor.putString("headid", headImage);
