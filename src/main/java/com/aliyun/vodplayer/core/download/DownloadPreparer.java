@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DownloadPreparer {
     private WeakReference<Context> mContextWeak;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     PrepareListener listener;
     com.aliyun.vodplayer.media.MediaInfo mediaSource;
     private MediaConfig mediaConfig;

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DownloadUrlFlow {
 
-    private boolean wantStop = false;
+    private volatile boolean wantStop = false;
     QualityChooser videoInfoProvider;
     PrepareListener listener;
     MediaInfo mediaItem;

@@ -94,7 +94,7 @@ public abstract class BasePlayer {
     protected BasePlayer() {
     }
 
-    protected boolean stopped = false;
+    protected volatile boolean stopped = false;
 
     /**
      * stopped is set before stopInner, so any callback landing during or after the stop already
