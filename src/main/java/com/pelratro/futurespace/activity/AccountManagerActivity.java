@@ -193,7 +193,9 @@ public class AccountManagerActivity extends BaseActivity implements PhotoChoiceD
         try {
             FileOutputStream fOut = new FileOutputStream(f);
             try {
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut);
+                if (!mBitmap.compress(Bitmap.CompressFormat.PNG, 10, fOut)) {
+                    return null;
+                }
                 fOut.flush();
             } finally {
                 fOut.close();

@@ -124,7 +124,9 @@ public class PhotoActivity extends AppCompatActivity {
     private File saveBitmap(Bitmap bitmap,String path){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG at quality 30, out of a range of 0 to 100.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
+        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos)) {
+            return null;
+        }
         File file = new File(path);
         FileOutputStream fos;
         try {
