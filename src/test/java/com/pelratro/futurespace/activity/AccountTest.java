@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -163,6 +164,28 @@ public class AccountTest {
     @Test
     public void headImageFromTheGalleryIsCroppedAndUploaded() throws Exception {
         logIn("13800000001", "123456");
+        AccountManagerActivity activity = pickAndCropAHeadImage();
+
+        waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String head = str(user("13800000001"), "headid");
+        assertTrue(head.contains("upload/"));
+        assertEquals(head, activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("headid", ""));
+    }
+
+    @Test
+    public void aRefusedHeadImageUploadKeepsTheSavedHeadImage() throws Exception {
+        logIn("13800000001", "123456");
+        String saved = str(user("13800000001"), "headid");
+        TestServer.db().getAsJsonArray("users").remove(user("13800000001")); // the server then answers "请先登录"
+        AccountManagerActivity activity = pickAndCropAHeadImage();
+
+        waitUntil(() -> ShadowLog.getLogsForTag("AccountManagerActivity").stream()
+                .anyMatch(log -> log.msg.startsWith("onResponse: {")));
+        assertEquals(saved, activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("headid", ""));
+    }
+
+    /** Picks a picture from the gallery and crops it on the account page, which then uploads it. */
+    private static AccountManagerActivity pickAndCropAHeadImage() {
         AccountManagerActivity activity = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -179,11 +202,7 @@ public class AccountTest {
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.BLUE);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-
-        waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        String head = str(user("13800000001"), "headid");
-        assertTrue(head.contains("upload/"));
-        assertEquals(head, activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("headid", ""));
+        return activity;
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.pelratro.futurespace.adapter;
 
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.bean.ChannelInfo;
+import com.pelratro.futurespace.bean.InterestInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelratro.futurespace.TestServer.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditAdaptersTest {
@@ -87,5 +93,48 @@ public class ChannelEditAdaptersTest {
         assertEquals(Arrays.asList("A", "B", "X", "D", "E"), names(mine));
         assertEquals(Arrays.asList("C"), names(others));
         assertEquals(2, changes[0]);
+    }
+
+    @Test
+    public void afterADragTheDeleteIconMovesOutTheChannelShownOnItsRow() {
+        List<ChannelInfo> mine = channels("A", "B", "C", "D", "E", "F");
+        List<ChannelInfo> others = new ArrayList<>();
+        MyChannelAdapter adapter = new MyChannelAdapter(RuntimeEnvironment.getApplication());
+        adapter.setMyChannel(mine);
+        adapter.setOtherList(others);
+        adapter.setCallback(() -> { });
+        adapter.setIsEditing(true);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new GridLayoutManager(RuntimeEnvironment.getApplication(), 4));
+        list.setAdapter(adapter);
+        layout(list);
+
+        adapter.onItemMove(2, 3); // a drag: the rows move, they are not bound again
+        layout(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+        assertEquals("D", ((TextView) row.itemView.findViewById(R.id.title_tv)).getText().toString());
+        row.itemView.findViewById(R.id.channel_cancel).performClick();
+
+        assertEquals(Arrays.asList("A", "B", "C", "E", "F"), names(mine));
+        assertEquals(Arrays.asList("D"), names(others));
+    }
+
+    @Test
+    public void aCheckBoxRowBoundAgainToAnOtherPositionLeavesTheFormerSelection() {
+        AllChannelAdapter channelAdapter = new AllChannelAdapter(channels("A", "B"), RuntimeEnvironment.getApplication());
+        InterestInfo interest = new InterestInfo();
+        interest.setName("I");
+        CheckBoxAdapter interestAdapter = new CheckBoxAdapter(Arrays.asList(interest, new InterestInfo()),
+                RuntimeEnvironment.getApplication());
+        channelAdapter.setSelectedPosition("0"); // 0-based positions
+        interestAdapter.setSelectedPosition("1"); // 1-based ids
+        for (RecyclerView.Adapter adapter : Arrays.<RecyclerView.Adapter>asList(channelAdapter, interestAdapter)) {
+            RecyclerView.ViewHolder row = bind(adapter, 0);
+            assertTrue(((CheckBox) row.itemView.findViewById(R.id.checkbox)).isChecked());
+            adapter.bindViewHolder(row, 1); // the row recycled for position 1
+            assertFalse(((CheckBox) row.itemView.findViewById(R.id.checkbox)).isChecked());
+        }
+        assertTrue("AllChannelAdapter row 0", channelAdapter.getSelectedPosition().get(0));
+        assertTrue("CheckBoxAdapter row 0", interestAdapter.getSelectedPosition().get(0));
     }
 }

@@ -51,6 +51,13 @@ public class HttpTest {
                 out.write(bytes);
             }
         });
+        // Declares 100 bytes and sends 5: a reply cut short.
+        server.createContext("/short", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write("short".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/echo";
     }
@@ -167,5 +174,23 @@ public class HttpTest {
         waitUntil(() -> Arrays.stream(failure).allMatch(Objects::nonNull));
         assertTrue(String.valueOf(failure[0]), failure[0] instanceof Call);
         assertNotNull(failure[1]);
+    }
+
+    @Test
+    public void aReplyCutShortReachesOnFailure() throws Exception {
+        final Object[] got = new Object[1];
+        Http.get(base.replace("/echo", "/short"), new HttpCallback.StringCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                got[0] = "success: " + data;
+            }
+
+            @Override
+            public void onFailure(Call call, Exception exception) {
+                got[0] = exception;
+            }
+        });
+        waitUntil(() -> got[0] != null);
+        assertTrue(String.valueOf(got[0]), got[0] instanceof Exception);
     }
 }
