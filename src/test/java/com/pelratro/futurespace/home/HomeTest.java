@@ -3,6 +3,7 @@ package com.pelratro.futurespace.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,6 +33,7 @@ import com.pelratro.futurespace.activity.SearchActivity;
 import com.pelratro.futurespace.activity.VideoActivity;
 import com.pelratro.futurespace.activity.WebActivity;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
+import com.pelratro.futurespace.bean.ItemInfo;
 import com.pelratro.futurespace.model.ApiUrls;
 import com.youth.banner.Banner;
 
@@ -161,6 +163,32 @@ public class HomeTest {
         article.findViewById(R.id.web_more).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
         assertEquals(TestServer.server.url() + "news/101.jhtml?flag=1", copied(article));
+    }
+
+    /** A channel feed opened offline shows the banner and items cached by an earlier visit; a cached empty list, no rows. */
+    @Test
+    public void channelFeedOfflineShowsTheCachedBannerAndItems() throws Exception {
+        ListView online = feed("1").getRefreshableView();
+        waitUntil(() -> online.getAdapter() != null && online.findViewById(R.id.view_banner) != null);
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ListView offline = feed("1").getRefreshableView();
+        layout(offline);
+        assertTrue(offline.findViewById(R.id.view_banner) != null);
+        assertEquals("102", ((ItemInfo) offline.getItemAtPosition(offline.getHeaderViewsCount())).getId()); // 101 is the banner
+
+        DataCache.get(app).put("cache_channel_data_3", "{\"code\":\"0\",\"data\":null}");
+        ListView empty = feed("3").getRefreshableView();
+        assertEquals(empty.getHeaderViewsCount() + empty.getFooterViewsCount(), empty.getAdapter().getCount());
+    }
+
+    /** The feed of the channel, shown as the home screen shows it. */
+    static PullToRefreshListView feed(String channelId) {
+        ChannelFragment fragment = new ChannelFragment();
+        fragment.setChannelId(channelId);
+        TestServer.show(fragment);
+        return (PullToRefreshListView) fragment.getView();
     }
 
     static ChannelFragment page(ViewPager pages, int k) {

@@ -10,6 +10,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
 import com.pelratro.futurespace.activity.CommentActivity;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.IntSupplier;
 
 import static com.pelratro.futurespace.TestServer.logIn;
 import static com.pelratro.futurespace.TestServer.marked;
@@ -83,6 +86,27 @@ public class ReadingTest {
         View row = list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2);
         row.findViewById(R.id.praise_layout).performClick();
         waitUntil(() -> TestServer.db().getAsJsonArray("commentStars").size() == 2);
+    }
+
+    /** A pull down on the comments page: the list shows the reloaded comments as soon as they come. */
+    @Test
+    public void commentListPullDownShowsTheReloadedComments() throws Exception {
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CommentActivity.class).putExtra("contentId", "101")).setup().get();
+        PullToRefreshListView pull = activity.findViewById(R.id.comment_lv);
+        ListView list = pull.getRefreshableView();
+        IntSupplier rows = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        waitUntil(() -> rows.getAsInt() == 2);
+        JsonObject comment = TestServer.find("comments", "commentId", "2").deepCopy();
+        comment.addProperty("commentId", "4");
+        comment.addProperty("commentText", "又一条评论");
+        TestServer.db().getAsJsonArray("comments").add(comment);
+
+        HomeTest.refreshListener(pull).onPullDownToRefresh(pull);
+        waitUntil(() -> rows.getAsInt() == 3); // the answer, before the pull's 1 s timer (the clock stands still)
+        TestServer.layout(list);
+        assertEquals("又一条评论", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.user_comment)).getText().toString());
     }
 
     @Test

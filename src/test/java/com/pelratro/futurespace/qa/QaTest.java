@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.IntSupplier;
 
 import jp.wasabeef.richeditor.RichEditor;
 
@@ -92,6 +95,33 @@ public class QaTest {
         fragment.getView().findViewById(R.id.toQuestion).performClick();
         assertEquals(ToQuestionActivity.class.getName(),
                 shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Two pages loaded, then the screen comes back (page 1 again): the next pull up brings page 2 again, not page 3. */
+    @Test
+    public void loadMoreAfterTheScreenResumesAsksForPageTwoAgain() throws Exception {
+        for (int k = 3; k <= 20; k++) { // two pages of ten
+            JsonObject problem = TestServer.find("problems", "problemId", "2").deepCopy();
+            problem.addProperty("problemId", String.valueOf(k));
+            problem.addProperty("problemName", "问题" + k);
+            TestServer.db().getAsJsonArray("problems").add(problem);
+        }
+        QAFragment fragment = new QAFragment();
+        fragment.setChannelId("94");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = list(fragment);
+        IntSupplier questions = () -> list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        waitUntil(20, () -> questions.getAsInt() == 10);
+        pullUpAtTheEnd(fragment);
+        waitUntil(20, () -> questions.getAsInt() == 20);
+
+        host.pause().resume();
+        waitUntil(20, () -> questions.getAsInt() == 10);
+        pullUpAtTheEnd(fragment);
+        waitUntil(20, () -> questions.getAsInt() == 20);
+        assertEquals("问题20", ((QAInfo) list.getItemAtPosition(list.getHeaderViewsCount() + 19)).getProblemName());
     }
 
     @Test
@@ -200,6 +230,14 @@ public class QaTest {
         activity.findViewById(R.id.to_answer_up).performClick();
         waitUntil(20, () -> "回答成功，待审核...".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", last("answers").get("problemId").getAsString());
+    }
+
+    /** Scrolls the Q&A list to its last row, then pulls up. */
+    static void pullUpAtTheEnd(QAFragment fragment) {
+        ListView list = list(fragment);
+        list.setSelection(list.getCount() - list.getFooterViewsCount() - 1);
+        TestServer.idleFor(100);
+        drag(fragment.getView().findViewById(R.id.qa_pull), -400);
     }
 
     /** A finger drag over the pull list: negative dy pulls up from the end, positive pulls down. */
