@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.youth.banner.a.b_2;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -35,7 +34,6 @@ public class Banner extends FrameLayout {
     private final List<String> titles = new ArrayList<>();
     private ImageLoader loader;
     private OnBannerListener bannerListener;
-    private b_2 clickListener;
     private int style = 1;
     private int delayTime = 2000;
     private boolean autoPlay = true;
@@ -161,12 +159,6 @@ public class Banner extends FrameLayout {
         return pP(gravity);
     }
 
-    /** setOnBannerListener, obfuscated form. */
-    public Banner a(b_2 listener) {
-        clickListener = listener;
-        return this;
-    }
-
     public Banner a(OnBannerListener listener) {
         bannerListener = listener;
         return this;
@@ -245,9 +237,6 @@ public class Banner extends FrameLayout {
                 public void onClick(View v) {
                     if (bannerListener != null) {
                         bannerListener.OnBannerClick(position);
-                    }
-                    if (clickListener != null) {
-                        clickListener.pL(position);
                     }
                 }
             });

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 /*
  * 频道界面
  */
-public class ChannelFragment extends BaseFragment implements AdapterView.OnItemClickListener, com.youth.banner.a.b_2 {
+public class ChannelFragment extends BaseFragment implements AdapterView.OnItemClickListener, com.youth.banner.listener.OnBannerListener {
     private static final String TAG = "ChannelFragment";
     ChannelAdapter adapter;
     PullToRefreshListView pullListView;
@@ -322,7 +322,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
 
     // 轮播图点击事件
     @Override
-    public void pL(int position) {
+    public void OnBannerClick(int position) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         // position indexes banners directly, which matches the order of the images passed to the
         // carousel.

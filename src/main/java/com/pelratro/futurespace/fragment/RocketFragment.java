@@ -26,9 +26,9 @@ import java.util.Map;
 
 /**
  * Channel page: a banner above a SlidingTabLayout and a ViewPager of ChannelFragment pages. Banner
- * clicks arrive through pL.
+ * clicks arrive through OnBannerClick.
  */
-public class RocketFragment extends BaseFragment implements com.youth.banner.a.b_2 {
+public class RocketFragment extends BaseFragment implements com.youth.banner.listener.OnBannerListener {
 
     private static final String TAG = "RocketFragment";
     Banner banner;
@@ -137,7 +137,7 @@ public class RocketFragment extends BaseFragment implements com.youth.banner.a.b
      * position indexes bannerInfos, so that list must hold the banner items in display order.
      */
     @Override
-    public void pL(int position) {
+    public void OnBannerClick(int position) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("id", bannerInfos.get(position).getId());
         intent.putExtra("sharePath", bannerInfos.get(position).getPath());

@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Science museum index page: a banner, five shortcut entries, a vertical list of the newest
  * activities, a two-column grid of interest displays and the user's total integral.
  */
-public class ScienceMuseumFragment extends BaseFragment implements View.OnClickListener, com.youth.banner.a.b_2 {
+public class ScienceMuseumFragment extends BaseFragment implements View.OnClickListener, com.youth.banner.listener.OnBannerListener {
 
     private static final String TAG = "ScienceMuseumFragment";
     Banner banner;
@@ -277,7 +277,7 @@ public class ScienceMuseumFragment extends BaseFragment implements View.OnClickL
      * position indexes getImagesLists(), so the banner must show that list in the same order.
      */
     @Override
-    public void pL(int position) {
+    public void OnBannerClick(int position) {
         if (museumInfo != null && museumInfo.getImagesList() != null && museumInfo.getImagesList().size() > 0) {
             BannerInfos infos = museumInfo.getImagesLists().get(position);
             String type = infos.getType();
