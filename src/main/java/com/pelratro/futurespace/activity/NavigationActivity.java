@@ -89,7 +89,7 @@ public class NavigationActivity extends AppCompatActivity {
         banner.a(new BannerLoader());
         banner.ac(mImgs);
         banner.fR(false);
-        banner.N(com.youth.banner.h.enf);
+        banner.N(com.youth.banner.Transformer.enf);
         banner.aiD();
     }
 

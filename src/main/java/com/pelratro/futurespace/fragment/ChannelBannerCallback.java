@@ -40,7 +40,7 @@ class ChannelBannerCallback extends HttpCallback.StringCallback {
                 rocketFragment.banner.pR(1);
                 rocketFragment.banner.a(new BannerLoader());
                 rocketFragment.banner.ac(rocketFragment.channelTitles);
-                rocketFragment.banner.N(com.youth.banner.h.enf);
+                rocketFragment.banner.N(com.youth.banner.Transformer.enf);
                 rocketFragment.banner.pO(3000);
                 rocketFragment.banner.fR(true);
                 rocketFragment.banner.pP(6).a(rocketFragment).aiD();

@@ -56,7 +56,7 @@ class ChannelBannerCallback2 extends HttpCallback.StringCallback {
             fragment.banner.ac(fragment.tabTitles);
             //设置标题集合
             fragment.banner.ab(fragment.cachedTitles);
-            fragment.banner.N(com.youth.banner.h.enf);
+            fragment.banner.N(com.youth.banner.Transformer.enf);
             //设置轮播时间
             fragment.banner.pO(3000);
             fragment.banner.fR(true);

@@ -178,7 +178,7 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
             //设置banner标题集合（与图片对应）
             banner.ab(bannerTitles);
             //设置banner动画效果
-            banner.N(com.youth.banner.h.enf);
+            banner.N(com.youth.banner.Transformer.enf);
             //设置轮播时间
             banner.pO(3000);
             //设置自动轮播

@@ -52,7 +52,7 @@ class MuseumDataCallback extends HttpCallback.StringCallback {
                 if (museumFragment.bannerTitles != null && museumFragment.bannerTitles.size() > 0) {
                     museumFragment.banner.ab(museumFragment.bannerTitles);
                 }
-                museumFragment.banner.N(com.youth.banner.h.enf);
+                museumFragment.banner.N(com.youth.banner.Transformer.enf);
                 museumFragment.banner.pO(3000);
                 museumFragment.banner.fR(true);
                 museumFragment.banner.pP(7).a(museumFragment).aiD();

@@ -39,7 +39,7 @@ class RocketBannerCallback extends HttpCallback.StringCallback {
             rocketFragment.banner.a(new BannerLoader());
             rocketFragment.banner.ac(rocketFragment.channelTitles);
             rocketFragment.banner.ab(rocketFragment.bannerTitles);
-            rocketFragment.banner.N(com.youth.banner.h.enf);
+            rocketFragment.banner.N(com.youth.banner.Transformer.enf);
             rocketFragment.banner.pO(3000);
             rocketFragment.banner.fR(true);
             rocketFragment.banner.pP(7).a(rocketFragment).aiD();

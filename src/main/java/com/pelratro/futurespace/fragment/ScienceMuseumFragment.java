@@ -178,7 +178,7 @@ public class ScienceMuseumFragment extends BaseFragment implements View.OnClickL
                 banner.ab(bannerTitles);
             }
             //设置banner动画效果
-            banner.N(com.youth.banner.h.enf);
+            banner.N(com.youth.banner.Transformer.enf);
             banner.pO(3000);
             banner.fR(true);
             //设置指示器位置（当banner模式中有指示器时）

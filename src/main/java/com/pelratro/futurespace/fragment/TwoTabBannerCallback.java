@@ -62,7 +62,7 @@ class TwoTabBannerCallback extends HttpCallback.StringCallback {
                 fragment.banner.ac(fragment.bannerImages);
                 //设置标题集合
                 fragment.banner.ab(fragment.bannerTitles);
-                fragment.banner.N(com.youth.banner.h.enf);
+                fragment.banner.N(com.youth.banner.Transformer.enf);
                 //设置轮播时间
                 fragment.banner.pO(3000);
                 fragment.banner.fR(true);
