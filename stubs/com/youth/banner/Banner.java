@@ -1,8 +1,7 @@
 // Stand-in for the Youth banner library: a small working paged banner. A ViewPager shows one page
 // per image, made and filled by the image loader; a tap reports the page's position to the banner
 // listener; auto-play turns the pages after the delay; styles other than 0 show the page's title
-// and its number. Callers use both the obfuscated setter names (pR, a, ac, ab, fR, N, pO, pP, aiD)
-// and the plain ones.
+// and its number.
 package com.youth.banner;
 
 import android.content.Context;
@@ -69,28 +68,19 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setBannerStyle: 0 shows the images alone; the other styles add the title and page number. */
-    public Banner pR(int bannerStyle) {
+    /** 0 shows the images alone; the other styles add the title and page number. */
+    public Banner setBannerStyle(int bannerStyle) {
         style = bannerStyle;
         return this;
     }
 
-    public Banner setBannerStyle(int bannerStyle) {
-        return pR(bannerStyle);
-    }
-
-    /** setImageLoader */
-    public Banner a(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         loader = imageLoader;
         return this;
     }
 
-    public Banner setImageLoader(ImageLoader imageLoader) {
-        return a(imageLoader);
-    }
-
-    /** setImages: image URLs, drawable ids or whatever the loader takes. */
-    public Banner ac(List<?> imageList) {
+    /** Image URLs, drawable ids or whatever the loader takes. */
+    public Banner setImages(List<?> imageList) {
         images.clear();
         if (imageList != null) {
             images.addAll(imageList);
@@ -98,12 +88,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImages(List<?> imageList) {
-        return ac(imageList);
-    }
-
-    /** setBannerTitles, one for each image. */
-    public Banner ab(List<String> titleList) {
+    /** One title for each image. */
+    public Banner setBannerTitles(List<String> titleList) {
         titles.clear();
         if (titleList != null) {
             titles.addAll(titleList);
@@ -111,22 +97,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setBannerTitles(List<String> titleList) {
-        return ab(titleList);
-    }
-
-    /** isAutoPlay */
-    public Banner fR(boolean isAutoPlay) {
+    public Banner isAutoPlay(boolean isAutoPlay) {
         autoPlay = isAutoPlay;
         return this;
     }
 
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        return fR(isAutoPlay);
-    }
-
-    /** setBannerAnimation */
-    public Banner N(Class<? extends ViewPager.PageTransformer> transformer) {
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             pager.setPageTransformer(true, transformer.newInstance());
         } catch (ReflectiveOperationException e) {
@@ -135,46 +111,29 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        return N(transformer);
-    }
-
-    /** setDelayTime, in milliseconds between two auto-played pages. */
-    public Banner pO(int delay) {
+    /** In milliseconds between two auto-played pages. */
+    public Banner setDelayTime(int delay) {
         delayTime = delay;
         return this;
     }
 
-    public Banner setDelayTime(int delay) {
-        return pO(delay);
-    }
-
-    /** setIndicatorGravity: 5 start, 6 center, 7 end. */
-    public Banner pP(int gravity) {
+    /** 5 start, 6 center, 7 end. */
+    public Banner setIndicatorGravity(int gravity) {
         caption.setGravity(gravity == 5 ? Gravity.START : gravity == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.END);
         return this;
     }
 
-    public Banner setIndicatorGravity(int gravity) {
-        return pP(gravity);
-    }
-
-    public Banner a(OnBannerListener listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         bannerListener = listener;
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        return a(listener);
-    }
-
-    /** setOnPageChangeListener */
-    public void a(ViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
     }
 
-    /** start: builds the pages from what was set, then starts auto-play if it is on. */
-    public Banner aiD() {
+    /** Builds the pages from what was set, then starts auto-play if it is on. */
+    public Banner start() {
         started = true;
         pager.setAdapter(new ImagePages());
         showCaption(0);
@@ -183,10 +142,6 @@ public class Banner extends FrameLayout {
             handler.postDelayed(turnPage, delayTime);
         }
         return this;
-    }
-
-    public Banner start() {
-        return aiD();
     }
 
     private void showCaption(int position) {

@@ -53,7 +53,7 @@ public class NavigationActivity extends AppCompatActivity {
         startText.setOnClickListener(view -> enterMain());
         skipText.setOnClickListener(view -> enterMain());
         initBanner();
-        banner.a(new NavigationPageChangeListener(this));
+        banner.setOnPageChangeListener(new NavigationPageChangeListener(this));
     }
 
     /**
@@ -85,12 +85,12 @@ public class NavigationActivity extends AppCompatActivity {
         mImgs.add(R.drawable.show1);
         mImgs.add(R.drawable.show2);
         mImgs.add(R.drawable.show3);
-        banner.pR(0);
-        banner.a(new BannerLoader());
-        banner.ac(mImgs);
-        banner.fR(false);
-        banner.N(com.youth.banner.Transformer.enf);
-        banner.aiD();
+        banner.setBannerStyle(0);
+        banner.setImageLoader(new BannerLoader());
+        banner.setImages(mImgs);
+        banner.isAutoPlay(false);
+        banner.setBannerAnimation(com.youth.banner.Transformer.enf);
+        banner.start();
     }
 
     // 显示隐私政策对话框，同意后记录已不是首次运行

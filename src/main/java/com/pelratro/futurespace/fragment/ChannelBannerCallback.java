@@ -37,13 +37,13 @@ class ChannelBannerCallback extends HttpCallback.StringCallback {
             // simply skips the setup.
             if ("1".equals(rocketFragment.channelId)) {
                 //配置轮播图并启动
-                rocketFragment.banner.pR(1);
-                rocketFragment.banner.a(new BannerLoader());
-                rocketFragment.banner.ac(rocketFragment.channelTitles);
-                rocketFragment.banner.N(com.youth.banner.Transformer.enf);
-                rocketFragment.banner.pO(3000);
-                rocketFragment.banner.fR(true);
-                rocketFragment.banner.pP(6).a(rocketFragment).aiD();
+                rocketFragment.banner.setBannerStyle(1);
+                rocketFragment.banner.setImageLoader(new BannerLoader());
+                rocketFragment.banner.setImages(rocketFragment.channelTitles);
+                rocketFragment.banner.setBannerAnimation(com.youth.banner.Transformer.enf);
+                rocketFragment.banner.setDelayTime(3000);
+                rocketFragment.banner.isAutoPlay(true);
+                rocketFragment.banner.setIndicatorGravity(6).setOnBannerListener(rocketFragment).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -50,18 +50,18 @@ class ChannelBannerCallback2 extends HttpCallback.StringCallback {
                 fragment.tabTitles.add(info.getImg());
                 fragment.cachedTitles.add(info.getTitile());
             }
-            fragment.banner.pR(5);
-            fragment.banner.a(new BannerLoader());
+            fragment.banner.setBannerStyle(5);
+            fragment.banner.setImageLoader(new BannerLoader());
             //设置图片集合
-            fragment.banner.ac(fragment.tabTitles);
+            fragment.banner.setImages(fragment.tabTitles);
             //设置标题集合
-            fragment.banner.ab(fragment.cachedTitles);
-            fragment.banner.N(com.youth.banner.Transformer.enf);
+            fragment.banner.setBannerTitles(fragment.cachedTitles);
+            fragment.banner.setBannerAnimation(com.youth.banner.Transformer.enf);
             //设置轮播时间
-            fragment.banner.pO(3000);
-            fragment.banner.fR(true);
+            fragment.banner.setDelayTime(3000);
+            fragment.banner.isAutoPlay(true);
 
-            fragment.banner.pP(7).a(fragment).aiD();
+            fragment.banner.setIndicatorGravity(7).setOnBannerListener(fragment).start();
         } catch (JSONException e) {
             e.printStackTrace();
         }

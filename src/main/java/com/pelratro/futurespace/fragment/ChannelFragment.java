@@ -170,23 +170,23 @@ public class ChannelFragment extends BaseFragment implements AdapterView.OnItemC
                 bannerImages.add(bi.getImg());
                 bannerTitles.add(bi.getTitile());
             }
-            banner.pR(5);
+            banner.setBannerStyle(5);
             //设置图片加载器
-            banner.a(new BannerLoader());
+            banner.setImageLoader(new BannerLoader());
             //设置图片集合
-            banner.ac(bannerImages);
+            banner.setImages(bannerImages);
             //设置banner标题集合（与图片对应）
-            banner.ab(bannerTitles);
+            banner.setBannerTitles(bannerTitles);
             //设置banner动画效果
-            banner.N(com.youth.banner.Transformer.enf);
+            banner.setBannerAnimation(com.youth.banner.Transformer.enf);
             //设置轮播时间
-            banner.pO(3000);
+            banner.setDelayTime(3000);
             //设置自动轮播
-            banner.fR(true);
+            banner.isAutoPlay(true);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.pP(7)
-                    .a(this)//设置点击事件
-                    .aiD();  //banner设置方法全部调用完毕时最后调用
+            banner.setIndicatorGravity(7)
+                    .setOnBannerListener(this)//设置点击事件
+                    .start();  //banner设置方法全部调用完毕时最后调用
             // The header is added only when banners is non-empty.
             listView.addHeaderView(bannerView);
         } catch (JSONException e) {

@@ -44,18 +44,18 @@ class MuseumDataCallback extends HttpCallback.StringCallback {
                         Context.MODE_PRIVATE).getString("token", "");
                 museumFragment.bannerImages.clear();
                 //配置轮播图并启动
-                museumFragment.banner.pR(1);
-                museumFragment.banner.a(new BannerLoader());
-                museumFragment.banner.ac(museumFragment.museumInfo.getImagesList());
+                museumFragment.banner.setBannerStyle(1);
+                museumFragment.banner.setImageLoader(new BannerLoader());
+                museumFragment.banner.setImages(museumFragment.museumInfo.getImagesList());
                 // Titles are passed only when bannerTitles has entries; nothing in this method
                 // fills that list.
                 if (museumFragment.bannerTitles != null && museumFragment.bannerTitles.size() > 0) {
-                    museumFragment.banner.ab(museumFragment.bannerTitles);
+                    museumFragment.banner.setBannerTitles(museumFragment.bannerTitles);
                 }
-                museumFragment.banner.N(com.youth.banner.Transformer.enf);
-                museumFragment.banner.pO(3000);
-                museumFragment.banner.fR(true);
-                museumFragment.banner.pP(7).a(museumFragment).aiD();
+                museumFragment.banner.setBannerAnimation(com.youth.banner.Transformer.enf);
+                museumFragment.banner.setDelayTime(3000);
+                museumFragment.banner.isAutoPlay(true);
+                museumFragment.banner.setIndicatorGravity(7).setOnBannerListener(museumFragment).start();
                 museumFragment.newestActivityAdapter = new NewestActivityAdapter(museumFragment.getActivity(),
                         museumFragment.museumInfo.getActivityList());
                 // Both click listeners index museumInfo's lists by position, so each adapter must

@@ -35,14 +35,14 @@ class RocketBannerCallback extends HttpCallback.StringCallback {
                 rocketFragment.bannerTitles.add(info.getTitile());
             }
             //配置轮播图并启动
-            rocketFragment.banner.pR(5);
-            rocketFragment.banner.a(new BannerLoader());
-            rocketFragment.banner.ac(rocketFragment.channelTitles);
-            rocketFragment.banner.ab(rocketFragment.bannerTitles);
-            rocketFragment.banner.N(com.youth.banner.Transformer.enf);
-            rocketFragment.banner.pO(3000);
-            rocketFragment.banner.fR(true);
-            rocketFragment.banner.pP(7).a(rocketFragment).aiD();
+            rocketFragment.banner.setBannerStyle(5);
+            rocketFragment.banner.setImageLoader(new BannerLoader());
+            rocketFragment.banner.setImages(rocketFragment.channelTitles);
+            rocketFragment.banner.setBannerTitles(rocketFragment.bannerTitles);
+            rocketFragment.banner.setBannerAnimation(com.youth.banner.Transformer.enf);
+            rocketFragment.banner.setDelayTime(3000);
+            rocketFragment.banner.isAutoPlay(true);
+            rocketFragment.banner.setIndicatorGravity(7).setOnBannerListener(rocketFragment).start();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -168,22 +168,22 @@ public class ScienceMuseumFragment extends BaseFragment implements View.OnClickL
 
             bannerImages.clear();
             //设置banner样式
-            banner.pR(1);
+            banner.setBannerStyle(1);
             //设置图片加载器
-            banner.a(new BannerLoader());
+            banner.setImageLoader(new BannerLoader());
             //设置图片集合
-            banner.ac(museumInfo.getImagesList());
+            banner.setImages(museumInfo.getImagesList());
             //设置标题集合(当banner样式有显示title时)
             if (bannerTitles != null && bannerTitles.size() > 0) {
-                banner.ab(bannerTitles);
+                banner.setBannerTitles(bannerTitles);
             }
             //设置banner动画效果
-            banner.N(com.youth.banner.Transformer.enf);
-            banner.pO(3000);
-            banner.fR(true);
+            banner.setBannerAnimation(com.youth.banner.Transformer.enf);
+            banner.setDelayTime(3000);
+            banner.isAutoPlay(true);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.pP(7).a(ScienceMuseumFragment.this)
-                    .aiD();
+            banner.setIndicatorGravity(7).setOnBannerListener(ScienceMuseumFragment.this)
+                    .start();
             //初始化新加数据
             newestActivityAdapter = new NewestActivityAdapter(getActivity(), museumInfo.getActivityList());
             newestActivityAdapter.setOnItemClickListener(new MuseumActivitySignupListener(this));
