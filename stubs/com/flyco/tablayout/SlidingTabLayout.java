@@ -1,7 +1,6 @@
 // Stand-in for the Flyco tab layout library: a scrolling strip of title tabs bound to a ViewPager.
 // The titles are the pager adapter's page titles; a tap on a tab selects its page; the tab of the
-// selected page is shown as selected and its position is reported (getSelectedPosition). Callers
-// use the plain names (setViewPager, getTitleView) and the obfuscated ones (b, nf).
+// selected page is shown as selected and its position is reported (getSelectedPosition).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -62,19 +61,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
         showSelected(pager.getCurrentItem());
     }
 
-    /** setViewPager, obfuscated name. */
-    public void b(ViewPager pager) {
-        setViewPager(pager);
-    }
-
     /** The title view of tab {@code position}. */
     public TextView getTitleView(int position) {
         return (TextView) tabs.getChildAt(position);
-    }
-
-    /** getTitleView, obfuscated name. */
-    public TextView nf(int position) {
-        return getTitleView(position);
     }
 
     /** The position of the selected tab (the pager's current page). */

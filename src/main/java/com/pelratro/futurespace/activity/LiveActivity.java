@@ -197,7 +197,7 @@ public class LiveActivity extends BaseActivity implements MessageFragment.OnMess
         viewPager.setAdapter(fragmentAdapter);
         tabLayout.setViewPager(viewPager);
         // Index 0 is the announcement tab, the one shown first.
-        tabLayout.nf(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     public SlidingTabLayout getTabLayout() {

@@ -56,7 +56,7 @@ public class PlaybackActivity extends BaseActivity {
         adapter.setLiveTab(new String[]{"直播间", "大家聊"});
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
-        tabLayout.nf(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     @Override

@@ -61,7 +61,7 @@ class ChannelRocketCallback extends HttpCallback.StringCallback {
             fragment.adapter.setFragments(fragment.mFragments);
             fragment.adapter.setRocketInfos(fragment.mRocketInfos);
             fragment.viewPager.setAdapter(fragment.adapter);
-            fragment.tabLayout.b(fragment.viewPager);
+            fragment.tabLayout.setViewPager(fragment.viewPager);
         } else {
             fragment.adapter.setFragments(fragment.mFragments);
             fragment.adapter.setRocketInfos(fragment.mRocketInfos);

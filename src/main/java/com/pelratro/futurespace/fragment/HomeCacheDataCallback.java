@@ -94,8 +94,8 @@ class HomeCacheDataCallback extends HttpCallback.StringCallback {
                 homeFragment.fragmentAdapter.setFragments(homeFragment.mFragmentList);
                 homeFragment.fragmentAdapter.setTitles(homeFragment.mChannelInfos);
                 homeFragment.viewPager.setAdapter(homeFragment.fragmentAdapter);
-                homeFragment.tabStrip.b(homeFragment.viewPager);
-                homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);
+                homeFragment.tabStrip.setViewPager(homeFragment.viewPager);
+                homeFragment.tabStrip.getTitleView(0).getPaint().setFakeBoldText(true);
             }
         } catch (JSONException | JsonParseException e) {
             e.printStackTrace();

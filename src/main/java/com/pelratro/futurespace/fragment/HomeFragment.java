@@ -202,8 +202,8 @@ public class HomeFragment extends BaseFragment {
         fragmentAdapter.setFragments(mFragmentList);
         fragmentAdapter.setTitles(mChannelInfos);
         viewPager.setAdapter(fragmentAdapter);
-        tabStrip.b(viewPager);
-        tabStrip.nf(0).getPaint().setFakeBoldText(true);
+        tabStrip.setViewPager(viewPager);
+        tabStrip.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     /**

@@ -104,8 +104,8 @@ class HomePersonalDataCallback extends HttpCallback.StringCallback {
                 homeFragment.fragmentAdapter.setFragments(homeFragment.mFragmentList);
                 homeFragment.fragmentAdapter.setTitles(homeFragment.mChannelInfos);
                 homeFragment.viewPager.setAdapter(homeFragment.fragmentAdapter);
-                homeFragment.tabStrip.b(homeFragment.viewPager);
-                homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);
+                homeFragment.tabStrip.setViewPager(homeFragment.viewPager);
+                homeFragment.tabStrip.getTitleView(0).getPaint().setFakeBoldText(true);
             }
 
         }

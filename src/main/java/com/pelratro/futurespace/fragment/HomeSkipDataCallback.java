@@ -116,9 +116,9 @@ class HomeSkipDataCallback extends HttpCallback.StringCallback {
                 homeFragment.fragmentAdapter.setFragments(homeFragment.mFragmentList);
                 homeFragment.fragmentAdapter.setTitles(homeFragment.mChannelInfos);
                 homeFragment.viewPager.setAdapter(homeFragment.fragmentAdapter);
-                homeFragment.tabStrip.b(homeFragment.viewPager);
+                homeFragment.tabStrip.setViewPager(homeFragment.viewPager);
                 // Bolds the first tab's title as the one shown initially.
-                homeFragment.tabStrip.nf(0).getPaint().setFakeBoldText(true);
+                homeFragment.tabStrip.getTitleView(0).getPaint().setFakeBoldText(true);
             }
         }
     }

@@ -62,8 +62,8 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
             this.liveFragment.fragmentAdapter.setFragments(this.liveFragment.mFragments);
             this.liveFragment.fragmentAdapter.setTitles(this.liveFragment.mChannelInfos);
             this.liveFragment.viewPager.setAdapter(this.liveFragment.fragmentAdapter);
-            this.liveFragment.tabLayout.b(this.liveFragment.viewPager);
-            this.liveFragment.tabLayout.nf(0).getPaint().setFakeBoldText(true);
+            this.liveFragment.tabLayout.setViewPager(this.liveFragment.viewPager);
+            this.liveFragment.tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         }
     }
 }

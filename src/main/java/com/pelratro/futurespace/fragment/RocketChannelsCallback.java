@@ -56,7 +56,7 @@ class RocketChannelsCallback extends HttpCallback.StringCallback {
             rocketFragment.adapter.setFragments(rocketFragment.mFragments);
             rocketFragment.adapter.setRocketInfos(rocketFragment.mRocketInfos);
             rocketFragment.rocketPager.setAdapter(rocketFragment.adapter);
-            rocketFragment.slidingTabLayout.b(rocketFragment.rocketPager);
+            rocketFragment.slidingTabLayout.setViewPager(rocketFragment.rocketPager);
         } else {
             rocketFragment.adapter.setFragments(rocketFragment.mFragments);
             rocketFragment.adapter.setRocketInfos(rocketFragment.mRocketInfos);

@@ -70,18 +70,18 @@ class TwoTabRocketCallback extends HttpCallback.StringCallback {
                 fragment.tabAdapter.setFragments(fragment.mFragments);
                 fragment.tabAdapter.setRocketInfos(fragment.mRocketInfos);
                 fragment.viewPager.setAdapter(fragment.tabAdapter);
-                fragment.tabLayout.b(fragment.viewPager);
+                fragment.tabLayout.setViewPager(fragment.viewPager);
                 fragment.viewPager.setOffscreenPageLimit(fragment.mFragments.size());
                 //初始化时，第一个标签加粗
                 if (!fragment.mFragments.isEmpty()) {
-                    fragment.tabLayout.nf(0).getPaint()
+                    fragment.tabLayout.getTitleView(0).getPaint()
                             .setFakeBoldText(true);
                 }
 
                 // The second strip is bound to the same pager and gets the same bold first tab.
-                fragment.showTabLayout.b(fragment.viewPager);
+                fragment.showTabLayout.setViewPager(fragment.viewPager);
                 if (!fragment.mFragments.isEmpty()) {
-                    fragment.showTabLayout.nf(0).getPaint()
+                    fragment.showTabLayout.getTitleView(0).getPaint()
                             .setFakeBoldText(true);
                 }
             } else {

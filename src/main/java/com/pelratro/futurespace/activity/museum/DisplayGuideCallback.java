@@ -59,9 +59,9 @@ class DisplayGuideCallback extends HttpCallback.StringCallback {
             activity.fragmentAdapter.setFragments(activity.mFragmentList);
             activity.fragmentAdapter.setTitles(activity.mChannelInfos);
             activity.viewPager.setAdapter(activity.fragmentAdapter);
-            activity.tabLayout.b(activity.viewPager);
+            activity.tabLayout.setViewPager(activity.viewPager);
             //初始位置
-            activity.tabLayout.nf(0).getPaint().setFakeBoldText(true);
+            activity.tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         } catch (JSONException e) {
             e.printStackTrace();
         }
