@@ -131,7 +131,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        backView.setOnClickListener(new BackClickListener2(this));
+        backView.setOnClickListener(new WebBackClickListener(this));
         moreView.setOnClickListener(new ShareBoardClickListener2(this));
         imgShare.setOnClickListener(new ShareDirectClickListener(this));
         imgCollection.setOnClickListener(new WebCollectClickListener(this));

@@ -2,7 +2,7 @@ package com.pelratro.futurespace.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class WebBackClickListener implements View.OnClickListener {
     final WebActivity activity;
 
     @Override
@@ -11,7 +11,7 @@ class BackClickListener2 implements View.OnClickListener {
         activity.finish();
     }
 
-    BackClickListener2(WebActivity webactivity) {
+    WebBackClickListener(WebActivity webactivity) {
         activity = webactivity;
     }
 }
