@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Flips the star on the comment at the stored position once the server has replied.
  */
 class CommentStarCallback extends HttpCallback.StringCallback {
-    final CommentStarClickListener2 owner;
+    final WebCommentStarClickListener owner;
     final int position;
 
     @Override
@@ -48,9 +48,9 @@ class CommentStarCallback extends HttpCallback.StringCallback {
         }
     }
 
-    CommentStarCallback(CommentStarClickListener2 commentstarclicklistener2, int i) {
+    CommentStarCallback(WebCommentStarClickListener webcommentstarclicklistener, int i) {
         super();
-        owner = commentstarclicklistener2;
+        owner = webcommentstarclicklistener;
         position = i;
     }
 }

@@ -114,7 +114,7 @@ public class WebActivity extends BaseActivity {
         commentRecycler.setNestedScrollingEnabled(false);
         // The details callback only hands the comments to this adapter, so it exists from the start.
         commentUserAdapter = new CommentUserAdapter(this, new ArrayList<CommentUserInfo>());
-        commentUserAdapter.setListener(new CommentStarClickListener2(this));
+        commentUserAdapter.setListener(new WebCommentStarClickListener(this));
         commentRecycler.setAdapter(commentUserAdapter);
     }
 

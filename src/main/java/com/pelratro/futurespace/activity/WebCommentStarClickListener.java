@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Toggles the star on a comment. The tapped row position arrives through onViewPositionChanged.
  */
-class CommentStarClickListener2 implements OnItemViewListener {
+class WebCommentStarClickListener implements OnItemViewListener {
     private String commentId;
     final WebActivity activity;
     private String starState;
@@ -63,7 +63,7 @@ class CommentStarClickListener2 implements OnItemViewListener {
         Http.post(url, params, new CommentStarCallback(this, i));
     }
 
-    CommentStarClickListener2(WebActivity webactivity) {
+    WebCommentStarClickListener(WebActivity webactivity) {
         activity = webactivity;
     }
 }
