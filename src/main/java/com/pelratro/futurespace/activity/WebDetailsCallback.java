@@ -60,7 +60,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
             if (activity.detailsInfo.getRecommend() != null && activity.detailsInfo.getRecommend().size() != 0) {
                 activity.recommendLayout.setVisibility(0);
                 activity.recommendAdapter = new RecommendAdapter(activity, activity.detailsInfo.getRecommend());
-                activity.recommendAdapter.setListener(new RecommendItemClickListener2(this));
+                activity.recommendAdapter.setListener(new WebRecommendItemClickListener(this));
                 activity.recommendRecycler.setAdapter(activity.recommendAdapter);
             } else {
                 activity.recommendLayout.setVisibility(8);

@@ -10,7 +10,7 @@ import com.pelratro.futurespace.model.OnItemViewListener;
 /**
  * Opens a tapped recommendation in a new WebActivity.
  */
-class RecommendItemClickListener2 implements OnItemViewListener {
+class WebRecommendItemClickListener implements OnItemViewListener {
     final WebDetailsCallback owner;
 
     @Override
@@ -21,7 +21,7 @@ class RecommendItemClickListener2 implements OnItemViewListener {
     public void onViewPositionChanged(View view, int i) {
     }
 
-    RecommendItemClickListener2(WebDetailsCallback webdetailscallback) {
+    WebRecommendItemClickListener(WebDetailsCallback webdetailscallback) {
         owner = webdetailscallback;
     }
 
