@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void initListener() {
         backView.setOnClickListener(new WebBackClickListener(this));
-        moreView.setOnClickListener(new ShareBoardClickListener2(this));
+        moreView.setOnClickListener(new WebShareBoardClickListener(this));
         imgShare.setOnClickListener(new ShareDirectClickListener(this));
         imgCollection.setOnClickListener(new WebCollectClickListener(this));
         imgPraise.setOnClickListener(new WebPraiseClickListener(this));

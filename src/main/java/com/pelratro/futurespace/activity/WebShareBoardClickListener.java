@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Opens the full share board: five share targets plus copy-link, refresh and collect buttons.
  */
-class ShareBoardClickListener2  implements View.OnClickListener {
+class WebShareBoardClickListener  implements View.OnClickListener {
     final WebActivity activity;
 
     @Override
@@ -23,7 +23,7 @@ class ShareBoardClickListener2  implements View.OnClickListener {
         }).addButton("复制链接", "umeng_copy_link", "umeng_socialize_copyurl", "umeng_socialize_copyurl").addButton("刷新", "umeng_refresh", "icon_more_refresh", "icon_more_refresh").addButton("收藏", "umeng_collect", "1".equals(activity.collection) ? "icon_collection_passed" : "icon_more_collect_default", null).setShareboardclickCallback(activity.shareBoardListener).open(config);
     }
 
-    ShareBoardClickListener2(WebActivity webactivity) {
+    WebShareBoardClickListener(WebActivity webactivity) {
         activity = webactivity;
     }
 }
