@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity {
     WaitDialog loadingDialog;
     UMImage shareImage = null;
     ShareBoardlistener shareBoardListener = new WebShareBoardListener(this);
-    private UMShareListener shareListener = new ShareResultListener2(this);
+    private UMShareListener shareListener = new WebShareResultListener(this);
 
     WebView webView;
     ProgressBar progressBar;

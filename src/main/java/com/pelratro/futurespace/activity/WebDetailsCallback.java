@@ -70,7 +70,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
                 activity.shareText.setVisibility(0);
                 activity.praiseText.setVisibility(0);
                 // Empty counts show as "0", which keeps the share text parseable for
-                // ShareCountCallback2.
+                // WebShareCountCallback.
                 activity.collectionText.setText(TextUtils.isEmpty(activity.detailsInfo.getCollectCount()) ? "0" : activity.detailsInfo.getCollectCount());
                 activity.shareText.setText(TextUtils.isEmpty(activity.detailsInfo.getTransmitCount()) ? "0" : activity.detailsInfo.getTransmitCount());
                 activity.praiseText.setText(TextUtils.isEmpty(activity.detailsInfo.getUps()) ? "0" : activity.detailsInfo.getUps());

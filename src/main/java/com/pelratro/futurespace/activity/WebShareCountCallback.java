@@ -7,8 +7,8 @@ import com.pelratro.futurespace.http.HttpCallback;
 /**
  * Raises the displayed share count after the server replies to a share report.
  */
-class ShareCountCallback2 extends HttpCallback.StringCallback {
-    final ShareResultListener2 owner;
+class WebShareCountCallback extends HttpCallback.StringCallback {
+    final WebShareResultListener owner;
 
     @Override
     public void onFailure(okhttp3.Call call, Exception exception) {
@@ -27,8 +27,8 @@ class ShareCountCallback2 extends HttpCallback.StringCallback {
             owner.activity.shareText.setText((new StringBuilder()).append("").append(Integer.parseInt(owner.activity.shareText.getText().toString()) + 1).toString());
     }
 
-    ShareCountCallback2(ShareResultListener2 shareresultlistener2) {
+    WebShareCountCallback(WebShareResultListener webshareresultlistener) {
         super();
-        owner = shareresultlistener2;
+        owner = webshareresultlistener;
     }
 }

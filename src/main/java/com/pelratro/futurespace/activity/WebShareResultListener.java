@@ -20,7 +20,7 @@ import java.util.Map;
  * Reacts to the outcome of a share. Cancel, error and success each clear shareImage and dismiss
  * the wait dialog.
  */
-class ShareResultListener2 implements UMShareListener {
+class WebShareResultListener implements UMShareListener {
     final WebActivity activity;
 
     @Override
@@ -53,11 +53,11 @@ class ShareResultListener2 implements UMShareListener {
             JAnalyticsInterface.onEvent(activity, event);
         }
         // Reports the share to the server by article id. The number on screen is raised in
-        // ShareCountCallback2 once the server replies.
+        // WebShareCountCallback once the server replies.
         url = (new StringBuilder()).append(ApiUrls.baseUrl).append(ApiUrls.transmitUrl).append(ApiUrls.jsonSuffix).toString();
         map = new HashMap<>();
         map.put("id", activity.id);
-        Http.post(url, map, new ShareCountCallback2(this));
+        Http.post(url, map, new WebShareCountCallback(this));
         activity.shareImage = null;
         activity.loadingDialog.dismiss();
     }
@@ -74,7 +74,7 @@ class ShareResultListener2 implements UMShareListener {
         }
     }
 
-    ShareResultListener2(WebActivity webactivity) {
+    WebShareResultListener(WebActivity webactivity) {
         activity = webactivity;
     }
 }
