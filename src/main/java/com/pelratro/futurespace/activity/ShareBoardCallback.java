@@ -45,8 +45,8 @@ class ShareBoardCallback implements ShareBoardlistener {
 				activity.share3(share_media);
 			}
 			else {
-				// Otherwise the share starts only when the bitmap arrives, in ShareImageTarget2.
-				GlideLoader.loadBitmap(activity, activity.topicPic, new ShareImageTarget2
+				// Otherwise the share starts only when the bitmap arrives, in SubjectShareImageTarget.
+				GlideLoader.loadBitmap(activity, activity.topicPic, new SubjectShareImageTarget
 						(this, share_media));
 			}
 		}

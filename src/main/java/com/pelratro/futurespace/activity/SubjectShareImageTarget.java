@@ -12,13 +12,13 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Turns the loaded topic bitmap into the share image and starts the share.
  */
-class ShareImageTarget2 extends SimpleTarget<Bitmap> {
+class SubjectShareImageTarget extends SimpleTarget<Bitmap> {
 
 	final ShareBoardCallback shareBoardCallback;
 
 	final SHARE_MEDIA media;
 
-	ShareImageTarget2(ShareBoardCallback shareBoardCallback, SHARE_MEDIA media) {
+	SubjectShareImageTarget(ShareBoardCallback shareBoardCallback, SHARE_MEDIA media) {
 		this.shareBoardCallback = shareBoardCallback;
 		this.media = media;
 	}
