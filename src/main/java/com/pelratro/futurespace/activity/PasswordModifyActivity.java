@@ -80,10 +80,10 @@ public class PasswordModifyActivity extends BaseActivity {
      */
     @Override
     public void initListener() {
-        //新密码的可见性图标被NewPasswordVisibilityListener2监听
-        showPasswordIcon.setOnClickListener(new NewPasswordVisibilityListener2(PasswordModifyActivity.this));
-        //确定密码的可见性图标被ConfirmPasswordVisibilityListener2监听
-        checkShowPasswordIcon.setOnClickListener(new ConfirmPasswordVisibilityListener2(PasswordModifyActivity.this));
+        //新密码的可见性图标被PasswordModifyNewPasswordVisibilityListener监听
+        showPasswordIcon.setOnClickListener(new PasswordModifyNewPasswordVisibilityListener(PasswordModifyActivity.this));
+        //确定密码的可见性图标被PasswordModifyConfirmPasswordVisibilityListener监听
+        checkShowPasswordIcon.setOnClickListener(new PasswordModifyConfirmPasswordVisibilityListener(PasswordModifyActivity.this));
         //重新获取验证码按钮的点击事件被SendCodeClickListener2监听
         verifyCodeButton.setOnClickListener(new SendCodeClickListener2(PasswordModifyActivity.this));
         //提交修改的密码按钮的点击事件被PasswordSubmitListener监听

@@ -5,11 +5,11 @@ import android.view.View;
 import com.pelratro.futurespace.R;
 
 //点击监听显示或隐藏密码
-class ConfirmPasswordVisibilityListener2 implements View.OnClickListener
+class PasswordModifyConfirmPasswordVisibilityListener implements View.OnClickListener
 {
   final PasswordModifyActivity activity;
 
-  ConfirmPasswordVisibilityListener2(PasswordModifyActivity passwordModifyActivity) {
+  PasswordModifyConfirmPasswordVisibilityListener(PasswordModifyActivity passwordModifyActivity) {
     activity = passwordModifyActivity;
   }
 

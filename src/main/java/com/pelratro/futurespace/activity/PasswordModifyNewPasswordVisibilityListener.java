@@ -5,11 +5,11 @@ import android.view.View;
 import com.pelratro.futurespace.R;
 
 //点击监听显示或隐藏密码
-class NewPasswordVisibilityListener2 implements View.OnClickListener
+class PasswordModifyNewPasswordVisibilityListener implements View.OnClickListener
 {
   final PasswordModifyActivity activity;
 
-  NewPasswordVisibilityListener2(PasswordModifyActivity passwordModifyActivity) {
+  PasswordModifyNewPasswordVisibilityListener(PasswordModifyActivity passwordModifyActivity) {
     activity = passwordModifyActivity;
   }
 
