@@ -84,8 +84,8 @@ public class PasswordModifyActivity extends BaseActivity {
         showPasswordIcon.setOnClickListener(new PasswordModifyNewPasswordVisibilityListener(PasswordModifyActivity.this));
         //确定密码的可见性图标被PasswordModifyConfirmPasswordVisibilityListener监听
         checkShowPasswordIcon.setOnClickListener(new PasswordModifyConfirmPasswordVisibilityListener(PasswordModifyActivity.this));
-        //重新获取验证码按钮的点击事件被SendCodeClickListener2监听
-        verifyCodeButton.setOnClickListener(new SendCodeClickListener2(PasswordModifyActivity.this));
+        //重新获取验证码按钮的点击事件被PasswordModifySendCodeClickListener监听
+        verifyCodeButton.setOnClickListener(new PasswordModifySendCodeClickListener(PasswordModifyActivity.this));
         //提交修改的密码按钮的点击事件被PasswordSubmitListener监听
         modifyButton.setOnClickListener(new PasswordSubmitListener(PasswordModifyActivity.this));
         //顶部导航栏导航点击事件被PasswordModifyBackListener监听

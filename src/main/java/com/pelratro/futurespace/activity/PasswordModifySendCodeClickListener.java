@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.Timer;
 
 //点击监听倒计时
-class SendCodeClickListener2 implements View.OnClickListener
+class PasswordModifySendCodeClickListener implements View.OnClickListener
 {
   final PasswordModifyActivity activity;
 
-  SendCodeClickListener2(PasswordModifyActivity passwordModifyActivity) {
+  PasswordModifySendCodeClickListener(PasswordModifyActivity passwordModifyActivity) {
     activity = passwordModifyActivity;
   }
 
@@ -29,12 +29,12 @@ class SendCodeClickListener2 implements View.OnClickListener
       // meanwhile.
       activity.verifyCodeButton.setEnabled(false);
       activity.countdownTimer = new Timer();
-      CountdownTask2 task = new CountdownTask2(this);
+      PasswordModifyCountdownTask task = new PasswordModifyCountdownTask(this);
       // First tick fires at once, then every 1000 ms, so the label changes straight away.
       activity.countdownTimer.schedule(task, 0, 1000);
       Map params = new HashMap();
       params.put("mobile", activity.accountEdit.getText().toString());
-      Http.post(ApiUrls.baseUrl + ApiUrls.sendCommonSmsUrl + ApiUrls.jsonSuffix, params, new SendCodeCallback2(this));
+      Http.post(ApiUrls.baseUrl + ApiUrls.sendCommonSmsUrl + ApiUrls.jsonSuffix, params, new PasswordModifySendCodeCallback(this));
     } else {
       Toast.makeText(activity, "号码错误", Toast.LENGTH_SHORT).show();
     }

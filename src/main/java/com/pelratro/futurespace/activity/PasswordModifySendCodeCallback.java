@@ -7,11 +7,11 @@ import com.pelratro.futurespace.http.HttpCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SendCodeCallback2 extends HttpCallback.StringCallback
+class PasswordModifySendCodeCallback extends HttpCallback.StringCallback
 {
-  final SendCodeClickListener2 parentListener;
+  final PasswordModifySendCodeClickListener parentListener;
 
-  SendCodeCallback2(SendCodeClickListener2 sendCodeClickListener) {
+  PasswordModifySendCodeCallback(PasswordModifySendCodeClickListener sendCodeClickListener) {
     super();
     parentListener = sendCodeClickListener;
   }

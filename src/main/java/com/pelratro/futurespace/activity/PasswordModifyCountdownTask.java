@@ -4,11 +4,11 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask
+class PasswordModifyCountdownTask extends TimerTask
 {
-  final SendCodeClickListener2 parentListener;
+  final PasswordModifySendCodeClickListener parentListener;
 
-  CountdownTask2(SendCodeClickListener2 sendCodeClickListener) {
+  PasswordModifyCountdownTask(PasswordModifySendCodeClickListener sendCodeClickListener) {
     super();
     parentListener = sendCodeClickListener;
   }
