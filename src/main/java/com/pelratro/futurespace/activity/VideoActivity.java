@@ -202,7 +202,7 @@ public class VideoActivity extends BaseActivity implements JzvdStd.FinishNormalW
 
     @Override
     public void initListener() {
-        backBtn.setOnClickListener(new FinishClickListener2(this));
+        backBtn.setOnClickListener(new FinishVideoClickListener(this));
         moreList.setOnItemClickListener(new RecommendItemClickListener(this));
         shareImgBtn.setOnClickListener(new VideoShareClickListener(this));
         collectionImg.setOnClickListener(new VideoCollectClickListener(this));

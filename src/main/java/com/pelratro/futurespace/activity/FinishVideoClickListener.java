@@ -2,9 +2,9 @@ package com.pelratro.futurespace.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener{
+class FinishVideoClickListener implements View.OnClickListener{
     final VideoActivity activity;
-    FinishClickListener2(VideoActivity activity) {
+    FinishVideoClickListener(VideoActivity activity) {
         this.activity = activity;
     }
 
