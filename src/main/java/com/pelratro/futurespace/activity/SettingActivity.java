@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
         privacyLayout.setOnClickListener(new ActionClickListener(this));
         privacyText.setOnClickListener(new PrivacyPolicyClickListener(this));
         appRecommendLayout.setOnClickListener(new AppRecommendClickListener(this));
-        suggestLayout.setOnClickListener(new SuggestClickListener2(this));
+        suggestLayout.setOnClickListener(new SettingSuggestClickListener(this));
         exitButton.setOnClickListener(new ExitClickListener(this));
     }
 

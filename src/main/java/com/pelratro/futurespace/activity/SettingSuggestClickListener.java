@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Opens the suggestions page for a logged-in user and the login page for everyone else.
  */
-class SuggestClickListener2 implements View.OnClickListener {
+class SettingSuggestClickListener implements View.OnClickListener {
     final com.pelratro.futurespace.activity.SettingActivity activity;
 
-    SuggestClickListener2(com.pelratro.futurespace.activity.SettingActivity activity) {
+    SettingSuggestClickListener(com.pelratro.futurespace.activity.SettingActivity activity) {
         this.activity = activity;
     }
 
