@@ -43,6 +43,6 @@ class VideoCollectClickListener implements View.OnClickListener {
             params.put("flag", "1");
         }
         // collection is not changed here. The callback flips it when a response arrives.
-        Http.post(url, params, new VideoCollectCallback2(this));
+        Http.post(url, params, new VideoCollectResultCallback(this));
     }
 }

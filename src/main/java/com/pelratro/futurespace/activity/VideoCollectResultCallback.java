@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * Applies a collect or remove result to VideoActivity by flipping collection, the count and the
  * icon.
  */
-class VideoCollectCallback2 extends HttpCallback.StringCallback {
+class VideoCollectResultCallback extends HttpCallback.StringCallback {
     final VideoCollectClickListener clickListener;
 
-    VideoCollectCallback2(VideoCollectClickListener collectClickListener) {
+    VideoCollectResultCallback(VideoCollectClickListener collectClickListener) {
         this.clickListener = collectClickListener;
     }
 
