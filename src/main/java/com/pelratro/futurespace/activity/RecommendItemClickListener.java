@@ -51,6 +51,6 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener{
         params.put("id", activity.videoDetails.getRecommend().get(position).getId());
         params.put("token", token);
         params.put("uuid", uuid);
-        Http.post(videoContent, params, new VideoDetailsCallback2(this));
+        Http.post(videoContent, params, new RecommendVideoDetailsCallback(this));
     }
 }

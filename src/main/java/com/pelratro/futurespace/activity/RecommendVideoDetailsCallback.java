@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Parses the video details response and fills the VideoActivity views, reached through the
  * listener's own activity field.
  */
-class VideoDetailsCallback2 extends HttpCallback.StringCallback {
+class RecommendVideoDetailsCallback extends HttpCallback.StringCallback {
     final RecommendItemClickListener activity;
 
-    VideoDetailsCallback2(RecommendItemClickListener recommendItemClickListener) {
+    RecommendVideoDetailsCallback(RecommendItemClickListener recommendItemClickListener) {
         this.activity = recommendItemClickListener;
     }
 
