@@ -76,8 +76,8 @@ class DetailsShareBoardListener implements ShareBoardlistener {
                     params.put("flag", "1");
                 }
 
-                // CollectCallback2 flips activity.collection only after the response arrives.
-                Http.post(collectUrl, params, new CollectCallback2(this, shareItem));
+                // DetailsCollectResultCallback flips activity.collection only after the response arrives.
+                Http.post(collectUrl, params, new DetailsCollectResultCallback(this, shareItem));
             }
 
         } else {

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 /**
  * Handles the collect-toggle response, updating activity.collection and the board item's icon.
  */
-class CollectCallback2 extends HttpCallback.StringCallback {
+class DetailsCollectResultCallback extends HttpCallback.StringCallback {
     final DetailsShareBoardListener outer;
     final i shareItem;
 
-    CollectCallback2(DetailsShareBoardListener outer, i shareItem) {
+    DetailsCollectResultCallback(DetailsShareBoardListener outer, i shareItem) {
         this.outer = outer;
         this.shareItem = shareItem;
     }
