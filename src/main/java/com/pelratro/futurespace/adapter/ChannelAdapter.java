@@ -479,7 +479,7 @@ public class ChannelAdapter extends BaseAdapter {
                 } else if (isMyCollect) {
                     bigPicHolder.collectLayout.setVisibility(View.VISIBLE);
                     bigPicHolder.collectCount.setText(itemInfos.get(position).getCollectCount());
-                    bigPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener2(this,position));
+                    bigPicHolder.collectLayout.setOnClickListener(new ChannelBigPicCancelClickListener(this,position));
 
                 } else {
                     bigPicHolder.commentCount.setVisibility(View.GONE);
@@ -528,7 +528,7 @@ public class ChannelAdapter extends BaseAdapter {
                 } else if (isMyCollect) {
                     smallPicHolder.collectLayout.setVisibility(View.VISIBLE);
                     smallPicHolder.collectCount.setText(itemInfos.get(position).getCollectCount());
-                    smallPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener3(this, position));
+                    smallPicHolder.collectLayout.setOnClickListener(new ChannelSmallPicCancelClickListener(this, position));
 
                 } else {
                     smallPicHolder.commentCount.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class ChannelAdapter extends BaseAdapter {
                 } else if (isMyCollect) {
                     onlyTextHolder.collectLayout.setVisibility(View.VISIBLE);
                     onlyTextHolder.collectCount.setText(itemInfos.get(position).getCollectCount());
-                    onlyTextHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener4(this, position));
+                    onlyTextHolder.collectLayout.setOnClickListener(new ChannelOnlyTextCancelClickListener(this, position));
 
                 } else {
                     onlyTextHolder.commentCount.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class ChannelAdapter extends BaseAdapter {
                 } else if (isMyCollect) {
                     twoPicHolder.collectLayout.setVisibility(View.VISIBLE);
                     twoPicHolder.collectCount.setText(itemInfos.get(position).getCollectCount());
-                    twoPicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener5(this, position));
+                    twoPicHolder.collectLayout.setOnClickListener(new ChannelTwoPicCancelClickListener(this, position));
 
                 } else {
                     twoPicHolder.commentCount.setVisibility(View.GONE);
@@ -678,7 +678,7 @@ public class ChannelAdapter extends BaseAdapter {
                 } else if (isMyCollect) {
                     threePicHolder.collectLayout.setVisibility(View.VISIBLE);
                     threePicHolder.collectCount.setText(itemInfos.get(position).getCollectCount());
-                    threePicHolder.collectLayout.setOnClickListener(new ChannelCancelClickListener6(this, position));
+                    threePicHolder.collectLayout.setOnClickListener(new ChannelThreePicCancelClickListener(this, position));
 
                 } else {
                     threePicHolder.commentCount.setVisibility(View.GONE);

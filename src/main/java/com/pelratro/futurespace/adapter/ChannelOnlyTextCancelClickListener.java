@@ -2,11 +2,11 @@ package com.pelratro.futurespace.adapter;
 
 import android.view.View;
 
-class ChannelCancelClickListener2 implements View.OnClickListener {
+class ChannelOnlyTextCancelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ChannelCancelClickListener2(ChannelAdapter channelAdapter, int position) {
+    ChannelOnlyTextCancelClickListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
         this.position = position;
     }

@@ -2,11 +2,11 @@ package com.pelratro.futurespace.adapter;
 
 import android.view.View;
 
-class ChannelCancelClickListener3 implements View.OnClickListener {
+class ChannelTwoPicCancelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ChannelCancelClickListener3(ChannelAdapter channelAdapter, int position) {
+    ChannelTwoPicCancelClickListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
         this.position = position;
     }

@@ -2,11 +2,11 @@ package com.pelratro.futurespace.adapter;
 
 import android.view.View;
 
-class ChannelCancelClickListener6 implements View.OnClickListener {
+class ChannelBigPicCancelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ChannelCancelClickListener6(ChannelAdapter channelAdapter, int position) {
+    ChannelBigPicCancelClickListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
         this.position = position;
     }

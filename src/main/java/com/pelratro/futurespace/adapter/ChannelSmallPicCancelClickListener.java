@@ -2,11 +2,11 @@ package com.pelratro.futurespace.adapter;
 
 import android.view.View;
 
-class ChannelCancelClickListener4 implements View.OnClickListener {
+class ChannelSmallPicCancelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ChannelCancelClickListener4(ChannelAdapter channelAdapter, int position) {
+    ChannelSmallPicCancelClickListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
         this.position = position;
     }

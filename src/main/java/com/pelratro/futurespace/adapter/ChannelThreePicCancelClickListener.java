@@ -2,11 +2,11 @@ package com.pelratro.futurespace.adapter;
 
 import android.view.View;
 
-class ChannelCancelClickListener5 implements View.OnClickListener {
+class ChannelThreePicCancelClickListener implements View.OnClickListener {
     final ChannelAdapter adapter;
     final int position;
 
-    ChannelCancelClickListener5(ChannelAdapter channelAdapter, int position) {
+    ChannelThreePicCancelClickListener(ChannelAdapter channelAdapter, int position) {
         this.adapter = channelAdapter;
         this.position = position;
     }
