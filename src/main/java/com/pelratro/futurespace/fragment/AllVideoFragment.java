@@ -58,7 +58,7 @@ public class AllVideoFragment extends BaseFragment {
 
     @Override
     public void refreshData() {
-        Http.post(ApiUrls.baseUrl + ApiUrls.getVideoByChannelIdUrl + ApiUrls.jsonSuffix, pageParams(1), new AllVideoDataCallback2(this));
+        Http.post(ApiUrls.baseUrl + ApiUrls.getVideoByChannelIdUrl + ApiUrls.jsonSuffix, pageParams(1), new AllVideoRefreshCallback(this));
     }
 
     void loadMoreData() {

@@ -6,9 +6,9 @@ import com.pelratro.futurespace.bean.ItemInfo;
 import java.util.List;
 
 class VideoItemListToken extends TypeToken<List<ItemInfo>> {
-    final AllVideoDataCallback2 owner;
+    final AllVideoRefreshCallback owner;
 
-    VideoItemListToken(AllVideoDataCallback2 owner) {
+    VideoItemListToken(AllVideoRefreshCallback owner) {
         this.owner = owner;
     }
 }

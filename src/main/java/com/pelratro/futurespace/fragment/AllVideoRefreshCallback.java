@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Handles a first-page video response: replaces the shown list and resets the page index.
  */
-class AllVideoDataCallback2 extends HttpCallback.StringCallback {
+class AllVideoRefreshCallback extends HttpCallback.StringCallback {
     final AllVideoFragment fragment;
 
-    AllVideoDataCallback2(AllVideoFragment fragment) {
+    AllVideoRefreshCallback(AllVideoFragment fragment) {
         this.fragment = fragment;
     }
 
