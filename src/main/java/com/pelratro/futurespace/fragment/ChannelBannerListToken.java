@@ -9,9 +9,9 @@ import java.util.List;
  * Gson type token that decodes a JSON array as List<BannerInfo>.
  */
 class ChannelBannerListToken extends TypeToken<List<BannerInfo>> {
-    final ChannelBannerCallback2 owner;
+    final TwoLevelChannelBannerCallback owner;
 
-    ChannelBannerListToken(ChannelBannerCallback2 owner) {
+    ChannelBannerListToken(TwoLevelChannelBannerCallback owner) {
         this.owner = owner;
     }
 }

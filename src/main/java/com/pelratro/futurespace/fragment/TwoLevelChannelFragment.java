@@ -69,7 +69,7 @@ public class TwoLevelChannelFragment extends BaseFragment implements OnBannerLis
         // channelId is still null if setChannelId was not called first, and HashMap accepts the
         // null value.
         banner.put("channelId",channelId);
-        Http.post(url1,banner,new ChannelBannerCallback2(this));
+        Http.post(url1,banner,new TwoLevelChannelBannerCallback(this));
 
         String url2 = ApiUrls.baseUrl+ApiUrls.getContentsUrl+ApiUrls.jsonSuffix;
         Map<String,String> rocket = new HashMap<>();

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Fills the banner of a TwoLevelChannelFragment from the data array of a response.
  */
-class ChannelBannerCallback2 extends HttpCallback.StringCallback {
+class TwoLevelChannelBannerCallback extends HttpCallback.StringCallback {
     final TwoLevelChannelFragment fragment;
 
-    ChannelBannerCallback2(TwoLevelChannelFragment fragment) {
+    TwoLevelChannelBannerCallback(TwoLevelChannelFragment fragment) {
         this.fragment = fragment;
     }
 
