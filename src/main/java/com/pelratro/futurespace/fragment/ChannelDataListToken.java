@@ -9,9 +9,9 @@ import java.util.List;
  * Gson type token that decodes a JSON array as List<ItemInfo>.
  */
 class ChannelDataListToken extends TypeToken<List<ItemInfo>> {
-    final ChannelDataCallback2 owner;
+    final TabChannelLoadMoreCallback owner;
 
-    ChannelDataListToken(ChannelDataCallback2 owner) {
+    ChannelDataListToken(TabChannelLoadMoreCallback owner) {
         this.owner = owner;
     }
 }

@@ -154,7 +154,7 @@ public class TabFragment extends BaseFragment {
         // Incremented before sending, so the first load-more asks for page 2.
         pageNo++;
         channel.put("pageNo",pageNo+"");
-        Http.post(url,channel,new ChannelDataCallback2(this));
+        Http.post(url,channel,new TabChannelLoadMoreCallback(this));
     }
 
 

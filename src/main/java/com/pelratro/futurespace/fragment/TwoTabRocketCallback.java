@@ -34,7 +34,7 @@ class TwoTabRocketCallback extends HttpCallback.StringCallback {
 
     public void handleData(String responseStr) {
         LogUtil.print(responseStr);
-        // The cache key prefix matches the one ChannelDataCallback2 writes, so equal channel ids
+        // The cache key prefix matches the one TabChannelLoadMoreCallback writes, so equal channel ids
         // share a single cache entry.
         if (!TextUtils.isEmpty(responseStr)) {
             //将频道数据放入缓存之中

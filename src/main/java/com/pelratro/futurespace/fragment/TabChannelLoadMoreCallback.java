@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Handles a channel page response for a TabFragment by appending its items to the shown list.
  */
-class ChannelDataCallback2 extends HttpCallback.StringCallback {
+class TabChannelLoadMoreCallback extends HttpCallback.StringCallback {
     final TabFragment fragment;
 
-    ChannelDataCallback2(TabFragment fragment) {
+    TabChannelLoadMoreCallback(TabFragment fragment) {
         this.fragment = fragment;
     }
 
