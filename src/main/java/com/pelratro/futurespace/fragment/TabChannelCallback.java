@@ -39,7 +39,7 @@ class TabChannelCallback extends HttpCallback.StringCallback {
                 fragment.cachedItems.clear();
                 if (!jsonObject.isNull("data")) {
                     fragment.mItemInfos = new Gson().fromJson(itemData,
-                            new ChannelItemTypeToken2(this).getType());
+                            new TabChannelItemTypeToken(this).getType());
                     fragment.cachedItems.addAll(fragment.mItemInfos);
                 }
             } catch (JSONException e) {

@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Holds the generic type List<ItemInfo> so Gson can build the list.
  */
-class ChannelItemTypeToken2 extends TypeToken<List<ItemInfo>> {
+class TabChannelItemTypeToken extends TypeToken<List<ItemInfo>> {
 
     final TabChannelCallback owner;
 
-    ChannelItemTypeToken2(TabChannelCallback owner) {
+    TabChannelItemTypeToken(TabChannelCallback owner) {
         this.owner = owner;
     }
 }
