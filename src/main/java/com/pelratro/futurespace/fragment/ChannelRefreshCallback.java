@@ -38,7 +38,7 @@ class ChannelRefreshCallback extends HttpCallback.StringCallback {
             String str = object.getString("data");
             this.channelFragment.mItemInfos.clear();
             this.channelFragment.pageItems.clear();
-            this.channelFragment.mItemInfos = (List) new Gson().fromJson(str, new ChannelRefreshTypeToken2(this).getType());
+            this.channelFragment.mItemInfos = (List) new Gson().fromJson(str, new LiveVideoChannelRefreshTypeToken(this).getType());
             this.channelFragment.pageItems.addAll(this.channelFragment.mItemInfos);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class LiveVideoChannelFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        pullListView.setOnRefreshListener(new ChannelPullRefreshListener2(this));
+        pullListView.setOnRefreshListener(new LiveVideoChannelPullRefreshListener(this));
 
         pullListView.setOnItemClickListener(new ChannelItemClickListener(this));
     }

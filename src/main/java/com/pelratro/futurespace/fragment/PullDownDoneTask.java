@@ -4,11 +4,11 @@ package com.pelratro.futurespace.fragment;
  * Posted by handler d one second after initList is called.
  */
 class PullDownDoneTask implements Runnable {
-    final ChannelPullRefreshListener2 refreshListener;
+    final LiveVideoChannelPullRefreshListener refreshListener;
 
-    PullDownDoneTask(ChannelPullRefreshListener2 channelPullRefreshListener21) {
+    PullDownDoneTask(LiveVideoChannelPullRefreshListener liveVideoChannelPullRefreshListener) {
         super();
-        this.refreshListener = channelPullRefreshListener21;
+        this.refreshListener = liveVideoChannelPullRefreshListener;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.pelratro.futurespace.fragment;
 
 class PullUpDoneTask implements Runnable {
-    final ChannelPullRefreshListener2 refreshListener;
+    final LiveVideoChannelPullRefreshListener refreshListener;
 
-    PullUpDoneTask(ChannelPullRefreshListener2 channelPullRefreshListener21) {
+    PullUpDoneTask(LiveVideoChannelPullRefreshListener liveVideoChannelPullRefreshListener) {
         super();
-        this.refreshListener = channelPullRefreshListener21;
+        this.refreshListener = liveVideoChannelPullRefreshListener;
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * Each handler starts its request and, 1000 ms later, runs a task on the list view's UI thread
  * whether or not the response has arrived.
  */
-class ChannelPullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class LiveVideoChannelPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final LiveVideoChannelFragment channelFragment;
 
-    ChannelPullRefreshListener2(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    LiveVideoChannelPullRefreshListener(LiveVideoChannelFragment liveVideoChannelFragment1) {
         super();
         this.channelFragment = liveVideoChannelFragment1;
     }

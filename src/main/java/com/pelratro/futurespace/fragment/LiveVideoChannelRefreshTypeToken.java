@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<ItemInfo> at runtime, so Gson builds ItemInfo objects.
  */
-class ChannelRefreshTypeToken2 extends TypeToken<List<ItemInfo>> {
+class LiveVideoChannelRefreshTypeToken extends TypeToken<List<ItemInfo>> {
     final ChannelRefreshCallback outerCallback;
 
-    ChannelRefreshTypeToken2(ChannelRefreshCallback channelRefreshCallback1) {
+    LiveVideoChannelRefreshTypeToken(ChannelRefreshCallback channelRefreshCallback1) {
         super();
         this.outerCallback = channelRefreshCallback1;
     }
