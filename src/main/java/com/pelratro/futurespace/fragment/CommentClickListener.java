@@ -32,7 +32,7 @@ class CommentClickListener implements View.OnClickListener {
             // 弹出评论窗口，如果到这里说明用户已经登录
             SendDialog dialog = new SendDialog();
             // Shown in the child fragment manager under the tag "sendDialog".
-            dialog.setListener(new CommentSendListener2(this, preferences, uuid));
+            dialog.setListener(new AnnouncementSendListener(this, preferences, uuid));
             dialog.show(this.fragment.getChildFragmentManager(), "sendDialog");
         }
 

@@ -8,9 +8,9 @@ import com.pelratro.futurespace.http.HttpCallback;
  * Only logs the reply to a dialog-sent comment. Nothing in the list is changed.
  */
 class CommentResultCallback extends HttpCallback.StringCallback {
-    final CommentSendListener2 sender;
+    final AnnouncementSendListener sender;
 
-    CommentResultCallback(CommentSendListener2 sender) {
+    CommentResultCallback(AnnouncementSendListener sender) {
         this.sender = sender;
     }
 

@@ -18,12 +18,12 @@ import java.util.Map;
  * Posts a comment typed in SendDialog. It keeps the preferences and the uuid captured at click
  * time.
  */
-class CommentSendListener2 implements SendDialog.SendListener {
+class AnnouncementSendListener implements SendDialog.SendListener {
     final CommentClickListener clickListener;
     final SharedPreferences preferences;
     final String uuid;
 
-    CommentSendListener2(CommentClickListener clickListener, SharedPreferences preferences, String uuid) {
+    AnnouncementSendListener(CommentClickListener clickListener, SharedPreferences preferences, String uuid) {
         this.clickListener = clickListener;
         this.preferences = preferences;
         this.uuid = uuid;
