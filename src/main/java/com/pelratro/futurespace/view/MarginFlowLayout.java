@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * 流式布局：子View依次横向排列，超出容器宽度时换行
  */
-public class FlowLayout2 extends ViewGroup {
-    public FlowLayout2(Context context) {
+public class MarginFlowLayout extends ViewGroup {
+    public MarginFlowLayout(Context context) {
         super(context);
     }
-    public FlowLayout2(Context context, AttributeSet attrs) {
+    public MarginFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-    public FlowLayout2(Context context, AttributeSet attrs, int defStyle) {
+    public MarginFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
     /**
