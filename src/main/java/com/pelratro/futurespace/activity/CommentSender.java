@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.adapter.CommentUserAdapter;
@@ -42,7 +43,7 @@ class CommentSender implements SendDialog.SendListener {
         // Visibility 8 is View.GONE and 0 is View.VISIBLE. The comments section can be hidden when
         // there were none, so it is shown before the first comment appears.
         if (owner.activity.commentsLayout.getVisibility() == 8)
-            owner.activity.commentsLayout.setVisibility(0);
+            owner.activity.commentsLayout.setVisibility(View.VISIBLE);
         // Missing preferences fall back to empty strings, so the local entry can show a blank name
         // or photo.
         uuid = prefs.getString("uuid", "");

@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.pelratro.futurespace.adapter.CheckBoxAdapter;
@@ -35,7 +36,7 @@ class FollowInfoCallback extends HttpCallback.StringCallback {
             // The whole selection layout stays hidden when the identity list is null or empty.
             // Visibility 0 is VISIBLE.
             if (this.activity.firstPageInfo.getIden() != null && this.activity.firstPageInfo.getIden().size() != 0) {
-                this.activity.followLayout.setVisibility(0);
+                this.activity.followLayout.setVisibility(View.VISIBLE);
                 this.activity.radioAdapter = new RadioAdapter(this.activity.firstPageInfo.getIden(), this.activity);
                 // The stored iden is treated as a 1-based position: "3" selects index 2. A
                 // non-numeric value throws NumberFormatException, which is not caught.

@@ -2,6 +2,7 @@ package com.pelratro.futurespace.activity;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.adapter.FileAdapter;
@@ -40,7 +41,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
             // The send control is shown only when commenting is allowed ("1"). It is never hidden
             // here.
             if ("1".equals(activity.detailsInfo.getIsComment()))
-                activity.sendText.setVisibility(0);
+                activity.sendText.setVisibility(View.VISIBLE);
             if (activity.detailsInfo.getFile() != null && activity.detailsInfo.getFile().size() != 0) {
                 activity.fileAdapter = new FileAdapter(activity, activity.detailsInfo.getFile());
                 activity.fileAdapter.setListener(new FileItemClickListener(this));
@@ -49,7 +50,7 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
             // The heading uses the server's comment count, not the list size, so it can exceed the
             // loaded items. commentUserAdapter must already exist when comments are present.
             if (activity.detailsInfo.getComments() != null && activity.detailsInfo.getComments().size() != 0) {
-                activity.commentsLayout.setVisibility(0);
+                activity.commentsLayout.setVisibility(View.VISIBLE);
                 activity.commentNumView.setText(activity.getString(R.string.comment_num_right, new Object[] {
                         Integer.valueOf(activity.detailsInfo.getCommentCount())
                 }));
@@ -58,17 +59,17 @@ class WebDetailsCallback extends HttpCallback.StringCallback {
             // Recommendations hide their section when there are none. The files and comments
             // sections are only ever shown here, never hidden.
             if (activity.detailsInfo.getRecommend() != null && activity.detailsInfo.getRecommend().size() != 0) {
-                activity.recommendLayout.setVisibility(0);
+                activity.recommendLayout.setVisibility(View.VISIBLE);
                 activity.recommendAdapter = new RecommendAdapter(activity, activity.detailsInfo.getRecommend());
                 activity.recommendAdapter.setListener(new WebRecommendItemClickListener(this));
                 activity.recommendRecycler.setAdapter(activity.recommendAdapter);
             } else {
-                activity.recommendLayout.setVisibility(8);
+                activity.recommendLayout.setVisibility(View.GONE);
             }
             if (activity.isCountShowEnabled(activity.detailsInfo)) {
-                activity.collectionText.setVisibility(0);
-                activity.shareText.setVisibility(0);
-                activity.praiseText.setVisibility(0);
+                activity.collectionText.setVisibility(View.VISIBLE);
+                activity.shareText.setVisibility(View.VISIBLE);
+                activity.praiseText.setVisibility(View.VISIBLE);
                 // Empty counts show as "0", which keeps the share text parseable for
                 // WebShareCountCallback.
                 activity.collectionText.setText(TextUtils.isEmpty(activity.detailsInfo.getCollectCount()) ? "0" : activity.detailsInfo.getCollectCount());

@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity;
 
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -21,9 +22,9 @@ class WebProgressChromeClient extends WebChromeClient {
         // At 100 the bar is hidden (8 is View.GONE). Any lower value shows it (0 is View.VISIBLE)
         // and sets the progress.
         if (newProgress == 100) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
             this.activity.progressBar.setProgress(newProgress);
         }
     }

@@ -1,5 +1,7 @@
 package com.pelratro.futurespace.fragment;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.pelratro.futurespace.adapter.FragmentAdapter;
 import com.pelratro.futurespace.bean.ChannelInfo;
@@ -30,7 +32,7 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
     @Override
     public void onFailure(okhttp3.Call call, Exception e) {
         // Shows the error view (0 is View.VISIBLE); LiveRetryClick hides it and retries.
-        this.liveFragment.errorView.setVisibility(0);
+        this.liveFragment.errorView.setVisibility(View.VISIBLE);
     }
 
     public void parseLiveChannels(String response) {
@@ -44,7 +46,7 @@ class LiveChannelsCallback extends HttpCallback.StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            this.liveFragment.errorView.setVisibility(0);
+            this.liveFragment.errorView.setVisibility(View.VISIBLE);
             return;
         }
         // Fragments are rebuilt in mChannelInfos order, so fragment i and title i refer to the

@@ -15,7 +15,7 @@ class LiveLiveRetryClick implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.liveFragment.errorView.setVisibility(8);
+        this.liveFragment.errorView.setVisibility(View.GONE);
         this.liveFragment.initData();
         this.liveFragment.initLiveList();
     }
