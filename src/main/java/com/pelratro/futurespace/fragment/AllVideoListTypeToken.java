@@ -11,8 +11,8 @@ import java.util.List;
 class AllVideoListTypeToken extends TypeToken<List<ItemInfo>> {
     final AllVideoFragment allVideoFragment;
 
-    AllVideoListTypeToken(AllVideoFragment allVideoFragment1) {
+    AllVideoListTypeToken(AllVideoFragment allVideoFragment) {
         super();
-        this.allVideoFragment = allVideoFragment1;
+        this.allVideoFragment = allVideoFragment;
     }
 }

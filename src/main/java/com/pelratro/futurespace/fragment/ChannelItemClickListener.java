@@ -15,9 +15,9 @@ import com.pelratro.futurespace.bean.ItemInfo;
 class ChannelItemClickListener implements AdapterView.OnItemClickListener {
     final LiveVideoChannelFragment channelFragment;
 
-    ChannelItemClickListener(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    ChannelItemClickListener(LiveVideoChannelFragment liveVideoChannelFragment) {
         super();
-        this.channelFragment = liveVideoChannelFragment1;
+        this.channelFragment = liveVideoChannelFragment;
     }
 
     @Override

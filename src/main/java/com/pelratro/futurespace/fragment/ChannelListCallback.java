@@ -18,9 +18,9 @@ import org.json.JSONObject;
 class ChannelListCallback extends HttpCallback.StringCallback {
     final LiveVideoChannelFragment channelFragment;
 
-    ChannelListCallback(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    ChannelListCallback(LiveVideoChannelFragment liveVideoChannelFragment) {
         super();
-        this.channelFragment = liveVideoChannelFragment1;
+        this.channelFragment = liveVideoChannelFragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class ChannelListTypeToken extends TypeToken<List<ItemInfo>> {
     final ChannelListCallback outerCallback;
 
-    ChannelListTypeToken(ChannelListCallback channelListCallback1) {
+    ChannelListTypeToken(ChannelListCallback channelListCallback) {
         super();
-        this.outerCallback = channelListCallback1;
+        this.outerCallback = channelListCallback;
     }
 }

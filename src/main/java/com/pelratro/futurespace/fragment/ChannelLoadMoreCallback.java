@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class ChannelLoadMoreCallback extends HttpCallback.StringCallback {
     final LiveVideoChannelFragment channelFragment;
 
-    ChannelLoadMoreCallback(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    ChannelLoadMoreCallback(LiveVideoChannelFragment liveVideoChannelFragment) {
         super();
-        this.channelFragment = liveVideoChannelFragment1;
+        this.channelFragment = liveVideoChannelFragment;
     }
 
     @Override

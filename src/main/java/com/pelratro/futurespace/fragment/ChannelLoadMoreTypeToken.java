@@ -11,8 +11,8 @@ import java.util.List;
 class ChannelLoadMoreTypeToken extends TypeToken<List<ItemInfo>> {
     final ChannelLoadMoreCallback outerCallback;
 
-    ChannelLoadMoreTypeToken(ChannelLoadMoreCallback channelLoadMoreCallback1) {
+    ChannelLoadMoreTypeToken(ChannelLoadMoreCallback channelLoadMoreCallback) {
         super();
-        this.outerCallback = channelLoadMoreCallback1;
+        this.outerCallback = channelLoadMoreCallback;
     }
 }

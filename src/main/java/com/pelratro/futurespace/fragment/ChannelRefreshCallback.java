@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class ChannelRefreshCallback extends HttpCallback.StringCallback {
     final LiveVideoChannelFragment channelFragment;
 
-    ChannelRefreshCallback(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    ChannelRefreshCallback(LiveVideoChannelFragment liveVideoChannelFragment) {
         super();
-        this.channelFragment = liveVideoChannelFragment1;
+        this.channelFragment = liveVideoChannelFragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.pelratro.futurespace.http.HttpCallback;
 class CommentSendCallback extends HttpCallback.StringCallback {
     final CommentSendListener outerListener;
 
-    CommentSendCallback(CommentSendListener commentSendListener1) {
+    CommentSendCallback(CommentSendListener commentSendListener) {
         super();
-        this.outerListener = commentSendListener1;
+        this.outerListener = commentSendListener;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.pelratro.futurespace.http.HttpCallback;
 class LikeCallback extends HttpCallback.StringCallback {
     final LikeClick outerClick;
 
-    LikeCallback(LikeClick likeClick1) {
+    LikeCallback(LikeClick likeClick) {
         super();
-        this.outerClick = likeClick1;
+        this.outerClick = likeClick;
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.Map;
 class LikeClick implements View.OnClickListener {
     final MessageFragment messageFragment;
 
-    LikeClick(MessageFragment messageFragment1) {
+    LikeClick(MessageFragment messageFragment) {
         super();
-        this.messageFragment = messageFragment1;
+        this.messageFragment = messageFragment;
     }
 
     @Override

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 class LiveChannelsCallback extends HttpCallback.StringCallback {
     final LiveVideoFragment liveFragment;
 
-    LiveChannelsCallback(LiveVideoFragment liveVideoFragment1) {
+    LiveChannelsCallback(LiveVideoFragment liveVideoFragment) {
         super();
-        this.liveFragment = liveVideoFragment1;
+        this.liveFragment = liveVideoFragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 class LiveChannelsTypeToken extends TypeToken<List<ChannelInfo>> {
     final LiveChannelsCallback outerCallback;
 
-    LiveChannelsTypeToken(LiveChannelsCallback liveChannelsCallback1) {
+    LiveChannelsTypeToken(LiveChannelsCallback liveChannelsCallback) {
         super();
-        this.outerCallback = liveChannelsCallback1;
+        this.outerCallback = liveChannelsCallback;
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 class LiveRetryClick implements View.OnClickListener {
     final LiveVideoFragment liveFragment;
 
-    LiveRetryClick(LiveVideoFragment liveVideoFragment1) {
+    LiveRetryClick(LiveVideoFragment liveVideoFragment) {
         super();
-        this.liveFragment = liveVideoFragment1;
+        this.liveFragment = liveVideoFragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class LiveVideoChannelPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final LiveVideoChannelFragment channelFragment;
 
-    LiveVideoChannelPullRefreshListener(LiveVideoChannelFragment liveVideoChannelFragment1) {
+    LiveVideoChannelPullRefreshListener(LiveVideoChannelFragment liveVideoChannelFragment) {
         super();
-        this.channelFragment = liveVideoChannelFragment1;
+        this.channelFragment = liveVideoChannelFragment;
     }
 
     @Override

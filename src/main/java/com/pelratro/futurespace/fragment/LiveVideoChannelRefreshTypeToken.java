@@ -11,8 +11,8 @@ import java.util.List;
 class LiveVideoChannelRefreshTypeToken extends TypeToken<List<ItemInfo>> {
     final ChannelRefreshCallback outerCallback;
 
-    LiveVideoChannelRefreshTypeToken(ChannelRefreshCallback channelRefreshCallback1) {
+    LiveVideoChannelRefreshTypeToken(ChannelRefreshCallback channelRefreshCallback) {
         super();
-        this.outerCallback = channelRefreshCallback1;
+        this.outerCallback = channelRefreshCallback;
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 class MessageListCallback extends HttpCallback.StringCallback {
     final MessageFragment messageFragment;
 
-    MessageListCallback(MessageFragment messageFragment1) {
+    MessageListCallback(MessageFragment messageFragment) {
         super();
-        this.messageFragment = messageFragment1;
+        this.messageFragment = messageFragment;
     }
 
     @Override

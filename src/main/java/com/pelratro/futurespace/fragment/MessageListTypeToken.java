@@ -11,8 +11,8 @@ import java.util.List;
 class MessageListTypeToken extends TypeToken<List<MessageInfo>> {
     final MessageListCallback outerCallback;
 
-    MessageListTypeToken(MessageListCallback messageListCallback1) {
+    MessageListTypeToken(MessageListCallback messageListCallback) {
         super();
-        this.outerCallback = messageListCallback1;
+        this.outerCallback = messageListCallback;
     }
 }

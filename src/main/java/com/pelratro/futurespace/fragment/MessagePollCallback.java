@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class MessagePollCallback extends HttpCallback.StringCallback {
     final MessagePollHandler outerHandler;
 
-    MessagePollCallback(MessagePollHandler messagePollHandler1) {
+    MessagePollCallback(MessagePollHandler messagePollHandler) {
         super();
-        this.outerHandler = messagePollHandler1;
+        this.outerHandler = messagePollHandler;
     }
 
     @Override

@@ -18,9 +18,9 @@ import java.util.Map;
 class MessagePollHandler extends Handler {
     final MessageFragment messageFragment;
 
-    MessagePollHandler(MessageFragment fragment1) {
+    MessagePollHandler(MessageFragment fragment) {
         super();
-        this.messageFragment = fragment1;
+        this.messageFragment = fragment;
     }
 
     @Override

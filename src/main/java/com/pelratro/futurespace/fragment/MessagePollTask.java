@@ -10,9 +10,9 @@ import java.util.TimerTask;
 class MessagePollTask extends TimerTask {
     final MessageFragment messageFragment;
 
-    MessagePollTask(MessageFragment messageFragment1) {
+    MessagePollTask(MessageFragment messageFragment) {
         super();
-        this.messageFragment = messageFragment1;
+        this.messageFragment = messageFragment;
     }
 
     @Override

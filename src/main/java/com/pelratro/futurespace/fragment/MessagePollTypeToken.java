@@ -11,8 +11,8 @@ import java.util.List;
 class MessagePollTypeToken extends TypeToken<List<MessageInfo>> {
     final MessagePollCallback outerCallback;
 
-    MessagePollTypeToken(MessagePollCallback messagePollCallback1) {
+    MessagePollTypeToken(MessagePollCallback messagePollCallback) {
         super();
-        this.outerCallback = messagePollCallback1;
+        this.outerCallback = messagePollCallback;
     }
 }

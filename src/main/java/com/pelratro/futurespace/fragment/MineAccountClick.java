@@ -16,9 +16,9 @@ import com.pelratro.futurespace.activity.LoginActivity;
 class MineAccountClick implements View.OnClickListener {
     final MineFragment mineFragment;
 
-    MineAccountClick(MineFragment mineFragment1) {
+    MineAccountClick(MineFragment mineFragment) {
         super();
-        this.mineFragment = mineFragment1;
+        this.mineFragment = mineFragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.pelratro.futurespace.view.SendDialog;
 class SendCommentClick implements View.OnClickListener {
     final MessageFragment messageFragment;
 
-    SendCommentClick(MessageFragment messageFragment1) {
+    SendCommentClick(MessageFragment messageFragment) {
         super();
-        this.messageFragment = messageFragment1;
+        this.messageFragment = messageFragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ActivityDetailsBackListener implements View.OnClickListener
 {
     final ActivityDetailsActivity activityDetailsActivity;
 
-    ActivityDetailsBackListener(ActivityDetailsActivity activityDetailsActivity1)
+    ActivityDetailsBackListener(ActivityDetailsActivity activityDetailsActivity)
     {
-        activityDetailsActivity = activityDetailsActivity1;
+        this.activityDetailsActivity = activityDetailsActivity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class IntegralBackListener implements View.OnClickListener
 {
     final IntegralActivity integralActivity;
 
-    IntegralBackListener(IntegralActivity integralActivity1)
+    IntegralBackListener(IntegralActivity integralActivity)
     {
-        integralActivity = integralActivity1;
+        this.integralActivity = integralActivity;
     }
 
     @Override

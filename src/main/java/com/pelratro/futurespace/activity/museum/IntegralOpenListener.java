@@ -7,9 +7,9 @@ class IntegralOpenListener implements View.OnClickListener
 {
     final IntegralActivity integralActivity;
 
-    IntegralOpenListener(IntegralActivity integralActivity1)
+    IntegralOpenListener(IntegralActivity integralActivity)
     {
-        integralActivity = integralActivity1;
+        this.integralActivity = integralActivity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class MuseumActivityBackListener implements View.OnClickListener
 {
     final MuseumActivityActivity museumActivity;
 
-    MuseumActivityBackListener(MuseumActivityActivity museumActivity1)
+    MuseumActivityBackListener(MuseumActivityActivity museumActivity)
     {
-        museumActivity = museumActivity1;
+        this.museumActivity = museumActivity;
     }
 
     @Override

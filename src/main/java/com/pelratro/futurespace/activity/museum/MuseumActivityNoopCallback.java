@@ -18,9 +18,9 @@ class MuseumActivityNoopCallback extends StringCallback<String>
 {
     final MuseumActivityActivity museumActivity;
 
-    MuseumActivityNoopCallback(MuseumActivityActivity museumActivity1)
+    MuseumActivityNoopCallback(MuseumActivityActivity museumActivity)
     {
-        museumActivity = museumActivity1;
+        this.museumActivity = museumActivity;
     }
 
     @Override

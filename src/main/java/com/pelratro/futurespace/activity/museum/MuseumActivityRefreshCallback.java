@@ -17,9 +17,9 @@ class MuseumActivityRefreshCallback extends StringCallback<String>
 {
     final MuseumActivityActivity museumActivity;
 
-    MuseumActivityRefreshCallback(MuseumActivityActivity museumActivity1)
+    MuseumActivityRefreshCallback(MuseumActivityActivity museumActivity)
     {
-        museumActivity = museumActivity1;
+        this.museumActivity = museumActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class MuseumActivityRefreshListener implements PullToRefreshBase.OnRefreshListen
 {
     final MuseumActivityActivity museumActivity;
 
-    MuseumActivityRefreshListener(MuseumActivityActivity museumActivity1)
+    MuseumActivityRefreshListener(MuseumActivityActivity museumActivity)
     {
-        museumActivity = museumActivity1;
+        this.museumActivity = museumActivity;
     }
 
     /**

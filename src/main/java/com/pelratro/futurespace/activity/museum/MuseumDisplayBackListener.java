@@ -6,9 +6,9 @@ class MuseumDisplayBackListener implements View.OnClickListener
 {
     final MuseumDisplayActivity displayActivity;
 
-    MuseumDisplayBackListener(MuseumDisplayActivity displayActivity1)
+    MuseumDisplayBackListener(MuseumDisplayActivity displayActivity)
     {
-        displayActivity = displayActivity1;
+        this.displayActivity = displayActivity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class MuseumDisplayCallback extends StringCallback<String>
 {
     final MuseumDisplayActivity displayActivity;
 
-    MuseumDisplayCallback(MuseumDisplayActivity displayActivity1)
+    MuseumDisplayCallback(MuseumDisplayActivity displayActivity)
     {
-        displayActivity = displayActivity1;
+        this.displayActivity = displayActivity;
     }
 
     @Override

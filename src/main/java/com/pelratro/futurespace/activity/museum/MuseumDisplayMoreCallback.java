@@ -15,9 +15,9 @@ class MuseumDisplayMoreCallback extends StringCallback<String>
 {
     final MuseumDisplayActivity displayActivity;
 
-    MuseumDisplayMoreCallback(MuseumDisplayActivity displayActivity1)
+    MuseumDisplayMoreCallback(MuseumDisplayActivity displayActivity)
     {
-        displayActivity = displayActivity1;
+        this.displayActivity = displayActivity;
     }
 
     @Override

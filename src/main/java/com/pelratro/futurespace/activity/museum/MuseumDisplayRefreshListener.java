@@ -8,9 +8,9 @@ class MuseumDisplayRefreshListener implements PullToRefreshBase.OnRefreshListene
 {
     final MuseumDisplayActivity displayActivity;
 
-    MuseumDisplayRefreshListener(MuseumDisplayActivity displayActivity1)
+    MuseumDisplayRefreshListener(MuseumDisplayActivity displayActivity)
     {
-        displayActivity = displayActivity1;
+        this.displayActivity = displayActivity;
     }
 
     /**
