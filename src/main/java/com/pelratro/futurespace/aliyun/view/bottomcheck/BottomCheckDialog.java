@@ -263,7 +263,7 @@ public class BottomCheckDialog extends Dialog{
             // Replaces any earlier show listener with one that does nothing.
             dialog.setShowListener(new EmptyShowListener(this));
             listView.setLayoutManager(new LinearLayoutManager(mContext));
-            ListAdapter2 adapter = new ListAdapter2();
+            ListAdapter adapter = new ListAdapter();
             listView.setAdapter(adapter);
             return contentView;
         }
@@ -300,12 +300,12 @@ public class BottomCheckDialog extends Dialog{
             void onItemClick(BottomCheckDialog dialog, View view, int position, String tag);
         }
 
-        public class ListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // Enclosing builder, read by ItemClickListener
             final Builder builder = Builder.this;
 
-            public ListAdapter2() {
+            public ListAdapter() {
                 super();
             }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 class ItemClickListener implements View.OnClickListener {
 
-    final BottomCheckDialog.Builder.ListAdapter2 adapter;
+    final BottomCheckDialog.Builder.ListAdapter adapter;
     final int position;
 
-    ItemClickListener(BottomCheckDialog.Builder.ListAdapter2 adapter, int position) {
+    ItemClickListener(BottomCheckDialog.Builder.ListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
 
