@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Opens the share board for the five listed platforms. The chosen item goes to
@@ -19,7 +20,7 @@ class ShareBoardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.socialize.shareboard.f shareBoardConfig = new com.umeng.socialize.shareboard.f();
+        ShareBoardConfig shareBoardConfig = new ShareBoardConfig();
         shareBoardConfig.fs(false);
         shareBoardConfig.gf("取消");
         // Display order here is the order shown on the board.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.shareboard.f;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 class ShareButtonListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class ShareButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The board shows five platforms plus one extra copy-link button. Picks go to
 		// activity.shareBoardListener.
-		f shareBoardConfig = new f();
+		ShareBoardConfig shareBoardConfig = new ShareBoardConfig();
 		shareBoardConfig.fs(false);
 		shareBoardConfig.gf("取消");
 		// The "umeng_copy_link" key must match the check in ShareBoardCallback, or pressing the

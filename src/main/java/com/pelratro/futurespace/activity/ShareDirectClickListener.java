@@ -7,6 +7,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Opens a share board with only the five targets and copy-link, and logs a share event as it
@@ -23,7 +24,7 @@ class ShareDirectClickListener implements View.OnClickListener {
             event.addKeyValue("title", activity.detailsInfo.getTitle());
             JAnalyticsInterface.onEvent(activity, event);
         }
-        com.umeng.socialize.shareboard.f config = new com.umeng.socialize.shareboard.f();
+        ShareBoardConfig config = new ShareBoardConfig();
         config.fs(false);
         config.gf("取消");
         (new ShareAction(activity)).setDisplayList(new SHARE_MEDIA[] {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Opens the full share board: five share targets plus copy-link, refresh and collect buttons.
@@ -15,7 +16,7 @@ class WebShareBoardClickListener  implements View.OnClickListener {
     public void onClick(View view) {
         // The collect button's icon follows the collection state: "1" shows it as collected, and
         // anything else shows the default.
-        com.umeng.socialize.shareboard.f config = new com.umeng.socialize.shareboard.f();
+        ShareBoardConfig config = new ShareBoardConfig();
         config.fs(false);
         config.gf("取消");
         (new ShareAction(activity)).setDisplayList(new SHARE_MEDIA[] {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.shareboard.f;
+import com.umeng.socialize.shareboard.ShareBoardConfig;
 
 /**
  * Opens the introduce share board with five platforms plus a copy-link button.
@@ -19,7 +19,7 @@ class IntroduceShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f config = new f();
+        ShareBoardConfig config = new ShareBoardConfig();
         config.fs(false);
         config.gf("取消");
 
