@@ -14,7 +14,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.umeng.socialize.shareboard.SnsPlatform;
-import com.umeng.socialize.shareboard.i;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class ShareAction {
 
     /** Adds a button of the app's own to the board: its text, keyword, icon and pressed icon. */
     public ShareAction addButton(String showWord, String keyword, String icon, String grayIcon) {
-        SnsPlatform button = new i();
+        SnsPlatform button = new SnsPlatform();
         button.showWord = showWord;
         button.deN = keyword;
         button.deQ = icon;
@@ -87,7 +86,7 @@ public class ShareAction {
         final List<SnsPlatform> items = new ArrayList<>();
         final List<SHARE_MEDIA> medias = new ArrayList<>();
         for (SHARE_MEDIA p : displayList) {
-            SnsPlatform item = new i();
+            SnsPlatform item = new SnsPlatform();
             item.showWord = p.getShowWord();
             item.deN = p.name().toLowerCase();
             items.add(item);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.util.GlideLoader;
@@ -20,7 +21,7 @@ class ShareBoardItemListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(com.umeng.socialize.shareboard.i snsPlatform, SHARE_MEDIA share_media) {
+    public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
         // With no live image URL, the launcher icon is shared at once.
         if (TextUtils.isEmpty(liveActivity.liveImg)) {

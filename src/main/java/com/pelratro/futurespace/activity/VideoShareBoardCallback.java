@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.shareboard.i;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.model.ApiUrls;
@@ -26,7 +26,7 @@ class VideoShareBoardCallback implements ShareBoardlistener {
 	 * A copy-link press copies the video page URL. A platform press shares once an image is ready.
 	 */
 	@Override
-	public void a(i snsPlatform, SHARE_MEDIA share_media) {
+	public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 		// a null platform means the custom "copy link" button was pressed
 		if (share_media == null) {
 			if (snsPlatform.deN.equals("umeng_copy_link")) {

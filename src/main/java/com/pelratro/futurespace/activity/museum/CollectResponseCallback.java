@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 
@@ -16,9 +17,9 @@ import org.json.JSONObject;
 class CollectResponseCallback extends StringCallback<String>
 {
     final ExhibitShareListener shareListener;
-    final com.umeng.socialize.shareboard.i shareItem;
+    final SnsPlatform shareItem;
 
-    CollectResponseCallback(ExhibitShareListener shareListener, com.umeng.socialize.shareboard.i shareItem)
+    CollectResponseCallback(ExhibitShareListener shareListener, SnsPlatform shareItem)
     {
         this.shareListener = shareListener;
         this.shareItem = shareItem;

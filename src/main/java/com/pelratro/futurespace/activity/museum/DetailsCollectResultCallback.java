@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.umeng.socialize.shareboard.i;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  */
 class DetailsCollectResultCallback extends HttpCallback.StringCallback {
     final DetailsShareBoardListener outer;
-    final i shareItem;
+    final SnsPlatform shareItem;
 
-    DetailsCollectResultCallback(DetailsShareBoardListener outer, i shareItem) {
+    DetailsCollectResultCallback(DetailsShareBoardListener outer, SnsPlatform shareItem) {
         this.outer = outer;
         this.shareItem = shareItem;
     }

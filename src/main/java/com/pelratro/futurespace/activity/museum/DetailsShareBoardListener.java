@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.shareboard.i;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.activity.LoginActivity;
@@ -35,7 +35,7 @@ class DetailsShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(i shareItem, SHARE_MEDIA media) {
+    public void a(SnsPlatform shareItem, SHARE_MEDIA media) {
 
         // A null media value means a custom button was tapped. Buttons are matched by the keys
         // given in DetailsShareListener.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.activity.LoginActivity;
@@ -35,7 +36,7 @@ class ExhibitShareListener implements ShareBoardlistener
     }
 
     @Override
-    public void a(com.umeng.socialize.shareboard.i shareBoardItem, SHARE_MEDIA share_media)
+    public void a(SnsPlatform shareBoardItem, SHARE_MEDIA share_media)
     {
         // A null platform marks a custom board item, and its deN key picks the action.
         if (share_media == null)

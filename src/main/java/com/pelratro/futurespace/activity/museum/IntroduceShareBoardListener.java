@@ -9,7 +9,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.i;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 
@@ -25,7 +25,7 @@ class IntroduceShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(i snsPlatform, SHARE_MEDIA share_media) {
+    public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
         // Custom buttons arrive with a null platform. Only "umeng_copy_link" is handled, and any
         // other custom key does nothing.
