@@ -33,7 +33,7 @@ class AnswerShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         if (share_media == null) {
             // The custom buttons are told apart by the key strings given to addButton in
             // AnswerShareListener.

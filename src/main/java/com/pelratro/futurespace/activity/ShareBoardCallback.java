@@ -26,7 +26,7 @@ class ShareBoardCallback implements ShareBoardlistener {
 	 * A copy-link press copies the topic page URL. A platform press shares once an image is ready.
 	 */
 	@Override
-	public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+	public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 		// a null platform means the custom "copy link" button was pressed
 		if (share_media == null) {
 			if (snsPlatform.deN.equals("umeng_copy_link")) {

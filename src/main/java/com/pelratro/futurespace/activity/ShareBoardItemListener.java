@@ -21,7 +21,7 @@ class ShareBoardItemListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
         // With no live image URL, the launcher icon is shared at once.
         if (TextUtils.isEmpty(liveActivity.liveImg)) {

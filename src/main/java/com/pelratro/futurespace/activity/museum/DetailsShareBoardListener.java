@@ -35,7 +35,7 @@ class DetailsShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(SnsPlatform shareItem, SHARE_MEDIA media) {
+    public void onclick(SnsPlatform shareItem, SHARE_MEDIA media) {
 
         // A null media value means a custom button was tapped. Buttons are matched by the keys
         // given in DetailsShareListener.

@@ -36,7 +36,7 @@ class ExhibitShareListener implements ShareBoardlistener
     }
 
     @Override
-    public void a(SnsPlatform shareBoardItem, SHARE_MEDIA share_media)
+    public void onclick(SnsPlatform shareBoardItem, SHARE_MEDIA share_media)
     {
         // A null platform marks a custom board item, and its deN key picks the action.
         if (share_media == null)

@@ -25,7 +25,7 @@ class IntroduceShareBoardListener implements ShareBoardlistener {
     }
 
     @Override
-    public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+    public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
         // Custom buttons arrive with a null platform. Only "umeng_copy_link" is handled, and any
         // other custom key does nothing.
