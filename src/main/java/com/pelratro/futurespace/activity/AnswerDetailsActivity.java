@@ -13,6 +13,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.base.BaseActivity;
@@ -93,9 +94,9 @@ public class AnswerDetailsActivity extends BaseActivity {
      * 分享到指定平台
      */
     final void share2(SHARE_MEDIA platform) {
-        com.umeng.socialize.media.j shareNetLinkBean = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.shareWendaPath + getIntent().getStringExtra("answerId") + ApiUrls.jhtmlSuffix);
+        UMWeb shareNetLinkBean = new UMWeb(ApiUrls.baseUrl + ApiUrls.shareWendaPath + getIntent().getStringExtra("answerId") + ApiUrls.jhtmlSuffix);
         shareNetLinkBean.setTitle(getIntent().getStringExtra("problemTitle"));
-        shareNetLinkBean.b(shareImage);
+        shareNetLinkBean.setThumb(shareImage);
         shareNetLinkBean.setDescription(TextUtils.isEmpty(getIntent().getStringExtra("answerDesc")) ? "" : getIntent().getStringExtra("answerDesc"));
         new ShareAction(this)
                 .setPlatform(platform)

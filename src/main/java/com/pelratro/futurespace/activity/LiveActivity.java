@@ -14,7 +14,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.adapter.LiveFragmentAdapter;
@@ -211,9 +211,9 @@ public class LiveActivity extends BaseActivity implements MessageFragment.OnMess
 
     final void shareLive(SHARE_MEDIA platform) {
         // A missing liveId is concatenated as "null" into the link path.
-        j web = new j(ApiUrls.baseUrl + "app/live/" + liveId + ".share");
+        UMWeb web = new UMWeb(ApiUrls.baseUrl + "app/live/" + liveId + ".share");
         web.setTitle(liveTitle);
-        web.b(shareImage);
+        web.setThumb(shareImage);
         web.setDescription(descroption);
         new ShareAction(LiveActivity.this).setPlatform(platform)
                 .withText("我在科普航天app为你分享")

@@ -10,6 +10,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.base.BaseActivity;
@@ -99,9 +100,9 @@ public class ActivityDetailsActivity extends BaseActivity {
     final void share(SHARE_MEDIA share_media) {
         // Same URL as the loaded page. The title and description both come from the activityTitle
         // extra.
-        com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.kjgActivityPath + getIntent().getStringExtra("activityId") + ApiUrls.jhtmlSuffix);
+        UMWeb web = new UMWeb(ApiUrls.baseUrl + ApiUrls.kjgActivityPath + getIntent().getStringExtra("activityId") + ApiUrls.jhtmlSuffix);
         web.setTitle(getIntent().getStringExtra("activityTitle"));
-        web.b(shareImage);
+        web.setThumb(shareImage);
         web.setDescription(getIntent().getStringExtra("activityTitle"));
 
         new ShareAction(ActivityDetailsActivity.this)

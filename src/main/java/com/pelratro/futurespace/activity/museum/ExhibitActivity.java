@@ -20,6 +20,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.adapter.museum.ExhibitInfoAdapter;
@@ -155,9 +156,9 @@ public class ExhibitActivity extends BaseActivity implements d.a.a.b_2.a_2 {
 
     final void share(SHARE_MEDIA share_media) {
         // Built from the exhibitisId extra and the exhibit page path. The title comes from exhibitTitle.
-        com.umeng.socialize.media.j web = new com.umeng.socialize.media.j(ApiUrls.baseUrl + ApiUrls.kjgExhibitPath + getIntent().getStringExtra("exhibitisId") + ApiUrls.jhtmlSuffix);
+        UMWeb web = new UMWeb(ApiUrls.baseUrl + ApiUrls.kjgExhibitPath + getIntent().getStringExtra("exhibitisId") + ApiUrls.jhtmlSuffix);
         web.setTitle(getIntent().getStringExtra("exhibitTitle"));
-        web.b(shareImage);
+        web.setThumb(shareImage);
         // A missing or empty answerDesc becomes "", so the description is never null.
         web.setDescription(TextUtils.isEmpty(getIntent().getStringExtra("answerDesc")) ? "" : getIntent().getStringExtra("answerDesc"));
 

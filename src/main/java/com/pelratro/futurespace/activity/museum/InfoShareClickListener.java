@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.pelratro.futurespace.R;
 
 /**
@@ -24,9 +24,9 @@ class InfoShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         UMImage umImage = new UMImage(activity, R.drawable.icon_launcher);
-        j umWeb = new j("www.baidu.com");
+        UMWeb umWeb = new UMWeb("www.baidu.com");
         umWeb.setTitle("标题");
-        umWeb.b(umImage);
+        umWeb.setThumb(umImage);
         umWeb.setDescription("示例博物馆");
 
         // Only these five platforms are offered. Every result goes to activity.shareListener.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.pelratro.futurespace.R;
@@ -41,9 +41,9 @@ class IntroduceShareBoardListener implements ShareBoardlistener {
             // launcher icon. It goes straight to the chosen platform without opening the board
             // again.
             UMImage umImage = new UMImage(activity, R.drawable.icon_launcher);
-            j umWeb = new j(activity.url);
+            UMWeb umWeb = new UMWeb(activity.url);
             umWeb.setTitle("科技馆");
-            umWeb.b(umImage);
+            umWeb.setThumb(umImage);
             umWeb.setDescription("科技馆介绍");
 
             new ShareAction(activity)
