@@ -36,7 +36,7 @@ class ItemInfoCallback extends HttpCallback.StringCallback {
             }
             // The adapter is backed by mItemInfos. MoreItemsCallback later appends to that list
             // before notifying it.
-            if (activity.mItemInfos != null && activity.mItemInfos.size() != 0) {
+            if (activity.mItemInfos.size() != 0) {
                 activity.infoList.addAll(activity.mItemInfos);
                 activity.adapter = new MuseumInfoAdapter(activity, activity.mItemInfos);
                 activity.listView.setAdapter(activity.adapter);

@@ -36,7 +36,7 @@ class MoreItemsCallback extends HttpCallback.StringCallback {
                 activity.infoList = new ArrayList<>();
             }
             // An empty page leaves mItemInfos and the adapter untouched.
-            if (activity.infoList != null && activity.infoList.size() != 0) {
+            if (activity.infoList.size() != 0) {
                 activity.mItemInfos.addAll(activity.infoList);
                 if (activity.adapter != null) {
                     activity.adapter.notifyDataSetChanged();

@@ -38,14 +38,11 @@ class MuseumActivityCallback extends StringCallback<String>
             {
                 museumActivity.mActivityInfos = new ArrayList<>();
             }
-            // activityList is cleared before the null check, so an empty result leaves it empty.
+            // A null page has become an empty list, so an empty result leaves activityList empty.
             museumActivity.activityList.clear();
-            if (museumActivity.mActivityInfos != null)
-            {
-                museumActivity.activityList.addAll(museumActivity.mActivityInfos);
-            }
+            museumActivity.activityList.addAll(museumActivity.mActivityInfos);
             // With no items, no adapter is set, and the list view keeps its previous contents.
-            if (museumActivity.mActivityInfos == null || museumActivity.mActivityInfos.size() == 0)
+            if (museumActivity.mActivityInfos.size() == 0)
             {
                 return;
             }

@@ -39,14 +39,11 @@ class MuseumDisplayCallback extends StringCallback<String>
             {
                 displayActivity.mDisplayInfos = new ArrayList<>();
             }
-            // displayList is cleared before the null check, so an empty result leaves it empty.
+            // A null page has become an empty list, so an empty result leaves displayList empty.
             displayActivity.displayList.clear();
-            if (displayActivity.mDisplayInfos != null)
-            {
-                displayActivity.displayList.addAll(displayActivity.mDisplayInfos);
-            }
+            displayActivity.displayList.addAll(displayActivity.mDisplayInfos);
             // With no items, no adapter is set, and the list view keeps its previous contents.
-            if (displayActivity.mDisplayInfos == null || displayActivity.mDisplayInfos.size() == 0)
+            if (displayActivity.mDisplayInfos.size() == 0)
             {
                 return;
             }

@@ -40,7 +40,7 @@ class MuseumDisplayMoreCallback extends StringCallback<String>
                 displayActivity.displayList = new ArrayList<>();
             }
             // A null or empty page appends nothing.
-            if (displayActivity.displayList == null || displayActivity.displayList.size() == 0)
+            if (displayActivity.displayList.size() == 0)
             {
                 return;
             }
