@@ -14,7 +14,6 @@ public class ContainsEmojiEditText extends EditText {
 
     boolean suppressWatcher;
     String  textBeforeEdit;
-    int     selectionBeforeEdit;
 
     public ContainsEmojiEditText(Context context) {
         super(context);

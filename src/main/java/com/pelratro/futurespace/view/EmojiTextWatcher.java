@@ -16,13 +16,12 @@ class EmojiTextWatcher implements TextWatcher{
     }
 
     /**
-     * Snapshots text and cursor so a rejected insertion can be undone. This is skipped during the
+     * Snapshots the text so a rejected insertion can be undone. This is skipped during the
      * watcher's own setText.
      */
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!editText.suppressWatcher) {
-            editText.selectionBeforeEdit = editText.getSelectionEnd();
             editText.textBeforeEdit = charSequence.toString();
         }
     }
