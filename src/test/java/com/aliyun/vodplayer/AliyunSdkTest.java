@@ -122,6 +122,8 @@ public class AliyunSdkTest {
 
         builder.setPlayAuth(Base64.encodeToString("not json".getBytes(), Base64.NO_WRAP));
         assertEquals(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), resolve(BasePlayer.create(context, builder.build())).code);
+        builder.setPlayAuth("not base64");
+        assertEquals(AliyunErrorCode.ALIVC_ERR_DATA_ERROR.getCode(), resolve(BasePlayer.create(context, builder.build())).code);
     }
 
     @Test
@@ -205,6 +207,14 @@ public class AliyunSdkTest {
         updater.stop();
         assertTrue(span[1] < span[2]);
         assertEquals(span[0], span[2]);
+
+        // the reply to a request sent just before stop starts nothing
+        span[0] = 0;
+        updater.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        updater.stop();
+        TestServer.idle(500);
+        assertEquals(0, span[0]);
     }
 
     @Test

@@ -41,7 +41,13 @@ public class CodecUtils {
             VcPlayerLog.e(TAG, "e : " + e.getMessage());
         }
         if (sourceBytes != null) {
-            sourceBytes = Base64.decode(sourceBytes, Base64.DEFAULT);
+            try {
+                sourceBytes = Base64.decode(sourceBytes, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                // Text that is not Base64 decodes to nothing, as empty input does.
+                VcPlayerLog.e(TAG, "e : " + e.getMessage());
+                return null;
+            }
             // Decoded bytes become a String in the platform default charset, so non-text data will
             // not survive the round trip.
             return new String(sourceBytes);

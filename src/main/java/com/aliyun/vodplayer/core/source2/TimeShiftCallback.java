@@ -21,9 +21,9 @@ class TimeShiftCallback implements BaseRequest.Callback {
 
     public void handleResponse(TimelineInfo timelineInfo, String requestId) {
         VcPlayerLog.d("LiveTimeUpdater", "GetTimeShiftRequest success ...");
-        // Without a listener the response is dropped: no times are stored and ticking does not
-        // start.
-        if (null != owner.listener) {
+        // Without a listener, or after stop, the response is dropped: no times are stored and
+        // ticking does not start.
+        if (null != owner.listener && !owner.stopped) {
             long currentTime = timelineInfo.current;
             long beginTime = owner.getStartTime(timelineInfo);
             long endTime = owner.getEndTime(timelineInfo);

@@ -29,6 +29,10 @@ public class TimeUpdater {
      */
     private Handler handler = new TickHandler(this, Looper.getMainLooper());
     boolean paused = false;
+    /**
+     * Set by stop and cleared by start, so a reply to a request sent before stop starts nothing.
+     */
+    boolean stopped = false;
 
     /**
      * The context is held weakly. Once it has been collected, requestTimeShift passes null to the
@@ -115,6 +119,7 @@ public class TimeUpdater {
      */
     public void start() {
         stop();
+        stopped = false;
         startRequesting(0);
     }
 
@@ -130,6 +135,7 @@ public class TimeUpdater {
     }
 
     public void stop() {
+        stopped = true;
         stopRequesting();
         stopTicking();
     }
