@@ -104,9 +104,9 @@ public class HttpTask {
      */
     private void build() {
         // A new client and a new RetryInterceptor are made for each task, so neither is shared
-        // between requests.
+        // between requests. A failing answer is asked again at most three times.
         okHttpClient = new OkHttpClient.Builder()
-                .addInterceptor(new RetryInterceptor(Integer.MAX_VALUE))
+                .addInterceptor(new RetryInterceptor(3))
                 .connectTimeout(5,TimeUnit.MINUTES)
                 .writeTimeout(2,TimeUnit.MINUTES)
                 .readTimeout(2,TimeUnit.MINUTES)

@@ -32,6 +32,12 @@ class TaskCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (task.callback != null) {
+            // An answer that is still not successful after the retries is a failure.
+            if (!response.isSuccessful()) {
+                response.close();
+                task.callback.dispatchFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             // dispatchResponse parses on this thread. Only the parsed value is posted to the main
             // thread.
             task.callback.dispatchResponse(call, response);

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
@@ -36,6 +37,7 @@ public class HttpTest {
 
     private HttpServer server;
     private String base;
+    private final AtomicInteger brokenCalls = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
@@ -56,6 +58,12 @@ public class HttpTest {
             exchange.sendResponseHeaders(200, 100);
             exchange.getResponseBody().write("short".getBytes(StandardCharsets.UTF_8));
             exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        // Always answers 500 and counts the requests.
+        server.createContext("/broken", exchange -> {
+            brokenCalls.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
         server.start();
@@ -178,8 +186,21 @@ public class HttpTest {
 
     @Test
     public void aReplyCutShortReachesOnFailure() throws Exception {
+        Object got = replyTo("/short");
+        assertTrue(String.valueOf(got), got instanceof Exception);
+    }
+
+    @Test
+    public void aServerErrorIsAskedAgainThriceThenReachesOnFailure() throws Exception {
+        Object got = replyTo("/broken");
+        assertTrue(String.valueOf(got), got instanceof Exception);
+        assertEquals(4, brokenCalls.get());
+    }
+
+    /** What a GET of the path hands the callback: the exception of onFailure, or "success: " and the body. */
+    private Object replyTo(String path) throws InterruptedException {
         final Object[] got = new Object[1];
-        Http.get(base.replace("/echo", "/short"), new HttpCallback.StringCallback() {
+        Http.get(base.replace("/echo", path), new HttpCallback.StringCallback() {
             @Override
             public void onSuccess(Object data) {
                 got[0] = "success: " + data;
@@ -191,6 +212,6 @@ public class HttpTest {
             }
         });
         waitUntil(() -> got[0] != null);
-        assertTrue(String.valueOf(got[0]), got[0] instanceof Exception);
+        return got[0];
     }
 }
