@@ -35,8 +35,11 @@ class AnswerCollectResultCallback extends HttpCallback.StringCallback {
 
     public void handleCollectResponse(String result) {
         Log.e("===", "onResponse:collect -> " + result);
-        // The state flips for any non-empty body, whatever the reply says.
+        // Only a reply with code "0" flips the state; any other reply just shows its message.
         if (!TextUtils.isEmpty(result)) {
+            if (!isAccepted(owner.activity, result)) {
+                return;
+            }
             // A null or any other value is left unchanged, and so is the icon.
             if ("1".equals(owner.activity.collection)) {
                 Log.e("AnswerDetailsActivity", "onClick:-1 ");

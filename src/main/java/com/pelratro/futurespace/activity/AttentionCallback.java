@@ -24,10 +24,13 @@ class AttentionCallback extends HttpCallback.StringCallback {
 
 	public void updateAttention(String response)
 	{
-		// Any non-empty reply counts as success. An empty reply leaves the state and the button
-		// unchanged.
+		// Only a reply with code "0" counts as success; any other reply just shows its message. An
+		// empty reply leaves the state and the button unchanged.
 		if(!TextUtils.isEmpty(response))
 		{
+			if (!isAccepted(listener.activity, response)) {
+				return;
+			}
 			// "1" becomes "0" (shown as not following). Any other value, including null, becomes
 			// "1".
 			if("1".equals(listener.activity.attention))

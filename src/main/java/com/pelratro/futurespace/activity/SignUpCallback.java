@@ -30,13 +30,15 @@ class SignUpCallback extends StringCallback {
     }
 
     /**
-     * Any parsed response shows its message and closes the page, whatever the message says.
+     * Any parsed response shows its message; only code "0" closes the page.
      */
     public void parseSignUpResponse(String response) {
         Log.e("SignActivity", "onResponse: " + response);
         Gson gson = new Gson();
         VerifyInfo verifyInfo = gson.fromJson(response, VerifyInfo.class);
         Toast.makeText(owner.activity, verifyInfo.message, Toast.LENGTH_SHORT).show();
-        owner.activity.finish();
+        if ("0".equals(verifyInfo.code)) {
+            owner.activity.finish();
+        }
     }
 }

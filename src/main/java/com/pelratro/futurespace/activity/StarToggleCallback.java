@@ -27,9 +27,12 @@ class StarToggleCallback extends HttpCallback.StringCallback {
     }
 
     public void starPost(String result) {
-        // Any non-empty body flips the state, and its code is not checked. An empty body leaves
-        // the row unchanged.
+        // Only a reply with code "0" flips the state; any other reply just shows its message. An
+        // empty body leaves the row unchanged.
         if (!TextUtils.isEmpty(result)) {
+            if (!isAccepted(this.listener.callback.activity, result)) {
+                return;
+            }
             // ups must hold a decimal integer or parseInt throws. Example: isStar "1" with ups
             // "12" becomes "0" and "11"; isStar "0" with ups "12" becomes "1" and "13".
             if ("1".equals(((CommentUserInfo) this.listener.callback.activity.mUserInfos.get(this.position)).getIsStar())) {

@@ -33,9 +33,12 @@ class VideoPraiseCallback extends HttpCallback.StringCallback {
 	public void onPraiseResult(String response)
 	{
 		Log.e("VideoActivity", "onResponse:视频点赞-> "+response);
-		// Any non-empty reply counts as success, whatever it says.
+		// Only a reply with code "0" flips the state; any other reply just shows its message.
 		if(!TextUtils.isEmpty(response))
 		{
+			if (!isAccepted(praiseListener.activity, response)) {
+				return;
+			}
 			// "0" becomes "1". Any other value, null included, becomes "0".
 			if("0".equals(praiseListener.activity.commentContent))
 			{

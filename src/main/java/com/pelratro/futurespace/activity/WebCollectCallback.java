@@ -28,8 +28,11 @@ class WebCollectCallback extends HttpCallback.StringCallback {
 
     public void handleCollectResponse(String str) {
         Log.e("WebActivity", "onResponse:collect -> " + str);
-        // Any non-empty body is treated as success, and the state flips before "message" is read.
+        // Only a reply with code "0" flips the state; any other reply just shows its message.
         if (!TextUtils.isEmpty(str)) {
+            if (!isAccepted(this.shareListener.activity, str)) {
+                return;
+            }
             if ("1".equals(this.shareListener.activity.collection)) {
                 Log.e("WebActivity", "onClick:-1 ");
                 this.shareListener.activity.collection = "0";

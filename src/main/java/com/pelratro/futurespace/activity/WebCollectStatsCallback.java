@@ -31,8 +31,11 @@ class WebCollectStatsCallback extends HttpCallback.StringCallback {
 
     public void handleCollectResponse(String str) {
         Log.e("WebActivity", "onResponse:collect -> " + str);
-        // Any non-empty body is treated as success, and the state flips before "message" is read.
+        // Only a reply with code "0" flips the state; any other reply just shows its message.
         if (!TextUtils.isEmpty(str)) {
+            if (!isAccepted(this.clickListener.activity, str)) {
+                return;
+            }
             if ("1".equals(this.clickListener.activity.collection)) {
                 Log.e("WebActivity", "onClick:-1 ");
                 this.clickListener.activity.collection = "0";

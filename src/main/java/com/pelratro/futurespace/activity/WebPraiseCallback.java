@@ -30,8 +30,11 @@ class WebPraiseCallback extends HttpCallback.StringCallback {
 
     public void handlePraiseResponse(String str) {
         Log.e("WebActivity", "onResponse:praise-> " + str);
-        // Any non-empty body is treated as success, and the state flips before "message" is read.
+        // Only a reply with code "0" flips the state; any other reply just shows its message.
         if (!TextUtils.isEmpty(str)) {
+            if (!isAccepted(this.clickListener.activity, str)) {
+                return;
+            }
             // Only "0" counts as not praised. Every other value, null included, falls to the
             // withdraw branch below.
             if ("0".equals(this.clickListener.activity.commentCount)) {

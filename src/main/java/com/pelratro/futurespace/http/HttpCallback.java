@@ -1,10 +1,15 @@
 package com.pelratro.futurespace.http;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,6 +89,23 @@ public abstract class HttpCallback<T> {
         }
 
         public void onResponse(T response) {
+        }
+
+        /**
+         * Whether the server took the request: a reply with code "0". Any other reply shows its message; one that
+         * is not JSON is refused too.
+         */
+        protected static boolean isAccepted(Context context, String reply) {
+            try {
+                JSONObject json = new JSONObject(reply);
+                if ("0".equals(json.getString("code"))) {
+                    return true;
+                }
+                Toast.makeText(context, json.getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return false;
         }
 
         /**

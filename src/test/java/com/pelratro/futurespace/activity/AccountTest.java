@@ -96,6 +96,12 @@ public class AccountTest {
         activity.findViewById(R.id.register).performClick();
         assertEquals("请选择用户协议", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.agree_checkbox).performClick();
+        // a code the server did not send is refused, and the page stays open with what was typed
+        type(activity, R.id.account_verifyCode, "000000");
+        activity.findViewById(R.id.register).performClick();
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        type(activity, R.id.account_verifyCode, TestServer.code("13900000009"));
         activity.findViewById(R.id.register).performClick();
 
         waitUntil(activity::isFinishing);

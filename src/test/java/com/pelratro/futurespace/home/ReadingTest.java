@@ -1,5 +1,6 @@
 package com.pelratro.futurespace.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,6 +58,7 @@ public class ReadingTest {
         TextView praise = activity.findViewById(R.id.web_praise);
         waitUntil(() -> "3".equals(praise.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_send).getVisibility());
+        refused(R.id.img_praise, R.id.img_collection, activity);
 
         activity.findViewById(R.id.img_praise).performClick();
         waitUntil(() -> "4".equals(praise.getText().toString()));
@@ -136,6 +139,7 @@ public class ReadingTest {
         TextView collect = activity.findViewById(R.id.web_collection);
         waitUntil(() -> "4".equals(collect.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_send).getVisibility());
+        refused(R.id.video_praise_img, R.id.img_collection, activity);
 
         activity.findViewById(R.id.video_praise_img).performClick();
         TextView praise = activity.findViewById(R.id.video_praise_num);
@@ -163,6 +167,18 @@ public class ReadingTest {
         follow.performClick();
         waitUntil(() -> "关注".equals(follow.getText().toString()));
         assertTrue(!marked("follows", "1"));
+    }
+
+    /** Praise and collect while the server no longer knows the account: its refusal is shown and nothing flips. */
+    static void refused(int praise, int collect, Activity page) throws InterruptedException {
+        JsonObject me = TestServer.user("u1");
+        me.addProperty("uuid", "gone");
+        int toasts = ShadowToast.shownToastCount();
+        page.findViewById(praise).performClick();
+        page.findViewById(collect).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        me.addProperty("uuid", "u1");
     }
 
     /** The article page, opened with the extras a feed row sends. */

@@ -32,8 +32,11 @@ class CollectResponseCallback extends StringCallback<String>
         // An empty response leaves the collect state and the icon unchanged.
         if (!TextUtils.isEmpty(response))
         {
-            // The state flips on any non-empty reply, whatever its content. Values other than "0"
-            // or "1" are left as they are.
+            // Only a reply with code "0" flips the state; any other reply just shows its message.
+            // Values other than "0" or "1" are left as they are.
+            if (!isAccepted(shareListener.activity, response)) {
+                return;
+            }
             if ("1".equals(shareListener.activity.collection))
             {
                 // 只修改ui

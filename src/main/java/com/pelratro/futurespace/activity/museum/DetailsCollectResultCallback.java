@@ -30,8 +30,12 @@ class DetailsCollectResultCallback extends HttpCallback.StringCallback {
 
     public void onCollectResult(String json) {
         Log.e("===", "onResponse:collect -> " + json);
-        // Any non-empty body flips the state. An empty body changes nothing and shows no toast.
+        // Only a reply with code "0" flips the state; any other reply just shows its message. An
+        // empty body changes nothing and shows no toast.
         if (!TextUtils.isEmpty(json)) {
+            if (!isAccepted(outer.activity, json)) {
+                return;
+            }
 
             // Values other than "0" or "1" are left unchanged.
             if ("1".equals(outer.activity.collection)) {//存储是否收藏是1
