@@ -21,6 +21,7 @@ import com.pelratro.futurespace.bean.ItemInfo;
 import com.pelratro.futurespace.http.Http;
 import com.pelratro.futurespace.model.ApiUrls;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -646,9 +647,10 @@ public class ChannelAdapter extends BaseAdapter {
 
                 // getPic() holds image URLs separated by ";" and this layout reads the first two
                 // entries. For example, "a.jpg;b.jpg" gives ss[0] = "a.jpg" and ss[1] = "b.jpg". A
-                // value with fewer than two entries throws ArrayIndexOutOfBoundsException, and
-                // entries after the second are ignored.
-                String[] ss = itemInfos.get(position).getPic().split(";");
+                // missing entry is null, which Glide shows as an empty picture, and entries after
+                // the second are ignored.
+                String pics = itemInfos.get(position).getPic();
+                String[] ss = Arrays.copyOf(pics == null ? new String[0] : pics.split(";"), 2);
                 Glide.with(ctx).load(ss[0]).into(twoPicHolder.picture1);
                 Glide.with(ctx).load(ss[1]).into(twoPicHolder.picture2);
                 break;
@@ -698,9 +700,10 @@ public class ChannelAdapter extends BaseAdapter {
                     threePicHolder.source.setText(itemInfos.get(position).getTime());
                 }
 
-                // This reads the first three ";"-separated entries, so getPic() must hold at least
-                // three, for example "a.jpg;b.jpg;c.jpg". Entries after the third are ignored.
-                String[] arr2 = itemInfos.get(position).getPic().split(";");
+                // This reads the first three ";"-separated entries, for example "a.jpg;b.jpg;c.jpg";
+                // a missing one is null. Entries after the third are ignored.
+                String pics2 = itemInfos.get(position).getPic();
+                String[] arr2 = Arrays.copyOf(pics2 == null ? new String[0] : pics2.split(";"), 3);
                 Glide.with(ctx).load(arr2[0]).into(threePicHolder.picture1);
                 Glide.with(ctx).load(arr2[1]).into(threePicHolder.picture2);
                 Glide.with(ctx).load(arr2[2]).into(threePicHolder.picture3);

@@ -17,6 +17,7 @@ import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.bean.ItemInfo;
 import com.pelratro.futurespace.model.OnItemViewListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -214,8 +215,9 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 holder5.source.setText(mItemInfos.get(i).getSource() + " " + mItemInfos.get(i).getTime());
                 // getPic() holds image URLs separated by ";", and this row reads two of them. For
-                // example, "a.jpg;b.jpg" gives two entries.
-                String[] bitmapUrls = mItemInfos.get(i).getPic().split(";");
+                // example, "a.jpg;b.jpg" gives two entries; a missing one is null, an empty picture.
+                String pics = mItemInfos.get(i).getPic();
+                String[] bitmapUrls = Arrays.copyOf(pics == null ? new String[0] : pics.split(";"), 2);
                 Glide.with(mContext)
                         .load(bitmapUrls[0])
                         .into(holder5.firstBitmap);
@@ -243,7 +245,8 @@ public class TabChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder6.source.setText(mItemInfos.get(i).getSource() + " " + mItemInfos.get(i).getTime());
                 // The same ";" list as the two-picture row, but three entries are read, as in
                 // "a;b;c".
-                String[] bitmapUrls2 = mItemInfos.get(i).getPic().split(";");
+                String pics2 = mItemInfos.get(i).getPic();
+                String[] bitmapUrls2 = Arrays.copyOf(pics2 == null ? new String[0] : pics2.split(";"), 3);
                 Glide.with(mContext)
                         .load(bitmapUrls2[0])
                         .into(holder6.firstBitmap);

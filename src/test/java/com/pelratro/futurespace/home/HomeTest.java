@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.app.MyApplication;
 import com.pelratro.futurespace.cache.DataCache;
 import com.pelratro.futurespace.fragment.ChannelFragment;
+import com.pelratro.futurespace.fragment.TabFragment;
 import com.google.gson.JsonObject;
 
 import com.pelratro.futurespace.R;
@@ -181,6 +182,19 @@ public class HomeTest {
         DataCache.get(app).put("cache_channel_data_3", "{\"code\":\"0\",\"data\":null}");
         ListView empty = feed("3").getRefreshableView();
         assertEquals(empty.getHeaderViewsCount() + empty.getFooterViewsCount(), empty.getAdapter().getCount());
+
+        // a two-picture row with one picture and a three-picture row with two, in a feed and in a sub-channel's list
+        DataCache.get(app).put("cache_channel_data_4", "{\"code\":\"0\",\"data\":[{\"id\":\"7\",\"type\":\"5\",\"pic\":\"a.png\"},"
+                + "{\"id\":\"8\",\"type\":\"6\",\"pic\":\"a.png;b.png\"}]}");
+        ListView pictures = feed("4").getRefreshableView();
+        layout(pictures);
+        assertEquals("8", ((ItemInfo) pictures.getItemAtPosition(pictures.getHeaderViewsCount() + 1)).getId());
+        TabFragment tab = new TabFragment();
+        tab.setChannelId("4");
+        tab.setBottomListener(bottom -> { }); // as the two-level channel page does
+        RecyclerView tabRows = TestServer.show(tab).findViewById(R.id.tab_recycler);
+        layout(tabRows);
+        assertEquals(2, tabRows.getChildCount());
     }
 
     /** The feed of the channel, shown as the home screen shows it. */
