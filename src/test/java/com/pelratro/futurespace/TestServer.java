@@ -136,6 +136,14 @@ public class TestServer {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Runs the pull while the server holds its answers for the looper's next 1.5 s, so that they come after the screen's 1 s task. */
+    public static void answerLate(Runnable pull) {
+        synchronized (server) {
+            pull.run();
+            idleFor(1500);
+        }
+    }
+
     /** Idles the main looper while the server answers, until the condition holds (or 250 rounds pass). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         waitUntil(0, condition);

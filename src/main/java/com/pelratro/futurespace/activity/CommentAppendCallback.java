@@ -28,13 +28,16 @@ class CommentAppendCallback extends HttpCallback.StringCallback {
         try {
             String data = new JSONObject(Result).getString("data");
             this.activity.commentUsers.clear();
-            // commentUsers now holds only the new page, and pageNo is not changed here. No notify
-            // happens here; LoadMoreRunnable rebinds and notifies.
+            // commentUsers now holds only the new page, and pageNo is not changed here. The
+            // adapter is notified here too, as the reply may come after LoadMoreRunnable.
             this.activity.commentUsers = (List) new Gson().fromJson(data, new CommentAppendTypeToken(this).getType());
             if (this.activity.commentUsers == null) {
                 this.activity.commentUsers = new ArrayList<>();
             }
             this.activity.mUserInfos.addAll(this.activity.commentUsers);
+            if (this.activity.commentAdapter != null) {
+                this.activity.commentAdapter.notifyDataSetChanged();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

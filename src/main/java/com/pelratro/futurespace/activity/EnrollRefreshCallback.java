@@ -3,13 +3,14 @@ package com.pelratro.futurespace.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.EnrollInfoAdapter;
 import com.pelratro.futurespace.http.StringCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reparses the enroll list on refresh and replaces mEnrollInfos.
+ * Reparses the enroll list on refresh, replaces mEnrollInfos and shows it.
  */
 class EnrollRefreshCallback extends StringCallback {
     final MyEnrollActivity enrollActivity;
@@ -33,8 +34,13 @@ class EnrollRefreshCallback extends StringCallback {
             try {
                 jsonObject = new JSONObject(response);
                 String dataArray = jsonObject.getString("data");
-                // Only the field is replaced; no adapter is created or notified here.
+                // The list view gets a new adapter on the new list, so rows and clicks match it.
                 enrollActivity.mEnrollInfos = new Gson().fromJson(dataArray, new EnrollRefreshTypeToken(this).getType());
+                if (enrollActivity.mEnrollInfos != null) {
+                    enrollActivity.adapter = new EnrollInfoAdapter(enrollActivity, enrollActivity.mEnrollInfos);
+                    enrollActivity.listView.setAdapter(enrollActivity.adapter);
+                    enrollActivity.listView.setOnItemClickListener(enrollActivity);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -31,7 +31,7 @@ class ChannelLoadMoreCallback extends HttpCallback.StringCallback {
     }
 
     /**
-     * The adapter is not notified here. PullUpDoneTask does that one second after the pull-up.
+     * The adapter is notified here, as the reply may come after PullUpDoneTask.
      */
     public void parseMoreList(String response) {
         Log.e("VideoChannelFragment", "onResponse: " + response);
@@ -41,6 +41,9 @@ class ChannelLoadMoreCallback extends HttpCallback.StringCallback {
             this.channelFragment.pageItems.clear();
             this.channelFragment.pageItems = (List) new Gson().fromJson(str, new ChannelLoadMoreTypeToken(this).getType());
             this.channelFragment.mItemInfos.addAll(this.channelFragment.pageItems);
+            if (this.channelFragment.adapter != null) {
+                this.channelFragment.adapter.notifyDataSetChanged();
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

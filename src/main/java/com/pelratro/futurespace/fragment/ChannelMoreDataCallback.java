@@ -53,6 +53,10 @@ class ChannelMoreDataCallback extends HttpCallback.StringCallback {
                     channelFragment.allItemInfos = (new Gson()).fromJson(json, new ChannelMoreTypeToken(this).getType());
                     channelFragment.mItemInfos.addAll(channelFragment.allItemInfos);
                 }
+                if (channelFragment.adapter != null) {
+                    channelFragment.adapter.setItemInfos(channelFragment.mItemInfos);
+                    channelFragment.adapter.notifyDataSetChanged();
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

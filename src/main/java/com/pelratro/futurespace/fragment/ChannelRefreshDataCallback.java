@@ -55,6 +55,11 @@ class ChannelRefreshDataCallback extends HttpCallback.StringCallback {
                     channelFragment.allItemInfos.addAll(channelFragment.mItemInfos);
                 }
                 channelFragment.removeBannerItems();
+                // The adapter takes the new list now, as the reply may come after the redraw task.
+                if (channelFragment.adapter != null) {
+                    channelFragment.adapter.setItemInfos(channelFragment.mItemInfos);
+                    channelFragment.adapter.notifyDataSetChanged();
+                }
                 // Reached only when the "data" lookup succeeded; a JSONException keeps the old
                 // page number.
                 channelFragment.pageNo = 1;

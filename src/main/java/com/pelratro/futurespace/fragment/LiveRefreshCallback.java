@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.LiveAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,6 +48,16 @@ class LiveRefreshCallback extends HttpCallback.StringCallback {
                 liveLiveFragment.mLiveInfos = gson.fromJson(data, new LiveRefreshListToken(this).getType());
                 //把结果缓存到本地
                 liveLiveFragment.cache.put("cache_live_video", result);
+                // The reply may come after DelayedRefreshTask; after an empty first load it builds
+                // the adapter.
+                if (liveLiveFragment.liveAdapter != null) {
+                    liveLiveFragment.liveAdapter.setLiveInfos(liveLiveFragment.mLiveInfos);
+                    liveLiveFragment.liveAdapter.notifyDataSetChanged();
+                } else if (liveLiveFragment.mLiveInfos != null && liveLiveFragment.mLiveInfos.size() != 0) {
+                    liveLiveFragment.liveAdapter = new LiveAdapter(liveLiveFragment.getActivity(), liveLiveFragment.mLiveInfos);
+                    liveLiveFragment.liveAdapter.setListener(new LiveFragmentItemListener(liveLiveFragment));
+                    liveLiveFragment.liveRecyclerView.setAdapter(liveLiveFragment.liveAdapter);
+                }
                 Log.e("LiveLiveFragment", "initData: " + liveLiveFragment.mLiveInfos);
             } catch (JSONException e) {
                 e.printStackTrace();

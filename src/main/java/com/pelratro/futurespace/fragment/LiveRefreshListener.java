@@ -20,8 +20,7 @@ class LiveRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollV
         //重新请求网络数据
         liveLiveFragment.refreshLiveData();
         liveLiveFragment.refreshPastVideos();
-        // Adapters update only when this task runs, so responses that arrive later are not applied
-        // by it.
+        // The task updates the adapters after 1000 ms; each reply's callback updates its own too.
         liveLiveFragment.pullToRefresh.postDelayed(new DelayedRefreshTask(this), 1000);
     }
 }

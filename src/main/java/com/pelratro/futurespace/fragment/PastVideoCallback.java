@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.PastVideoAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 import com.pelratro.futurespace.http.HttpCallback;
 
 /**
- * Parses past videos and shows the past title when the list is non-empty; it sets no adapter.
+ * Parses past videos and shows the past title when the list is non-empty; it builds the adapter
+ * only after an empty first load.
  */
 class PastVideoCallback extends HttpCallback.StringCallback {
 
@@ -52,6 +54,16 @@ class PastVideoCallback extends HttpCallback.StringCallback {
                 // The title becomes visible only for a non-empty list and is never hidden here.
                 if (liveLiveFragment.pastVideos != null && liveLiveFragment.pastVideos.size() != 0) {
                     liveLiveFragment.pastTitleView.setVisibility(View.VISIBLE);
+                }
+                // The reply may come after DelayedRefreshTask; after an empty first load it builds
+                // the adapter.
+                if (liveLiveFragment.pastAdapter != null) {
+                    liveLiveFragment.pastAdapter.setInfos(liveLiveFragment.pastVideos);
+                    liveLiveFragment.pastAdapter.notifyDataSetChanged();
+                } else if (liveLiveFragment.pastVideos != null && liveLiveFragment.pastVideos.size() != 0) {
+                    liveLiveFragment.pastAdapter = new PastVideoAdapter(liveLiveFragment.getActivity(), liveLiveFragment.pastVideos);
+                    liveLiveFragment.pastAdapter.setListener(new HistoryItemListener(liveLiveFragment));
+                    liveLiveFragment.pastRecyclerView.setAdapter(liveLiveFragment.pastAdapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -11,8 +11,7 @@ class PullUpDoneTask implements Runnable {
     @Override
     public void run() {
         this.refreshListener.channelFragment.pullListView.onRefreshComplete();
-        // Needed because ChannelLoadMoreCallback appends pages without notifying the adapter
-        // itself.
+        // Covers a page that ChannelLoadMoreCallback appended before this ran.
         this.refreshListener.channelFragment.adapter.notifyDataSetChanged();
     }
 }

@@ -34,8 +34,10 @@ class QALoadMoreCallback extends HttpCallback.StringCallback {
                 if (!object.isNull("data")) {
                     qaFragment.cachedQAs = new Gson().fromJson(dataStr, new QALoadMoreListType(this).getType());
                     // An empty page leaves cachedQAs empty, which QAPullUpDone treats as the end of
-                    // the list. The adapter is refreshed there, not here.
+                    // the list. The adapter is refreshed here too, as the reply may come after it.
                     qaFragment.mQAInfos.addAll(qaFragment.cachedQAs);
+                    qaFragment.qaAdapter.setList(qaFragment.mQAInfos);
+                    qaFragment.qaAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -51,6 +51,10 @@ class SubjectInitCallback extends HttpCallback.StringCallback {
                         new Gson().fromJson(subjectData,
                                 new SubjectInitTypeToken(this).getType());
                 fragment.cachedSubjects.addAll(fragment.mSubjectInfos);
+                if (fragment.subjectAdapter != null) {
+                    fragment.subjectAdapter.setSubjectInfos(fragment.mSubjectInfos);
+                    fragment.subjectAdapter.notifyDataSetChanged();
+                }
                 // pageNo goes back to 1 only after a successful parse; a caught JSONException
                 // leaves it unchanged.
                 fragment.pageNo = 1;

@@ -49,6 +49,10 @@ class SubjectLoadMoreCallback extends HttpCallback.StringCallback {
                     fragment.cachedSubjects = new Gson().fromJson(subjectData,
                             new SubjectLoadMoreTypeToken(this).getType());
                     fragment.mSubjectInfos.addAll(fragment.cachedSubjects);
+                    if (fragment.subjectAdapter != null) {
+                        fragment.subjectAdapter.setSubjectInfos(fragment.mSubjectInfos);
+                        fragment.subjectAdapter.notifyDataSetChanged();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

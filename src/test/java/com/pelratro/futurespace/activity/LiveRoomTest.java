@@ -17,7 +17,9 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pelratro.futurespace.MainActivity;
 import com.pelratro.futurespace.R;
@@ -83,6 +85,15 @@ public class LiveRoomTest {
         assertEquals(2, channels.getAdapter().getCount());
         assertTrue(allVideos.getAdapter().getCount() > allVideos.getHeaderViewsCount() + allVideos.getFooterViewsCount());
 
+        // a pull down whose replies come after the 1 s redraw shows the room and the past live added meanwhile
+        JsonObject room = find("lives", "broadcastId", "2").deepCopy();
+        room.addProperty("broadcastId", "5");
+        TestServer.db().getAsJsonArray("lives").add(room);
+        TestServer.db().getAsJsonArray("history").add(TestServer.db().getAsJsonArray("history").get(0).deepCopy());
+        int pastLives = past.getAdapter().getItemCount();
+        TestServer.answerLate(pullDown(main));
+        waitUntil(() -> rooms.getAdapter().getItemCount() == 5 && past.getAdapter().getItemCount() == pastLives + 1);
+
         rooms.getChildAt(0).performClick();
         Intent watch = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), watch.getComponent().getClassName());
@@ -95,6 +106,29 @@ public class LiveRoomTest {
         assertEquals(PlaybackActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals(base + "media/record0.mp4", playback.getStringExtra("liveAddress"));
         assertEquals("yes", playback.getStringExtra("isHistory"));
+    }
+
+    @Test
+    public void aLiveTabThatOpenedEmptyShowsTheRoomsAndPastLivesOfAPullDown() throws Exception {
+        JsonArray lives = TestServer.db().remove("lives").getAsJsonArray(), history = TestServer.db().remove("history").getAsJsonArray();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_live)).performClick();
+        TestServer.idle(500);
+        TestServer.db().add("lives", lives);
+        TestServer.db().add("history", history);
+        pullDown(main).run();
+        RecyclerView rooms = main.findViewById(R.id.live_rv), past = main.findViewById(R.id.past_rv);
+        waitUntil(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == lives.size()
+                && past.getAdapter() != null && past.getAdapter().getItemCount() == history.size());
+    }
+
+    /** The live tab's pull down, as the library calls it when a pull is released. */
+    static Runnable pullDown(MainActivity main) throws Exception {
+        PullToRefreshBase<?> pull = main.findViewById(R.id.live_pull_scroll);
+        java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        field.setAccessible(true);
+        PullToRefreshBase.OnRefreshListener listener = (PullToRefreshBase.OnRefreshListener) field.get(pull);
+        return () -> listener.onRefresh(pull);
     }
 
     @Test

@@ -138,6 +138,11 @@ public class HomeTest {
         waitUntil(() -> DataCache.get(main).getAsString("cache_channel_data_1").contains("\"109\"")); // the reply, then the redraw 1 s after the pull
         idleFor(1000);
         assertEquals(shown + 1, pull.getRefreshableView().getAdapter().getCount());
+        DataCache.get(main).put("cache_channel_data_1", "");
+        TestServer.answerLate(() -> pullListener.onPullDownToRefresh(pull)); // now the redraw, then the reply
+        waitUntil(() -> String.valueOf(DataCache.get(main).getAsString("cache_channel_data_1")).contains("\"109\""));
+        assertEquals(shown + 1, pull.getRefreshableView().getAdapter().getCount());
+        assertEquals(shown + 1, pull.getRefreshableView().getCount());
 
         pullListener.onPullUpToRefresh(pull);
         View footer = pull.findViewById(R.id.list_footer);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelratro.futurespace.R;
 import com.pelratro.futurespace.TestServer;
@@ -25,7 +26,9 @@ import com.pelratro.futurespace.activity.MyTopicActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -107,13 +110,26 @@ public class MineTest {
     @Test
     public void signUpsOpenTheirDetails() throws Exception {
         logIn("13800000002", "654321");
-        MyEnrollActivity activity = startActivity(MyEnrollActivity.class);
+        ActivityController<MyEnrollActivity> page = Robolectric.buildActivity(MyEnrollActivity.class).setup();
+        MyEnrollActivity activity = page.get();
         ListView list = activity.findViewById(R.id.enroll_lv);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals("APPKPHT_1#2#u2#1#4821", details.getStringExtra("activityQrCode"));
+
+        // back on the page, it shows the list read again: a sign-up made meanwhile comes first
+        JsonArray applies = TestServer.db().getAsJsonArray("applies");
+        JsonObject apply = applies.get(0).getAsJsonObject().deepCopy();
+        apply.addProperty("activityId", "1");
+        apply.addProperty("yzm", "1357");
+        applies.add(applies.get(0));
+        applies.set(0, apply);
+        page.pause().resume();
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        assertEquals("APPKPHT_1#1#u2#1#1357", shadowOf(activity).getNextStartedActivity().getStringExtra("activityQrCode"));
     }
 
     @Test

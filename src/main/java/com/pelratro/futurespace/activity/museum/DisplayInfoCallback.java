@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.MuseumDisplayAdapter;
 import com.pelratro.futurespace.bean.museum.DisplayInfo;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -40,6 +41,13 @@ class DisplayInfoCallback extends HttpCallback.StringCallback {
                 activity.displayList.addAll(displayInfos);
                 activity.mDisplayInfos.clear();
                 activity.mDisplayInfos.addAll(displayInfos);
+                // Built here after an empty first load; notified here, as the reply may come after
+                // the header task.
+                if (activity.adapter == null) {
+                    activity.adapter = new MuseumDisplayAdapter(activity, activity.mDisplayInfos);
+                    activity.listView.setAdapter(activity.adapter);
+                }
+                activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // A body that is not JSON, or has no "data" key, is only logged.

@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.MuseumInfoAdapter;
 import com.pelratro.futurespace.bean.ItemInfo;
 import com.pelratro.futurespace.http.HttpCallback;
 
@@ -32,12 +33,18 @@ class ItemListCallback extends HttpCallback.StringCallback {
             String strItemList = jsonObject.getString("data");
             Gson gson = new Gson();
             List<ItemInfo> itemInfos = gson.fromJson(strItemList, new ItemListType(this).getType());
-            // A null or empty result keeps both lists. No adapter notification happens here.
+            // A null or empty result keeps both lists. Otherwise the adapter is built after an empty
+            // first load, and notified here, as the reply may come after the pull-down task.
             if (itemInfos != null && itemInfos.size() != 0) {
                 activity.infoList.clear();
                 activity.infoList.addAll(itemInfos);
                 activity.mItemInfos.clear();
                 activity.mItemInfos.addAll(itemInfos);
+                if (activity.adapter == null) {
+                    activity.adapter = new MuseumInfoAdapter(activity, activity.mItemInfos);
+                    activity.listView.setAdapter(activity.adapter);
+                }
+                activity.adapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // A body that is not JSON is only logged.

@@ -34,7 +34,8 @@ class MuseumActivityNoopCallback extends StringCallback<String>
     {
         try
         {
-            // A null page appends nothing. MuseumActivityFooterTask then notifies the adapter.
+            // A null page appends nothing. The adapter is notified here, as the reply may come
+            // after MuseumActivityFooterTask.
             ActivityInfo[] page = new Gson().fromJson(new JSONObject(response).getString("data"), ActivityInfo[].class);
             if (page != null)
             {
@@ -43,6 +44,10 @@ class MuseumActivityNoopCallback extends StringCallback<String>
                     museumActivity.mActivityInfos = new ArrayList<>();
                 }
                 Collections.addAll(museumActivity.mActivityInfos, page);
+                if (museumActivity.adapter != null)
+                {
+                    museumActivity.adapter.notifyDataSetChanged();
+                }
             }
         } catch (JSONException e)
         {

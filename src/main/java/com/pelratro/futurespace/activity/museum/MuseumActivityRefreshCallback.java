@@ -1,6 +1,7 @@
 package com.pelratro.futurespace.activity.museum;
 
 import com.google.gson.Gson;
+import com.pelratro.futurespace.adapter.museum.MuseumActivityAdapter;
 import com.pelratro.futurespace.bean.museum.ActivityInfo;
 import com.pelratro.futurespace.http.HttpCallback.StringCallback;
 
@@ -40,12 +41,19 @@ class MuseumActivityRefreshCallback extends StringCallback<String>
             {
                 return;
             }
-            // Updating in place keeps both lists the same objects. The delayed header task then
-            // notifies the adapter.
+            // Updating in place keeps both lists the same objects. The adapter is built here after
+            // an empty first load, and notified here, as the reply may come after the header task.
             museumActivity.activityList.clear();
             museumActivity.activityList.addAll(activityInfos);
             museumActivity.mActivityInfos.clear();
             museumActivity.mActivityInfos.addAll(activityInfos);
+            if (museumActivity.adapter == null)
+            {
+                museumActivity.adapter = new MuseumActivityAdapter(museumActivity, museumActivity
+                        .mActivityInfos);
+                museumActivity.listView.setAdapter(museumActivity.adapter);
+            }
+            museumActivity.adapter.notifyDataSetChanged();
         } catch (JSONException e)
         {
             e.printStackTrace();

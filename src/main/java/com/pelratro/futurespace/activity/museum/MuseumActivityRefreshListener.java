@@ -21,8 +21,8 @@ class MuseumActivityRefreshListener implements PullToRefreshBase.OnRefreshListen
     {
         // 下拉
         museumActivity.refresh();
-        // Resets the header and notifies the adapter after a fixed 1000 ms, not when the request
-        // returns.
+        // Resets the header and notifies the adapter after a fixed 1000 ms; the reply's callback
+        // notifies it too.
         museumActivity.listView.postDelayed(new MuseumActivityHeaderTask(this), 1000);
     }
 

@@ -47,6 +47,10 @@ class MuseumDisplayMoreCallback extends StringCallback<String>
             // New items go into mDisplayInfos, the list the adapter was built with in
             // MuseumDisplayCallback.
             displayActivity.mDisplayInfos.addAll(displayActivity.displayList);
+            if (displayActivity.adapter != null)
+            {
+                displayActivity.adapter.notifyDataSetChanged();
+            }
 
         } catch (JSONException e)
         {

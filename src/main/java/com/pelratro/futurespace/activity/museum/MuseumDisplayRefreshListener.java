@@ -20,8 +20,8 @@ class MuseumDisplayRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
         displayActivity.refresh();
-        // Resets the header and notifies the adapter after a fixed 1000 ms, not when the request
-        // returns.
+        // Resets the header and notifies the adapter after a fixed 1000 ms; the reply's callback
+        // notifies it too.
         displayActivity.listView.postDelayed(new MuseumDisplayHeaderTask(this), 1000);
     }
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -120,6 +121,17 @@ public class MuseumTest {
         detailsOfMine.findViewById(R.id.enroll_details_qrcode).performClick();
         Activity big = Robolectric.buildActivity(QRCodeBigActivity.class, shadowOf(detailsOfMine).getNextStartedActivity()).setup().get();
         assertEquals(code, new String(Base64.decode(decode(big.findViewById(R.id.qrcode_big_image)), Base64.DEFAULT), "UTF-8"));
+    }
+
+    @Test
+    public void anActivityListThatStartsEmptyShowsTheRefreshedActivities() throws Exception {
+        JsonArray activities = TestServer.db().remove("activities").getAsJsonArray();
+        TestServer.db().add("activities", new JsonArray());
+        MuseumActivityActivity list = Robolectric.buildActivity(MuseumActivityActivity.class).setup().get();
+        TestServer.idle(500);
+        TestServer.db().add("activities", activities);
+        new MuseumActivityRefreshListener(list).onPullDownToRefresh(list.listView);
+        waitUntil(50, () -> list.listView.getRefreshableView().getAdapter() != null && list.adapter.getCount() == activities.size());
     }
 
     @Test
@@ -259,14 +271,19 @@ public class MuseumTest {
         }
     }
 
-    /** Pulls the list up to its second page (rows in all), down to its first ten again, and taps the last row. */
+    /**
+     * Pulls the list up to its second page (rows in all), down to its first ten again, and taps the last row. Each
+     * answer comes after the screen's 1 s task, and the list view must be told of it.
+     */
     static void pullUpDownAndTapTheLast(PullToRefreshBase.OnRefreshListener2<ListView> pull, PullToRefreshListView list,
             Adapter adapter, int rows) throws InterruptedException {
-        pull.onPullUpToRefresh(list);
-        waitUntil(50, () -> adapter.getCount() == rows);
-        pull.onPullDownToRefresh(list);
-        waitUntil(50, () -> adapter.getCount() == 10);
-        list.getRefreshableView().performItemClick(null, 10, 0);
+        ListView view = list.getRefreshableView();
+        int around = view.getCount() - adapter.getCount();
+        TestServer.answerLate(() -> pull.onPullUpToRefresh(list));
+        waitUntil(50, () -> view.getCount() == around + rows);
+        TestServer.answerLate(() -> pull.onPullDownToRefresh(list));
+        waitUntil(50, () -> view.getCount() == around + 10);
+        view.performItemClick(null, 10, 0);
     }
 
     /** The page at the url, as the stand-in serves it. */
