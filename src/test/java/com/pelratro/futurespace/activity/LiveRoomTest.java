@@ -190,6 +190,7 @@ public class LiveRoomTest {
         start.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.start_play_sure).performClick();
         waitUntil(() -> "1".equals(find("lives", "broadcastId", "2").get("flag").getAsString()));
+        waitUntil(() -> shadowOf(room).peekNextStartedActivityForResult() != null); // the reply comes after the server's change
         Intent push = shadowOf(room).getNextStartedActivityForResult().intent;
         assertEquals(LivePushActivity.class.getName(), push.getComponent().getClassName());
         assertTrue(push.getStringExtra("url_key").endsWith("live/stream2"));
